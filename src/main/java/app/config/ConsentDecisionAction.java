@@ -1,0 +1,44 @@
+package app.config;
+
+import com.evdador.android.MainActivity;
+
+/**
+ * Kind 0 declines: it closes the sheet and finishes every activity in the task. Any other kind
+ * accepts.
+ */
+public final class ConsentDecisionAction implements k4.a_2 {
+
+    public final int kind;
+    public final MainActivity activity;
+    public final v1.e_2 sheet;
+
+    public ConsentDecisionAction(int kind, MainActivity appCompatActivity, v1.e_2 sheet) {
+        this.kind = kind;
+        this.sheet = sheet;
+        this.activity = appCompatActivity;
+    }
+
+    @Override
+    public final Object a() {
+        final int i = this.kind;
+        x3.g_2 unit = x3.g_2.a;
+        v1.e_2 sheet = this.sheet;
+        MainActivity activity = this.activity;
+        switch (i) {
+            case 0:
+                int i2 = MainActivity.CLASS_INIT;
+                sheet.dismiss();
+                activity.finishAffinity();
+                return unit;
+            default:
+                int i3 = MainActivity.CLASS_INIT;
+                sheet.dismiss();
+                // The new version key and the removal of the old boolean are applied in one edit.
+                // Acceptance is then reported before navigating to onboarding.
+                activity.services().preferenceStore.prefs.edit().putInt("accepted_privacy_version", 4).remove("privacy_agreed").apply();
+                activity.onPrivacyAccepted();
+                activity.navigate("onboarding");
+                return unit;
+        }
+    }
+}

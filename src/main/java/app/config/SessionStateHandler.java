@@ -1,0 +1,134 @@
+package app.config;
+
+import androidx.lifecycle.f0_2;
+import androidx.lifecycle.r0_2;
+
+import com.evdador.android.MainActivity;
+import com.evdador.android.R;
+
+import app.api.DialogCancelAction;
+import app.payment.PreferenceStore;
+import app.settings.AccessGateReason;
+import app.settings.UserProfile;
+import app.ui.toast.UpdateAvailability;
+import ui.DialogBuilder;
+import tracking.state.TrackerStates;
+import tracking.state.TrackerUiAction;
+import tracking.state.TrackingRuntimeStatus;
+import tracking.state.TrackingSnapshot;
+
+/**
+ * One collector for several flows; kind fixes the value type. 0 is a snapshot, 1 a runtime status,
+ * 2 a UI action, 3 a user profile, and any other kind an update availability.
+ */
+public final class SessionStateHandler implements x4.b_2 {
+
+    public final int kind;
+    public final MainActivity activity;
+
+    public SessionStateHandler(MainActivity mainActivity, int i) {
+        this.kind = i;
+        this.activity = mainActivity;
+    }
+
+    @Override
+    public final Object a(Object obj, d4.c_2 continuation) {
+        int i = this.kind;
+        AccessGateReason accessGateReason = null;
+        x3.g_2 unit = x3.g_2.a;
+        MainActivity mainActivity = this.activity;
+        switch (i) {
+            case 0:
+                // The value itself is unused; any emission just triggers a refresh.
+                TrackingSnapshot trackingSnapshot = (TrackingSnapshot) obj;
+                int i2 = MainActivity.CLASS_INIT;
+                mainActivity.refreshState();
+                return unit;
+            case 1:
+                TrackingRuntimeStatus trackingRuntimeStatus = (TrackingRuntimeStatus) obj;
+                int i3 = MainActivity.CLASS_INIT;
+                mainActivity.refreshState();
+                return unit;
+            case 2:
+                final MainActivity mainActivity2 = mainActivity;
+                TrackerUiAction action = (TrackerUiAction) obj;
+                if (action != null) {
+                    int i4 = MainActivity.CLASS_INIT;
+                    TrackerStates trackerStates = TrackerStates.INSTANCE;
+                    long j2 = action.id;
+                    String str = action.message;
+                    String str2 = action.code;
+                    x4.j MutableStateFlow = TrackerStates.actionFlow;
+                    TrackerUiAction TrackerUiAction = (TrackerUiAction) MutableStateFlow.g();
+                    // The shared action is cleared only if it is still the one being handled,
+                    // matched by id. A newer action posted meanwhile is kept.
+                    if (TrackerUiAction != null && TrackerUiAction.id == j2) {
+                        MutableStateFlow.h(null);
+                    }
+                    // An unsupported version is handled in a launched coroutine instead of a
+                    // dialog here.
+                    if (str2.equals("VERSION_UNSUPPORTED")) {
+                        u4.y_2.k(r0_2.e(mainActivity2), null, new f0_2(mainActivity2, action, null, 1), 3);
+                    } else {
+                        String confirm = "知道了";
+                        // Both quota codes show the same membership dialog. Only
+                        // USAGE_EXHAUSTED_AFTER_CURRENT relabels the secondary button to continue
+                        // the current game.
+                        if (str2.equals("USAGE_EXHAUSTED_AFTER_CURRENT") || str2.equals("FREE_QUOTA_EXHAUSTED")) {
+                            DialogBuilder builder = new DialogBuilder(mainActivity2);
+                            DialogBuilder.setIconRes(builder, R.drawable.ic_vip_crown);
+                            builder.title = "免费次数已用完";
+                            builder.message = str;
+                            if (str2.equals("USAGE_EXHAUSTED_AFTER_CURRENT")) {
+                                confirm = "继续本局";
+                            }
+                            builder.addSecondaryButton(confirm, new DialogCancelAction(7));
+                            DialogBuilder.addPrimaryButton(builder, "查看会员", new Refreshable(mainActivity2, 6), 2);
+                            builder.show();
+                        } else {
+                            DialogBuilder builder2 = new DialogBuilder(mainActivity2);
+                            DialogBuilder.setIconRes(builder2, R.drawable.ic_md_info);
+                            builder2.title = "记牌会话已暂停";
+                            builder2.message = str;
+                            // Any other code shows a pause notice with a single acknowledge
+                            // button.
+                            DialogBuilder.addPrimaryButton(builder2, confirm, null, 6);
+                            builder2.show();
+                        }
+                    }
+                }
+                return unit;
+            case 3:
+                UserProfile userProfile = (UserProfile) obj;
+                int i5 = MainActivity.CLASS_INIT;
+                PreferenceStore preferenceStore = mainActivity.services().preferenceStore;
+                // Current time in epoch seconds, the value checked against the entitlement.
+                long j3 = System.currentTimeMillis() / 1000;
+                l4.i.e(userProfile, "profile");
+                // Missing credentials take precedence over an inactive membership. A null reason
+                // means access is allowed.
+                if (!userProfile.hasCredentials()) {
+                    accessGateReason = AccessGateReason.LOGIN_REQUIRED;
+                } else if (!userProfile.toEntitlement().isActiveAt(j3)) {
+                    accessGateReason = AccessGateReason.MEMBERSHIP_REQUIRED;
+                }
+                if (accessGateReason == null) {
+                    // ai_enabled is defaulted to true only when the key is absent, so a stored
+                    // false is kept.
+                    if (!preferenceStore.prefs.contains("ai_enabled")) {
+                        preferenceStore.prefs.edit().putBoolean("ai_enabled", true).apply();
+                    }
+                } else {
+                    preferenceStore.getClass();
+                }
+                // The refresh runs whatever the gate outcome.
+                mainActivity.refreshState();
+                return unit;
+            default:
+                UpdateAvailability updateAvailability = (UpdateAvailability) obj;
+                int i6 = MainActivity.CLASS_INIT;
+                mainActivity.refreshState();
+                return unit;
+        }
+    }
+}

@@ -1,0 +1,26 @@
+package app.payment;
+
+import app.gateway.PayGateway;
+
+/**
+ * Holds the resumption value and the step label for closeOrder.
+ */
+public final class CloseOrderContinuation extends d4.c_2 {
+    public final PayGateway owner;
+    public Object value;
+    public int label;
+
+    public CloseOrderContinuation(PayGateway gateway, d4.c_2 continuation) {
+        super(continuation);
+        this.owner = gateway;
+    }
+
+    @Override
+    public final Object l(Object obj) {
+        this.value = obj;
+        // Flags the continuation as resumed for the state machine.
+        this.label |= 0x80000000;
+        // Re-enters closeOrder with this object. The null argument is not taken from the caller.
+        return this.owner.closeOrder(null, this);
+    }
+}

@@ -1,0 +1,73 @@
+package app.ui2;
+
+import android.content.Context;
+import android.view.View;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import app.ui.kit.UiComponents;
+import com.evdador.android.R;
+
+public final class SettingRowBuilder implements k4.l_2 {
+    public final Context context;
+    public final int iconRes;
+    public final View trailing;
+    public final k4.a_2 onClick;
+    public final String value;
+    public final String subtitle;
+
+    /**
+     * value is the main line, and a null subtitle omits the second line. A null onClick makes the
+     * row inert.
+     */
+    public SettingRowBuilder(Context context, int i, View view, k4.a_2 onClick, String value, String str) {
+        this.context = context;
+        this.iconRes = i;
+        this.trailing = view;
+        this.onClick = onClick;
+        this.value = value;
+        this.subtitle = str;
+    }
+
+    @Override // k4.l_2
+    public final Object g(Object obj) {
+        LinearLayout horizontal = (LinearLayout) obj;
+        l4.i.e(horizontal, "$this$horizontal");
+        horizontal.setMinimumHeight(UiComponents.dpToPx(this.context, 52));
+        horizontal.setPadding(UiComponents.dpToPx(this.context, 16), 0, UiComponents.dpToPx(this.context, 14), 0);
+        n.y_2 imageView = UiComponents.createIcon(this.context, this.iconRes, 20, R.color.text_primary);
+        // The icon box is 24x52dp with a 10dp end gap, so titles align across rows.
+        LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(UiComponents.dpToPx(this.context, 24), UiComponents.dpToPx(this.context, 52));
+        params.setMarginEnd(UiComponents.dpToPx(this.context, 10));
+        horizontal.addView(imageView, params);
+        LinearLayout text = new LinearLayout(this.context);
+        text.setOrientation(1);
+        text.addView(UiComponents.createStyledText(this.context, this.value, 16.0f, R.color.text_primary, 8));
+        String subtitle = this.subtitle;
+        if (subtitle != null) {
+            TextView subtitleView = UiComponents.createStyledText(this.context, subtitle, 12.0f, R.color.text_secondary, 8);
+            subtitleView.setPadding(0, UiComponents.dpToPx(this.context, 3), 0, 0);
+            text.addView(subtitleView);
+        }
+        // The text column takes all remaining width, pushing the trailing element to the end.
+        horizontal.addView(text, new LinearLayout.LayoutParams(0, -2, 1.0f));
+        k4.a_2 onClick = this.onClick;
+        // A supplied trailing view wins. The chevron appears only for clickable rows without one.
+        if (this.trailing != null) {
+            horizontal.addView(this.trailing);
+        } else if (onClick != null) {
+            horizontal.addView(UiComponents.createIcon(this.context, R.drawable.ic_md_chevron_right, 20, R.color.text_secondary));
+        }
+        if (onClick != null) {
+            horizontal.setClickable(true);
+            horizontal.setFocusable(true);
+            Context context = horizontal.getContext();
+            l4.i.d(context, "getContext(...)");
+            // The ripple is set as the foreground, so it draws over the children and leaves any
+            // background in place.
+            horizontal.setForeground(UiComponents.createRippleBackground(context, 12, 2));
+            horizontal.setOnClickListener(new ClickListener(horizontal, onClick, 4));
+        }
+        return x3.g_2.a;
+    }
+}

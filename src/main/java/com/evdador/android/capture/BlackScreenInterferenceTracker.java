@@ -1,0 +1,47 @@
+package com.evdador.android.capture;
+
+/**
+ * 跟踪页面黑屏/干扰条件的持续时间，转换为倒计时状态
+ * 字段：interferenceStartTime, interferenceCount, captureBlocked, lastSeenTime
+ */
+public final class BlackScreenInterferenceTracker {
+
+    public static final class Companion {
+        public Companion(int marker) {
+            this();
+        }
+
+        private Companion() {
+        }
+    }
+
+    private static final long INTERFERENCE_TIMEOUT_MS = 10_000L;
+
+    public Long interferenceStartTime;
+    public int interferenceCount;
+    public boolean captureBlocked;
+    public Long lastSeenTime;
+
+    static {
+        new Companion(0);
+    }
+
+    /**
+     * A null start time means no interference, so the state is Hidden; once 10 000 ms have elapsed
+     * it is Recovering.
+     */
+    public final CaptureInterferenceState stateAt(long now) {
+        Long startTime = this.interferenceStartTime;
+        if (startTime != null) {
+            // Remaining seconds round up. An elapsed time of 1 ms gives 10, 1000 ms gives 9, and
+            // 9999 ms gives 1. A start time later than now gives more than 10.
+            long elapsed = now - startTime;
+            if (INTERFERENCE_TIMEOUT_MS - elapsed <= 0L) {
+                return CaptureInterferenceState.Recovering.instance;
+            }
+            // 剩余秒数向上取整
+            return new CaptureInterferenceState.Countdown((int) ((10_999L - elapsed) / 1000L));
+        }
+        return CaptureInterferenceState.Hidden.instance;
+    }
+}

@@ -1,0 +1,76 @@
+package com.evdador.android.capture;
+
+import com.evdador.android.diagnostics.TrackerFailureCode;
+import com.evdador.android.inference.InferenceEngine;
+import com.evdador.android.tracking.session.TrackerRuntimeBinding;
+import com.evdador.android.tracking.session.TrackerSession;
+
+import app.capture.tasks.ServiceSupplier;
+import app.capture.tasks.ServiceTask;
+import app.model.ModelKeyCallback;
+import app.rules.TrackerModeConfig;
+
+import u4.y_2;
+
+import x3.d_2;
+
+public final class ModelStartTask implements Runnable {
+    public final ScreenCaptureService service;
+    public final String modelKey;
+
+    public ModelStartTask(ScreenCaptureService service, String modelKey) {
+        this.service = service;
+        this.modelKey = modelKey;
+    }
+
+    @Override
+    public final void run() {
+        ScreenCaptureService service = this.service;
+        String modelKey = this.modelKey;
+        // 结果为 InferenceEngine，或包装异常的失败结果 x3.c_2
+        Object engineResult;
+        try {
+            // Any Throwable from loading is wrapped instead of thrown, so this task always runs to
+            // the end.
+            engineResult = new InferenceEngine(service, new ServiceSupplier(service, 1));
+        } catch (Throwable error) {
+            engineResult = new x3.c_2(error);
+        }
+        Throwable loadError = d_2.a(engineResult);
+        // On load failure the error is reported and the follow-up is posted to the main handler,
+        // not run on this thread.
+        if (loadError != null) {
+            service.reportFailure(TrackerFailureCode.MODEL_LOAD_FAILED, loadError);
+            service.getMainHandler().post(new ServiceTask(service, 1));
+        }
+        InferenceEngine inferenceEngine = (InferenceEngine) (engineResult instanceof x3.c_2 ? null : engineResult);
+        if (inferenceEngine != null) {
+            Object sessionResult;
+            try {
+                TrackerModeConfig gameConfig = service.gameConfig;
+                sessionResult = TrackerRuntimeBinding.create(service, gameConfig, new ModelKeyCallback(1, modelKey),
+                        new ScreenCaptureService$startCapture$5$1$2(1, service, ScreenCaptureService.class,
+                        "rememberDetectorModelKey", "rememberDetectorModelKey(Ljava/lang/String;)V", 0, 0),
+                        service.presentationState);
+            } catch (Throwable error) {
+                sessionResult = new x3.c_2(error);
+            }
+            // The engine and session are stored on the service before update collection starts in
+            // service.scope. Both are stored only when the session was created.
+            if (!(sessionResult instanceof x3.c_2)) {
+                TrackerSession trackerSession = (TrackerSession) sessionResult;
+                service.inferenceEngine = inferenceEngine;
+                service.trackerSession = trackerSession;
+                y_2.k(service.scope, null, new ScreenCaptureService$collectSessionUpdates$1(trackerSession, service, null), 3);
+            }
+            Throwable sessionError = d_2.a(sessionResult);
+            // When the session fails, the engine is never stored on the service, so it is closed
+            // here.
+            if (sessionError != null) {
+                inferenceEngine.close();
+                service.reportFailure(TrackerFailureCode.TRACKER_SESSION_INIT_FAILED, sessionError);
+                service.getMainHandler().post(new ServiceTask(service, 2));
+            }
+        }
+    }
+}

@@ -3,8 +3,6 @@ package com.evdador.android.inference;
 import android.content.Context;
 import android.content.res.AssetManager;
 
-import app.ui.builders.HexFormat;
-
 import java.io.BufferedReader;
 import java.io.IOException;
 import java.io.InputStreamReader;
@@ -15,14 +13,12 @@ import javax.crypto.Cipher;
 import javax.crypto.spec.GCMParameterSpec;
 import javax.crypto.spec.SecretKeySpec;
 
-import l5.d_2;
-import l5.l_2;
+import kotlin.collections.ArraysKt;
+import kotlin.io.ByteStreamsKt;
+import kotlin.io.TextStreamsKt;
+import kotlin.text.Charsets;
 
 import org.json.JSONException;
-
-import app.format.a_2;
-
-import y3.g_2;
 
 /**
  * Loads the asset manifest once; decryptModel checks the encrypted detector model against it.
@@ -30,6 +26,8 @@ import y3.g_2;
 public final class AssetModelLoader {
     public final AssetManager assets;
     public final DetectorModelManifest manifest;
+    // The manifest schema this loader reads (DetectorModelManifest.parse accepts only 3).
+    public static final int VERSION = 3;
 
     static {
         new Companion();
@@ -38,10 +36,10 @@ public final class AssetModelLoader {
     public AssetModelLoader(Context context) throws IOException, JSONException {
         assets = context.getApplicationContext().getAssets();
         try (var reader = new BufferedReader(new InputStreamReader(
-                assets.open("models/manifest.json"), a_2.a))) {
+                assets.open("models/manifest.json"), Charsets.UTF_8))) {
             // A manifest that isn't schema 3 and detector-only fails here, at construction, not
             // later at decryption.
-            manifest = DetectorModelManifest.Companion.parse(d_2.Z(reader));
+            manifest = DetectorModelManifest.Companion.parse(TextStreamsKt.readText(reader));
         }
     }
 
@@ -58,7 +56,7 @@ public final class AssetModelLoader {
             var expectedHash = manifest.detectorSha256;
             byte[] encrypted;
             try (var input = assets.open("models/" + (modelName + ".enc"))) {
-                encrypted = l_2.l0(input);
+                encrypted = ByteStreamsKt.readBytes(input);
             }
 
             if (key == null) {
@@ -76,7 +74,9 @@ public final class AssetModelLoader {
             // altered file throws there.
             cipher.init(Cipher.DECRYPT_MODE, new SecretKeySpec(key, "AES"), new GCMParameterSpec(128, encrypted, 0, 12));
             var plain = cipher.doFinal(encrypted, 12, encrypted.length - 12);
-            var actualHash = g_2.z(MessageDigest.getInstance("SHA-256").digest(plain), new HexFormat(2));
+            // Each byte as two lowercase hex digits, as HexFormat kind 2 (not in the build yet) gives them.
+            var actualHash = ArraysKt.joinToString(MessageDigest.getInstance("SHA-256").digest(plain), "", "", "", -1, "...",
+                    b -> String.format("%02x", b & 0xff));
             // Objects.equals is case-sensitive, and parse only accepts lowercase hex.
             if (!Objects.equals(actualHash, expectedHash)) {
                 throw new IllegalStateException(("模型校验失败: " +

@@ -2,7 +2,7 @@ package com.evdador.android.inference;
 
 import java.util.Objects;
 
-import l4.o_2;
+import kotlin.text.Regex;
 
 import org.json.JSONException;
 import org.json.JSONObject;
@@ -12,7 +12,7 @@ import org.json.JSONObject;
  */
 public final class DetectorModelManifest {
     public static final String DETECTOR_FILE = "detector.mnn";
-    public static final o_2 sha256Pattern = new o_2("[0-9a-f]{64}");
+    public static final Regex sha256Pattern = new Regex("[0-9a-f]{64}");
     
     public final String detectorFile;
     public final String detectorSha256;
@@ -72,7 +72,7 @@ public final class DetectorModelManifest {
             }
             // The sha256 must be exactly 64 lowercase hex characters. Uppercase or surrounding
             // whitespace is rejected.
-            if (!DetectorModelManifest.sha256Pattern.a(sha256)) {
+            if (!DetectorModelManifest.sha256Pattern.matches(sha256)) {
                 throw new IllegalArgumentException("detector model SHA-256 must be canonical lowercase hex");
             }
             return new DetectorModelManifest(file, sha256);

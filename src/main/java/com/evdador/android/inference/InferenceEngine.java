@@ -5,8 +5,6 @@ import android.graphics.Bitmap;
 import android.os.SystemClock;
 import android.util.Log;
 
-import app.capture.tasks.ServiceSupplier;
-
 import app.inference.creators.DetectorCreator;
 
 import java.io.IOException;
@@ -14,25 +12,23 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.Objects;
 
-import k4.a_2;
+import kotlin.collections.CollectionsKt;
+import kotlin.collections.builders.ListBuilder;
+import kotlin.jvm.functions.Function0;
+import kotlin.ranges.RangesKt;
 
 import org.json.JSONException;
-
-import y3.h_2;
-import y3.i;
-
-import z3.c_2;
 
 /**
  * Builds its detector runner lazily and keeps it until close.
  */
 public final class InferenceEngine implements AutoCloseable {
-    public final a_2 config;
+    public final Function0 config;
     public final Context context;
     
     public volatile FallbackDetectorRunner runner;
 
-    public InferenceEngine(Context context, ServiceSupplier config) {
+    public InferenceEngine(Context context, Function0 config) {
         super();
         this.context = context;
         this.config = config;
@@ -47,10 +43,10 @@ public final class InferenceEngine implements AutoCloseable {
         if (runner == null) {
             var currentContext = this.context;
             var loader = new AssetModelLoader(this.context);
-            var factories = new c_2(10);
+            var factories = new ListBuilder<DetectorFactory>(10);
             factories.add(new DetectorFactory("MNN OpenCL", new DetectorCreator(this, currentContext, loader, 0)));
             factories.add(new DetectorFactory("MNN CPU", new DetectorCreator(this, currentContext, loader, 1)));
-            return this.runner = new FallbackDetectorRunner(u.a_2.b(factories));
+            return this.runner = new FallbackDetectorRunner(CollectionsKt.build(factories));
         }
         return runner;
     }
@@ -103,12 +99,12 @@ public final class InferenceEngine implements AutoCloseable {
             var sourceWidth = preprocessTransform.sourceWidth;
             // This undoes the letterbox. With padX 0 and scale 0.5, a model x of 320 becomes
             // source x 640.
-            var left = a.a_2.f((x1 - padX) / scale, sourceWidth);
+            var left = RangesKt.coerceIn((x1 - padX) / scale, 0.0f, sourceWidth);
             var padY = preprocessTransform.padY;
             var sourceHeight = preprocessTransform.sourceHeight;
-            var top = a.a_2.f((y1 - padY) / scale, sourceHeight);
-            var right = a.a_2.f((x2 - padX) / scale, sourceWidth);
-            var bottom = a.a_2.f((y2 - padY) / scale, sourceHeight);
+            var top = RangesKt.coerceIn((y1 - padY) / scale, 0.0f, sourceHeight);
+            var right = RangesKt.coerceIn((x2 - padX) / scale, 0.0f, sourceWidth);
+            var bottom = RangesKt.coerceIn((y2 - padY) / scale, 0.0f, sourceHeight);
             NormalizedBox normalizedBox;
             if (!(right <= left) && !(bottom <= top)) {
                 // Example: left 100, right 300 and sourceWidth 1000 give centerX 0.2 and width
@@ -136,15 +132,15 @@ public final class InferenceEngine implements AutoCloseable {
         for (var detection : detections) {
             // Class 24 falls in neither range. It is counted in rawDetectionCount but returned in
             // neither list.
-            if (InferenceResult.cardRange.a <= detection.classId && detection.classId <= InferenceResult.cardRange.b) {
+            if (InferenceResult.cardRange.getFirst() <= detection.classId && detection.classId <= InferenceResult.cardRange.getLast()) {
                 cards.add(detection);
             }
         }
         var objectList = new ArrayList<Detection>();
         List<Detection> objects = objectList;
         for (var detection : detections) {
-            if (InferenceResult.objectRange.a <= detection.classId
-                    && detection.classId <= InferenceResult.objectRange.b) {
+            if (InferenceResult.objectRange.getFirst() <= detection.classId
+                    && detection.classId <= InferenceResult.objectRange.getLast()) {
                 objectList.add(detection);
             }
         }
@@ -154,12 +150,12 @@ public final class InferenceEngine implements AutoCloseable {
         }
         // At most 128 results in total; objects take priority over cards.
         if (objectList.size() > 128) {
-            objects = h_2.Q(128, h_2.P(objects, InferenceResult.detectionComparator));
+            objects = CollectionsKt.take(CollectionsKt.sortedWith(objects, InferenceResult.detectionComparator), 128);
         }
         // If objects already reach 128, no card slots remain. For example, 10 objects leave 118
         // slots for cards.
         var remaining = 128 - objects.size();
-        return new InferenceResult(h_2.Q(remaining, h_2.P(cards, InferenceResult.detectionComparator)), objects,
+        return new InferenceResult(CollectionsKt.take(CollectionsKt.sortedWith(cards, InferenceResult.detectionComparator), remaining), objects,
                 detections.size(), elapsed);
     }
 
@@ -176,10 +172,10 @@ public final class InferenceEngine implements AutoCloseable {
      * never built if an earlier one works.
      */
     public static final class DetectorFactory {
-        public final a_2 create;
+        public final Function0 create;
         public final String name;
 
-        public DetectorFactory(String name, a_2 create) {
+        public DetectorFactory(String name, Function0 create) {
             super();
             this.name = name;
             this.create = create;
@@ -220,7 +216,7 @@ public final class InferenceEngine implements AutoCloseable {
         public DetectorRunner current;
         public Bitmap lastBitmap;
 
-        public FallbackDetectorRunner(c_2 factories) {
+        public FallbackDetectorRunner(List<DetectorFactory> factories) {
             super();
             this.factories = factories;
             // currentIndex is still -1, so there is no previous backend to close. If every backend
@@ -246,10 +242,14 @@ public final class InferenceEngine implements AutoCloseable {
             while (++currentIndex < factories.size()) {
                 var factory = factories.get(currentIndex);
                 try {
-                    var runner = (DetectorRunner) factory.create.a();
+                    var runner = (DetectorRunner) factory.create.invoke();
                     Log.i("SuperTrackerPerf", "detector 使用 " + runner.backendName());
                     return runner;
                 } catch (Throwable t) {
+                    // A missing model key fails every backend alike: it reaches the caller as it is.
+                    if (t instanceof MissingDetectorModelKeyException) {
+                        throw (MissingDetectorModelKeyException) t;
+                    }
                     lastError = t;
                     Log.w("SuperTrackerPerf", "detector 后端 " + factory.name + " 初始化失败", t);
                 }
@@ -326,7 +326,7 @@ public final class InferenceEngine implements AutoCloseable {
     /**
      * Index equals classId, so the valid class ids are 0 to 24.
      */
-    public static final List<String> labels = i.B(new String[]{
+    public static final List<String> labels = CollectionsKt.listOf(new String[]{
             "3", "4", "5", "6", "7", "8", "9", "10", "J", "Q", "K", "A", "2", "小", "大", "不出", "地主", 
             "记牌器", "1分", "2分", "3分", "不叫", "抢地主", "操作区", "黑屏提示"});
 

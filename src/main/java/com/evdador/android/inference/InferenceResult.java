@@ -1,12 +1,12 @@
 package com.evdador.android.inference;
 
-import a.a_2;
+import kotlin.comparisons.ComparisonsKt;
 
 import java.util.Comparator;
 import java.util.List;
 import java.util.Objects;
 
-import q4.c_2;
+import kotlin.ranges.IntProgression;
 
 /**
  * Result of one detect call. rawDetectionCount counts detections that passed the confidence, class
@@ -34,7 +34,7 @@ public final class InferenceResult {
         Comparator byConfidence = new Comparator() {
             @Override
             public final int compare(Object obj, Object obj2) {
-                return a_2.h(((Detection) obj2).confidence, ((Detection) obj).confidence);
+                return ComparisonsKt.compareValues(((Detection) obj2).confidence, ((Detection) obj).confidence);
             }
         };
         Comparator byClassId = new Comparator() {
@@ -44,7 +44,7 @@ public final class InferenceResult {
                 if (compare != 0) {
                     return compare;
                 }
-                return a_2.h(((Detection) obj).classId, ((Detection) obj2).classId);
+                return ComparisonsKt.compareValues(((Detection) obj).classId, ((Detection) obj2).classId);
             }
         };
         Comparator byCenterY = new Comparator() {
@@ -54,7 +54,7 @@ public final class InferenceResult {
                 if (compare != 0) {
                     return compare;
                 }
-                return a_2.h(((Detection) obj).centerY, ((Detection) obj2).centerY);
+                return ComparisonsKt.compareValues(((Detection) obj).centerY, ((Detection) obj2).centerY);
             }
         };
         detectionComparator = new Comparator() {
@@ -64,7 +64,7 @@ public final class InferenceResult {
                 if (compare != 0) {
                     return compare;
                 }
-                return a_2.h(((Detection) obj).centerX, ((Detection) obj2).centerX);
+                return ComparisonsKt.compareValues(((Detection) obj).centerX, ((Detection) obj2).centerX);
             }
         };
     }
@@ -110,10 +110,10 @@ public final class InferenceResult {
     }
 
     /**
-     * detect uses field a and field b of these as inclusive classId bounds, and the two sets of
+     * detect uses first and last of these as inclusive classId bounds, and the two sets of
      * bounds must not overlap. Otherwise a detection would appear in both lists.
      */
-    public static final c_2 cardRange = new c_2(0, 15, 1);
-    public static final c_2 objectRange = new c_2(16, 23, 1);
+    public static final IntProgression cardRange = new IntProgression(0, 15, 1);
+    public static final IntProgression objectRange = new IntProgression(16, 23, 1);
     public static final Companion companion = new Companion();
 }

@@ -3,14 +3,14 @@ package app.format;
 import java.util.Iterator;
 import java.util.NoSuchElementException;
 
-import internal.Intrinsics;
-import markers.MappedMarker;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.markers.KMappedMarker;
 
 /**
  * state is 0 when the next line is not yet computed, 1 when it is ready, and 2 when iteration has
  * finished.
  */
-public final class LineIterator implements Iterator, MappedMarker {
+public final class LineIterator implements Iterator, KMappedMarker {
     public final CharSequence input;
     public int state;
     public int currentStart;

@@ -1,29 +1,29 @@
 package app.coroutines.continuation;
 
-import color.AnimMath;
+import kotlin.ResultKt;
 
-import app.coroutines.context.CoroutineContext;
+import kotlin.coroutines.CoroutineContext;
 
-import app.coroutines.context.SuspendContinuation;
+import kotlin.coroutines.Continuation;
 
-import continuations.ContextContinuationImpl;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
 
 /**
  * Returning call continuation.
  */
-public final class ReturningCallContinuation extends ContextContinuationImpl {
+public final class ReturningCallContinuation extends ContinuationImpl {
 
-  public ReturningCallContinuation(SuspendContinuation completion, CoroutineContext receiver) {
+  public ReturningCallContinuation(Continuation completion, CoroutineContext receiver) {
     super(completion, receiver);
   }
 
   /**
    * Same as ReturningContinuation, but built with a context receiver. The result is returned
-   * unchanged after AnimMath.y.
+   * unchanged after ResultKt.throwOnFailure.
    */
   @Override
-  public final Object l(Object result) {
-    AnimMath.y(result);
+  public final Object invokeSuspend(Object result) {
+    ResultKt.throwOnFailure(result);
     return result;
   }
 }

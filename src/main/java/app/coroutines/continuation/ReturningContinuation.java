@@ -1,10 +1,10 @@
 package app.coroutines.continuation;
 
-import color.AnimMath;
+import kotlin.ResultKt;
 
-import continuations.ContinuationImpl;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
 
-import coroutines.Continuation;
+import kotlin.coroutines.Continuation;
 
 /**
  * Returning continuation.
@@ -16,11 +16,11 @@ public final class ReturningContinuation extends ContinuationImpl {
   }
 
   /**
-   * Returns result unchanged after the AnimMath.y call. Anything thrown by that call propagates.
+   * Returns result unchanged after the ResultKt.throwOnFailure call. Anything thrown by that call propagates.
    */
   @Override
-  public final Object l(Object result) {
-    AnimMath.y(result);
+  public final Object invokeSuspend(Object result) {
+    ResultKt.throwOnFailure(result);
     return result;
   }
 }

@@ -1,8 +1,8 @@
 package app.coroutines.sync;
 
-import app.ui.kit.StringHolder;
+import kotlinx.coroutines.internal.Symbol;
 
-import concurrent.SystemProperties;
+import kotlinx.coroutines.internal.SystemPropsKt;
 
 /**
  * Semaphore constants.
@@ -12,14 +12,14 @@ public abstract class SemaphoreConstants {
   /**
    * Slot state markers. SemaphoreSegment.h writes CANCELLED into a slot.
    */
-  public static final StringHolder CANCELLED_STATE = new StringHolder("CANCELLED", 2);
-  public static final StringHolder TAKEN_STATE = new StringHolder("TAKEN", 2);
-  public static final StringHolder BROKEN_STATE = new StringHolder("BROKEN", 2);
-  public static final StringHolder PERMIT_STATE = new StringHolder("PERMIT", 2);
+  public static final Symbol CANCELLED_STATE = new Symbol("CANCELLED");
+  public static final Symbol TAKEN_STATE = new Symbol("TAKEN");
+  public static final Symbol BROKEN_STATE = new Symbol("BROKEN");
+  public static final Symbol PERMIT_STATE = new Symbol("PERMIT");
 
   /**
    * Static finals are read once, at class initialization. Later changes do not affect segments.
    */
-  public static final int MAX_SPIN_CYCLES = SystemProperties.k("kotlinx.coroutines.semaphore.maxSpinCycles", 100, 12);
-  public static final int SEGMENT_SIZE = SystemProperties.k("kotlinx.coroutines.semaphore.segmentSize", 16, 12);
+  public static final int MAX_SPIN_CYCLES = SystemPropsKt.systemProp("kotlinx.coroutines.semaphore.maxSpinCycles", 100, 1, Integer.MAX_VALUE);
+  public static final int SEGMENT_SIZE = SystemPropsKt.systemProp("kotlinx.coroutines.semaphore.segmentSize", 16, 1, Integer.MAX_VALUE);
 }

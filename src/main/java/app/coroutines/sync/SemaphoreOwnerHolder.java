@@ -1,11 +1,11 @@
 package app.coroutines.sync;
 
-import app.ui.kit.StringHolder;
+import kotlinx.coroutines.internal.Symbol;
 
 public abstract class SemaphoreOwnerHolder {
 
   /**
    * One shared instance, so callers can compare against this exact object.
    */
-  public static final StringHolder NO_OWNER = new StringHolder("NO_OWNER", 2);
+  public static final Symbol NO_OWNER = new Symbol("NO_OWNER");
 }

@@ -1,6 +1,6 @@
 package sync;
 
-public final class SynchronizedQueue extends BaseQueue {
+public final class SynchronizedQueue extends androidx.core.util.Pools.SimplePool {
     public final Object lock = new Object();
 
     public SynchronizedQueue(int i) {
@@ -8,18 +8,18 @@ public final class SynchronizedQueue extends BaseQueue {
     }
 
     @Override
-    public final Object poll() {
+    public final Object acquire() {
         // Locks on the public lock field, so callers can hold it to make several calls atomic.
         synchronized (this.lock) {
-            Object ret = super.poll();
+            Object ret = super.acquire();
             return ret;
         }
     }
 
     @Override
-    public final boolean offer(Object obj) {
+    public final boolean release(Object obj) {
         synchronized (this.lock) {
-            boolean ret = super.offer(obj);
+            boolean ret = super.release(obj);
             return ret;
         }
     }

@@ -1,9 +1,9 @@
 package app.nav;
 
-import j2.i;
+import com.google.android.material.navigation.NavigationBarView;
 
 /**
- * Declares nothing itself and only gives j2.i a name in this package.
+ * Declares nothing itself and only gives NavigationBarView.OnItemSelectedListener a name in this package.
  */
-public interface BottomNavHost extends i {
+public interface BottomNavHost extends NavigationBarView.OnItemSelectedListener {
 }

@@ -5,15 +5,15 @@ import android.content.Context;
 import com.evdador.android.R;
 
 /**
- * Supplies the bottom-navigation item layout and default item margin resources to j2.d_2.
+ * Supplies the bottom-navigation item layout and default item margin resources to NavigationBarItemView.
  */
-public final class BottomNavItemStyle extends j2.d_2 {
-    @Override // j2.d_2
+public final class BottomNavItemStyle extends com.google.android.material.navigation.NavigationBarItemView {
+    @Override // NavigationBarItemView
     public int getItemDefaultMarginResId() {
         return R.dimen.design_bottom_navigation_margin;
     }
 
-    @Override // j2.d_2
+    @Override // NavigationBarItemView
     public int getItemLayoutResId() {
         return R.layout.design_bottom_navigation_item;
     }

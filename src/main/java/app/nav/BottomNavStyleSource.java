@@ -1,9 +1,9 @@
 package app.nav;
 
-import j2.j;
+import com.google.android.material.navigation.NavigationBarView;
 
 /**
- * Declares nothing itself and only gives j2.j a name in this package.
+ * Declares nothing itself and only gives NavigationBarView.OnItemReselectedListener a name in this package.
  */
-public interface BottomNavStyleSource extends j {
+public interface BottomNavStyleSource extends NavigationBarView.OnItemReselectedListener {
 }

@@ -6,7 +6,7 @@ import android.util.AttributeSet;
 
 import com.evdador.android.R;
 
-import l.c_2;
+import androidx.appcompat.view.ContextThemeWrapper;
 
 public abstract class ThemeOverlayHelper {
 
@@ -15,24 +15,24 @@ public abstract class ThemeOverlayHelper {
     public static final int[] overlayAttrs = {R.attr.materialThemeOverlay};
 
     /**
-     * Returns the context unchanged when no overlay is set, or when it is already a c_2 for the
-     * same overlay, so repeated calls don't stack another c_2.
+     * Returns the context unchanged when no overlay is set, or when it is already a ContextThemeWrapper for the
+     * same overlay, so repeated calls don't stack another ContextThemeWrapper.
      */
     public static Context wrap(Context context, AttributeSet attributeSet, int defStyleAttr, int defStyleRes) {
         TypedArray obtainStyledAttributes = context.obtainStyledAttributes(attributeSet, overlayAttrs, defStyleAttr, defStyleRes);
         int resourceId = obtainStyledAttributes.getResourceId(0, 0);
         // Values are read before recycle, because a recycled TypedArray must not be read again.
         obtainStyledAttributes.recycle();
-        boolean isThemed = context instanceof c_2;
+        boolean isThemed = context instanceof ContextThemeWrapper;
         if (isThemed) {
-            if (((c_2) context).a == resourceId) {
+            if (((ContextThemeWrapper) context).getThemeResId() == resourceId) {
                 return context;
             }
         }
         if (resourceId == 0) {
             return context;
         }
-        c_2 themedContext = new c_2(context, resourceId);
+        ContextThemeWrapper themedContext = new ContextThemeWrapper(context, resourceId);
         TypedArray obtainStyledAttributes2 = context.obtainStyledAttributes(attributeSet, themeAttrs);
         int resourceId2 = obtainStyledAttributes2.getResourceId(0, 0);
         int resourceId3 = obtainStyledAttributes2.getResourceId(1, 0);

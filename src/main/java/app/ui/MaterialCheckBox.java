@@ -6,15 +6,15 @@ import android.util.AttributeSet;
 
 import com.evdador.android.R;
 
-import l5.d_2;
+import androidx.appcompat.widget.AppCompatCheckBox;
 
-import n.c0_2;
+import com.google.android.material.color.MaterialColors;
 
 /**
  * Tint-aware checkbox that can apply a theme-derived tint list. That list is built once and then
  * reused.
  */
-public final class MaterialCheckBox extends c0_2 {
+public final class MaterialCheckBox extends AppCompatCheckBox {
     /**
      * Rows pair by index with the colors array. ColorStateList uses the first row that matches,
      * and a negative attribute means the state must be absent.
@@ -59,15 +59,15 @@ public final class MaterialCheckBox extends c0_2 {
         // Cached after the first call, so theme attributes are read only once per view.
         if (materialTintList == null) {
             int[] colors = new int[4];
-            int colorActivated = d_2.y(this, R.attr.colorControlActivated);
-            int colorOnSurface = d_2.y(this, R.attr.colorOnSurface);
-            int colorSurface = d_2.y(this, R.attr.colorSurface);
-            colors[0] = d_2.Q(colorSurface, colorActivated, 1.0f);
-            colors[1] = d_2.Q(colorSurface, colorOnSurface, 0.54f);
-            colors[2] = d_2.Q(colorSurface, colorOnSurface, 0.38f);
+            int colorActivated = MaterialColors.getColor(this, R.attr.colorControlActivated);
+            int colorOnSurface = MaterialColors.getColor(this, R.attr.colorOnSurface);
+            int colorSurface = MaterialColors.getColor(this, R.attr.colorSurface);
+            colors[0] = MaterialColors.layer(colorSurface, colorActivated, 1.0f);
+            colors[1] = MaterialColors.layer(colorSurface, colorOnSurface, 0.54f);
+            colors[2] = MaterialColors.layer(colorSurface, colorOnSurface, 0.38f);
             // Both disabled rows get the same 0.38 value, so checked and unchecked look alike when
             // disabled.
-            colors[3] = d_2.Q(colorSurface, colorOnSurface, 0.38f);
+            colors[3] = MaterialColors.layer(colorSurface, colorOnSurface, 0.38f);
             materialTintList = new ColorStateList(CHECKED_STATES, colors);
         }
         return materialTintList;

@@ -6,22 +6,22 @@ import android.util.AttributeSet;
 
 import com.evdador.android.R;
 
-import app.common.CommonUtils;
-import compat.CompatTextView;
-import easing.AndroidUtils;
+import androidx.appcompat.widget.AppCompatTextView;
+import com.google.android.material.resources.MaterialAttributes;
+import com.google.android.material.resources.MaterialResources;
 import ui.resources.ResourceStyleables;
 
 /**
  * Applies the line height named in a text appearance, which the base setTextAppearance does not
  * apply by itself.
  */
-public final class LineHeightTextView extends CompatTextView {
+public final class LineHeightTextView extends AppCompatTextView {
     @Override
     public final void setTextAppearance(Context context, int resId) {
         super.setTextAppearance(context, resId);
         // Only runs when the feature check passes; otherwise the line height set by super is left
         // as is.
-        if (AndroidUtils.isFeatureEnabled(context, R.attr.textAppearanceLineHeightEnabled, true)) {
+        if (MaterialAttributes.resolveBoolean(context, R.attr.textAppearanceLineHeightEnabled, true)) {
             TypedArray obtainStyledAttributes = context.getTheme().obtainStyledAttributes(resId, ResourceStyleables.navigationAttrs);
             // Takes the line height from the first of the two attributes that is set.
             int dimensionPixelSize = -1;
@@ -29,7 +29,7 @@ public final class LineHeightTextView extends CompatTextView {
                 if (dimensionPixelSize >= 0) {
                     break;
                 }
-                dimensionPixelSize = CommonUtils.getAttrValue(getContext(), obtainStyledAttributes, attrIndex, -1);
+                dimensionPixelSize = MaterialResources.getDimensionPixelSize(getContext(), obtainStyledAttributes, attrIndex, -1);
             }
             // Recycled once, after the last read and before the value is used.
             obtainStyledAttributes.recycle();

@@ -3,7 +3,7 @@ package ui.drawing;
 import android.graphics.Paint;
 import android.graphics.Path;
 
-import anim.ArgbEvaluator;
+import androidx.core.graphics.ColorUtils;
 
 public final class ShadowRenderer {
     public static final int[] ambientColors = new int[4];
@@ -35,9 +35,9 @@ public final class ShadowRenderer {
      * shadowPaint.
      */
     public final void setShadowColor(int color) {
-        this.shadowAlpha = ArgbEvaluator.withAlpha(color, 68);
-        this.shadowRed = ArgbEvaluator.withAlpha(color, 20);
-        this.shadowBlue = ArgbEvaluator.withAlpha(color, 0);
+        this.shadowAlpha = ColorUtils.setAlphaComponent(color, 68);
+        this.shadowRed = ColorUtils.setAlphaComponent(color, 20);
+        this.shadowBlue = ColorUtils.setAlphaComponent(color, 0);
         this.shadowPaint.setColor(this.shadowAlpha);
     }
 

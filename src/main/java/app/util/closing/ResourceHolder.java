@@ -1,13 +1,13 @@
 package app.util.closing;
 
-import app.dispatch.DimensionHelpers;
+import androidx.lifecycle.viewmodel.internal.SynchronizedObject;
 
 import java.util.LinkedHashMap;
 import java.util.LinkedHashSet;
 
 public final class ResourceHolder {
 
-  public final ClosingLock lock;
+  public final SynchronizedObject lock;
   /**
    * Linked collections keep entries in insertion order.
    */
@@ -19,7 +19,7 @@ public final class ResourceHolder {
   public volatile boolean isClosed;
 
   public ResourceHolder() {
-    this.lock = new ClosingLock();
+    this.lock = new SynchronizedObject();
     this.closeables = new LinkedHashMap();
     this.tags = new LinkedHashSet();
   }
@@ -29,7 +29,7 @@ public final class ResourceHolder {
     // A null resource is skipped and no error is raised.
     if (closeable != null) {
       try {
-        DimensionHelpers.t(closeable);
+        closeable.close();
       } catch (Exception e) {
         // Runtime exceptions are wrapped here as well, not rethrown as they are.
         throw new RuntimeException(e);

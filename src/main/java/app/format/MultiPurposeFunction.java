@@ -5,11 +5,12 @@ import android.widget.TextView;
 
 import com.evdador.android.R;
 
-import app.function.Function2;
-import app.screen.DisplayScreen;
-import app.screen.Unit;
 import app.ui2.CardOrderView;
-import internal.Intrinsics;
+import kotlin.Pair;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.text.StringsKt;
 
 /**
  * kind selects the behaviour and fixes the payload's type. Kind 0 expects a char array of
@@ -35,12 +36,12 @@ public final class MultiPurposeFunction implements Function2 {
                 CharSequence charSequence = (CharSequence) first;
                 int startIndex = ((Integer) second).intValue();
                 Intrinsics.checkNotNullParameter(charSequence, "$this$DelimitedRangesSequence");
-                int indexOfAny = StringUtils.indexOfAny(charSequence, delimiters, startIndex, false);
+                int indexOfAny = StringsKt.indexOfAny(charSequence, delimiters, startIndex, false);
                 // Returning null signals that no delimiter remains from startIndex onward.
                 if (indexOfAny < 0) {
                     return null;
                 }
-                return new DisplayScreen(Integer.valueOf(indexOfAny), 1);
+                return new Pair(Integer.valueOf(indexOfAny), 1);
             default:
                 CardOrderView cardOrderView = (CardOrderView) target;
                 View tile = (View) first;

@@ -24,16 +24,14 @@ import java.util.Locale;
 import java.util.Set;
 
 import binding.Holder;
-import internal.Intrinsics;
-import app.queue.CallbackQueue;
-import app.function.Clock;
-import app.function.UnaryAction;
+import kotlin.collections.EmptySet;
+import kotlin.collections.MapsKt;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
+import com.evdador.android.MainActivity;
 import app.ui.kit.UiComponents;
 import app.ui2.RuleLayoutBuilder;
-import platform.ApiLevel;
-import reflection.ReflectiveCalls;
-import util.HttpClient;
-import util.QueryResult;
 
 public abstract class ViewHelpers {
     public abstract void onError(Throwable throwable);
@@ -61,14 +59,14 @@ public abstract class ViewHelpers {
             // Throwable.addSuppressed rejects self-suppression, so a throwable is never added to
             // itself.
             if (throwable != exception) {
-                Integer num = ApiLevel.sdkInt;
+                Integer num = android.os.Build.VERSION.SDK_INT;
                 // An unknown SDK level (null) is treated as 19 or higher. Below 19 the reflective
-                // method is used. If that method is absent, the exception is silently dropped.
+                // method is used. If that method is absent, getMethod throws.
                 if (num == null || num.intValue() >= 19) {
                     throwable.addSuppressed(exception);
                     return;
                 }
-                Method method = ReflectiveCalls.addSuppressedMethod;
+                Method method = Throwable.class.getMethod("addSuppressed", Throwable.class);
                 if (method == null) {
                     return;
                 }
@@ -85,7 +83,7 @@ public abstract class ViewHelpers {
      * A transform, when given, wins over every type check. A null element is appended as the text
      * "null".
      */
-    public static void appendElement(StringBuilder builder, Object obj, UnaryAction transform) throws IOException {
+    public static void appendElement(StringBuilder builder, Object obj, Function1 transform) throws IOException {
         if (transform != null) {
             builder.append((CharSequence) transform.invoke(obj));
         } else if (obj == null ? true : obj instanceof CharSequence) {
@@ -125,16 +123,16 @@ public abstract class ViewHelpers {
     }
 
     /**
-     * The result's type depends on the count. Zero elements give the shared HttpClient.EMPTY. One
+     * The result's type depends on the count. Zero elements give the shared EmptySet.INSTANCE. One
      * element gives an immutable singleton. Otherwise a LinkedHashSet keeps first-occurrence order
      * and drops duplicates.
      */
     public static Set setOf(Object... elements) {
         int length = elements.length;
         if (length == 0) {
-            return HttpClient.EMPTY;
+            return EmptySet.INSTANCE;
         } else if (length != 1) {
-            LinkedHashSet linkedHashSet = new LinkedHashSet(QueryResult.initialCapacity(elements.length));
+            LinkedHashSet linkedHashSet = new LinkedHashSet(MapsKt.mapCapacity(elements.length));
             for (Object obj : elements) {
                 linkedHashSet.add(obj);
             }
@@ -146,7 +144,7 @@ public abstract class ViewHelpers {
         }
     }
 
-    public static void showRuleDialog(CallbackQueue context, String str, Clock clock, UnaryAction unaryAction) {
+    public static void showRuleDialog(MainActivity context, String str, Function0 clock, Function1 unaryAction) {
         Dialog dialog = new Dialog(context);
         RuleLayoutBuilder ruleLayoutBuilder = new RuleLayoutBuilder(context, str, unaryAction, dialog, clock, 0);
         Intrinsics.checkNotNullParameter(context, "context");

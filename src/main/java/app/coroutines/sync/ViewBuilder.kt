@@ -4,7 +4,6 @@ import android.view.View
 import android.widget.LinearLayout
 import android.widget.TextView
 import app.dispatch.DimensionHelpers
-import app.format.StringUtils
 import app.format.ViewHelpers
 import app.guide.PageInfo
 import app.payment.Option
@@ -16,6 +15,8 @@ import app.ui2.LoginView
 import app.ui2.PuzzleController
 import com.google.android.material.button.MaterialButton
 import com.evdador.android.R
+import kotlinx.coroutines.CancellableContinuation
+import kotlinx.coroutines.sync.Mutex
 
 /**
  * 按kind分派的回调：构建各界面的View、处理输入等
@@ -25,7 +26,7 @@ class ViewBuilder(
     @JvmField val target: Any?
 ) : (Any?) -> Any? {
     
-    constructor(lock: SyncLock, waiter: LockWaiter) : this(0, lock)
+    constructor(lock: Mutex, waiter: CancellableContinuation<*>) : this(0, lock)
     
     /**
      * kind fixes the expected types of target and arg; a mismatch throws ClassCastException.
@@ -33,7 +34,7 @@ class ViewBuilder(
     override fun invoke(arg: Any?): Any? {
         when (kind) {
             0 -> {
-                (target as SyncLock).release(null)
+                (target as Mutex).unlock(null)
                 return Unit
             }
             1 -> {
@@ -78,7 +79,7 @@ class ViewBuilder(
                         builder.append(ch)
                     }
                 }
-                val code = StringUtils.take(builder.toString(), 6)
+                val code = builder.toString().take(6)
                 var ready: String? = null
                 // Fires only for a full six digits, when not busy, and when the code differs from
                 // the held value, so the same code arriving twice triggers the callback once; e.g.
@@ -111,11 +112,11 @@ class ViewBuilder(
                 val layout = arg as LinearLayout
                 val title = option.title
                 val enabled = option.enabled
-                layout.addView(ViewHelpers.text(layout.context, title, 14.0f,
+                layout.addView(ViewHelpers.createLineSpacedTextView(layout.context, title, 14.0f,
                     if (enabled) R.color.paywall_text_primary else R.color.paywall_text_tertiary, true))
                 // A disabled option adds its hint 2dp below the dimmed title.
                 if (!enabled) {
-                    val view: TextView = ViewHelpers.text(layout.context, option.hint, 11.0f, R.color.paywall_text_tertiary, false)
+                    val view: TextView = ViewHelpers.createLineSpacedTextView(layout.context, option.hint, 11.0f, R.color.paywall_text_tertiary, false)
                     val params = LinearLayout.LayoutParams(-2, -2)
                     params.topMargin = DimensionHelpers.dpForLayout(layout, "getContext(...)", 2)
                     layout.addView(view, params)
@@ -143,7 +144,7 @@ class ViewBuilder(
                 (target as UpdateChecker).hasUpdate = arg as Boolean?
                 return Unit
             }
-            else -> return if (arg === (target as y3.c_2)) "(this Collection)" else arg.toString()
+            else -> return if (arg === (target as AbstractCollection<*>)) "(this Collection)" else arg.toString()
         }
     }
 }

@@ -1,15 +1,10 @@
 package com.evdador.android.tracking.protocol.v1;
 
 import com.google.protobuf.ByteString;
-import com.google.protobuf.RawMessageInfo;
 import com.google.protobuf.Parser;
-import com.google.protobuf.u_2;
-import com.google.protobuf.v_2;
 import com.google.protobuf.GeneratedMessageLite;
 
-import util.ModeConfig;
-
-public final class Ack extends GeneratedMessageLite {
+public final class Ack extends GeneratedMessageLite<Ack, Ack.Builder> {
     public static final int ACK_SEQ_FIELD_NUMBER = 2;
     public static final int AI_ADVICE_FIELD_NUMBER = 8;
     public static final int CAPSULE_FIELD_NUMBER = 5;
@@ -40,13 +35,17 @@ public final class Ack extends GeneratedMessageLite {
         return DEFAULT_INSTANCE;
     }
 
+    public static Builder newBuilder() {
+        return (Builder) DEFAULT_INSTANCE.createBuilder();
+    }
+
     public static Ack getEmptyInstance() {
         return DEFAULT_INSTANCE;
     }
 
     @Override
-    public final Object f(int methodToInvoke) {
-        int ordinal = ModeConfig.dispatch(methodToInvoke);
+    public final Object dynamicMethod(GeneratedMessageLite.MethodToInvoke methodToInvoke, Object arg0, Object arg1) {
+        int ordinal = methodToInvoke.ordinal();
         if (ordinal == 0) {
             return (byte) 1;
         }
@@ -54,8 +53,8 @@ public final class Ack extends GeneratedMessageLite {
             return null;
         }
         if (ordinal == 2) {
-            Object[] fieldNames = new Object[]{"bitField0_", "sessionGeneration_", "", "revision_","snapshot_", "capsule_", "checkpointSeq_", "capsuleGeneration_", "aiAdvice_"};
-            return new RawMessageInfo(DEFAULT_INSTANCE, "", fieldNames);
+            Object[] fieldNames = new Object[]{"bitField0_", "sessionGeneration_", "ackSeq_", "revision_","snapshot_", "capsule_", "checkpointSeq_", "capsuleGeneration_", "aiAdvice_"};
+            return newMessageInfo(DEFAULT_INSTANCE, "\u0000\b\u0000\u0001\u0001\b\b\u0000\u0000\u0000\u0001\u1002\u0000\u0002\u0002\u0003\u1002\u0001\u0004\u1009\u0002\u0005\n\u0006\u0002\u0007\u0002\b\u1009\u0003", fieldNames);
         }
         if (ordinal == 3) {
             return new Ack();
@@ -70,7 +69,7 @@ public final class Ack extends GeneratedMessageLite {
                     synchronized (Ack.class) {
                         parser = PARSER;
                         if (parser == null) {
-                            parser = new v_2();
+                            parser = new GeneratedMessageLite.DefaultInstanceBasedParser<Ack>(DEFAULT_INSTANCE);
                             PARSER = parser;
                         }
                     }
@@ -113,7 +112,7 @@ public final class Ack extends GeneratedMessageLite {
 
     public final GameSnapshot getSnapshot() {
         GameSnapshot gameSnapshot = this.snapshot_;
-        return gameSnapshot == null ? GameSnapshot.getEmptyInstance() : gameSnapshot;
+        return gameSnapshot == null ? GameSnapshot.getDefaultInstance() : gameSnapshot;
     }
 
     public final boolean hasSessionGeneration() {
@@ -125,13 +124,75 @@ public final class Ack extends GeneratedMessageLite {
     }
 
 
-    public static final class Builder extends u_2 {
+    public final boolean hasSnapshot() {
+        return (this.bitField0_ & 4) != 0;
+    }
+
+    public final boolean hasAiAdvice() {
+        return (this.bitField0_ & 8) != 0;
+    }
+    public static final class Builder extends GeneratedMessageLite.Builder<Ack, Builder> {
         private Builder() {
             super(Ack.DEFAULT_INSTANCE);
         }
 
         public Builder(int i) {
             this();
+        }
+
+        public Builder setSessionGeneration(long value) {
+            copyOnWrite();
+            instance.sessionGeneration_ = value;
+            instance.bitField0_ |= 1;
+            return this;
+        }
+
+        public Builder setAckSeq(long value) {
+            copyOnWrite();
+            instance.ackSeq_ = value;
+            return this;
+        }
+
+        public Builder setRevision(long value) {
+            copyOnWrite();
+            instance.revision_ = value;
+            instance.bitField0_ |= 2;
+            return this;
+        }
+
+        public Builder setSnapshot(GameSnapshot value) {
+            value.getClass();
+            copyOnWrite();
+            instance.snapshot_ = value;
+            instance.bitField0_ |= 4;
+            return this;
+        }
+
+        public Builder setCapsule(ByteString value) {
+            value.getClass();
+            copyOnWrite();
+            instance.capsule_ = value;
+            return this;
+        }
+
+        public Builder setCheckpointSeq(long value) {
+            copyOnWrite();
+            instance.checkpointSeq_ = value;
+            return this;
+        }
+
+        public Builder setCapsuleGeneration(long value) {
+            copyOnWrite();
+            instance.capsuleGeneration_ = value;
+            return this;
+        }
+
+        public Builder setAiAdvice(AiAdviceRef value) {
+            value.getClass();
+            copyOnWrite();
+            instance.aiAdvice_ = value;
+            instance.bitField0_ |= 8;
+            return this;
         }
     }
 }

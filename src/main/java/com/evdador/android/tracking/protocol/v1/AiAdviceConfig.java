@@ -1,14 +1,9 @@
 package com.evdador.android.tracking.protocol.v1;
 
 import com.google.protobuf.Parser;
-import com.google.protobuf.u_2;
-import com.google.protobuf.v_2;
 import com.google.protobuf.GeneratedMessageLite;
-import com.google.protobuf.RawMessageInfo;
 
-import util.ModeConfig;
-
-public final class AiAdviceConfig extends GeneratedMessageLite {
+public final class AiAdviceConfig extends GeneratedMessageLite<AiAdviceConfig, AiAdviceConfig.Builder> {
     public static final int DOU_DIZHU_FIELD_NUMBER = 2;
     public static final int PAO_DE_KUAI_FIELD_NUMBER = 3;
     public static final int REQUESTED_FIELD_NUMBER = 1;
@@ -50,8 +45,8 @@ public final class AiAdviceConfig extends GeneratedMessageLite {
 
 
     @Override
-    public final Object f(int methodToInvoke) {
-        int ordinal = ModeConfig.dispatch(methodToInvoke);
+    public final Object dynamicMethod(GeneratedMessageLite.MethodToInvoke methodToInvoke, Object arg0, Object arg1) {
+        int ordinal = methodToInvoke.ordinal();
         if (ordinal == 0) {
             return (byte) 1;
         }
@@ -60,7 +55,7 @@ public final class AiAdviceConfig extends GeneratedMessageLite {
         }
         if (ordinal == 2) {
             Object[] fieldNames = new Object[]{"rules_", "rulesCase_", "requested_", DouDizhuAiRules.class, PaoDeKuaiAiRules.class};
-            return new RawMessageInfo(DEFAULT_INSTANCE, "", fieldNames);
+            return newMessageInfo(DEFAULT_INSTANCE, "\u0000\u0003\u0001\u0000\u0001\u0003\u0003\u0000\u0000\u0000\u0001\u0007\u0002<\u0000\u0003<\u0000", fieldNames);
         }
         if (ordinal == 3) {
             return new AiAdviceConfig();
@@ -75,7 +70,7 @@ public final class AiAdviceConfig extends GeneratedMessageLite {
                     synchronized (AiAdviceConfig.class) {
                         parser = PARSER;
                         if (parser == null) {
-                            parser = new v_2();
+                            parser = new GeneratedMessageLite.DefaultInstanceBasedParser<AiAdviceConfig>(DEFAULT_INSTANCE);
                             PARSER = parser;
                         }
                     }
@@ -87,13 +82,50 @@ public final class AiAdviceConfig extends GeneratedMessageLite {
         return new Builder(0);
     }
 
-    public static final class Builder extends u_2 {
+    public final boolean getRequested() {
+        return this.requested_;
+    }
+
+    public final DouDizhuAiRules getDouDizhu() {
+        return this.rulesCase_ == 2 ? (DouDizhuAiRules) this.rules_ : DouDizhuAiRules.getDefaultInstance();
+    }
+
+    public final PaoDeKuaiAiRules getPaoDeKuai() {
+        return this.rulesCase_ == 3 ? (PaoDeKuaiAiRules) this.rules_ : PaoDeKuaiAiRules.getDefaultInstance();
+    }
+
+    public final boolean hasDouDizhu() {
+        return this.rulesCase_ == 2;
+    }
+
+    public final boolean hasPaoDeKuai() {
+        return this.rulesCase_ == 3;
+    }
+    public static final class Builder extends GeneratedMessageLite.Builder<AiAdviceConfig, Builder> {
         private Builder() {
             super(AiAdviceConfig.DEFAULT_INSTANCE);
         }
 
         public Builder(int i) {
             this();
+        }
+
+        public Builder setRequested(boolean value) {
+            copyOnWrite();
+            AiAdviceConfig.setRequested(instance, value);
+            return this;
+        }
+
+        public Builder setDouDizhu(DouDizhuAiRules value) {
+            copyOnWrite();
+            AiAdviceConfig.setDouDizhu(instance, value);
+            return this;
+        }
+
+        public Builder setPaoDeKuai(PaoDeKuaiAiRules value) {
+            copyOnWrite();
+            AiAdviceConfig.setPaoDeKuai(instance, value);
+            return this;
         }
     }
 }

@@ -2,14 +2,9 @@ package com.evdador.android.tracking.protocol.v1;
 
 import com.google.protobuf.ByteString;
 import com.google.protobuf.Parser;
-import com.google.protobuf.u_2;
-import com.google.protobuf.v_2;
 import com.google.protobuf.GeneratedMessageLite;
-import com.google.protobuf.RawMessageInfo;
 
-import util.ModeConfig;
-
-public final class AiAdviceRef extends GeneratedMessageLite {
+public final class AiAdviceRef extends GeneratedMessageLite<AiAdviceRef, AiAdviceRef.Builder> {
     public static final int DECISION_KEY_FIELD_NUMBER = 1;
     public static final int OPERATION_FIELD_NUMBER = 3;
     public static final int SOURCE_REVISION_FIELD_NUMBER = 2;
@@ -29,13 +24,17 @@ public final class AiAdviceRef extends GeneratedMessageLite {
         return DEFAULT_INSTANCE;
     }
 
+    public static Builder newBuilder() {
+        return (Builder) DEFAULT_INSTANCE.createBuilder();
+    }
+
     public static AiAdviceRef getEmptyInstance() {
         return DEFAULT_INSTANCE;
     }
 
     @Override
-    public final Object f(int methodToInvoke) {
-        int ordinal = ModeConfig.dispatch(methodToInvoke);
+    public final Object dynamicMethod(GeneratedMessageLite.MethodToInvoke methodToInvoke, Object arg0, Object arg1) {
+        int ordinal = methodToInvoke.ordinal();
         if (ordinal == 0) {
             return (byte) 1;
         }
@@ -44,7 +43,7 @@ public final class AiAdviceRef extends GeneratedMessageLite {
         }
         if (ordinal == 2) {
             Object[] fieldNames = new Object[]{"decisionKey_", "sourceRevision_", "operation_"};
-            return new RawMessageInfo(DEFAULT_INSTANCE, "", fieldNames);
+            return newMessageInfo(DEFAULT_INSTANCE, "\u0000\u0003\u0000\u0000\u0001\u0003\u0003\u0000\u0000\u0000\u0001\n\u0002\u0002\u0003\f", fieldNames);
         }
         if (ordinal == 3) {
             return new AiAdviceRef();
@@ -59,7 +58,7 @@ public final class AiAdviceRef extends GeneratedMessageLite {
                     synchronized (AiAdviceRef.class) {
                         parser = PARSER;
                         if (parser == null) {
-                            parser = new v_2();
+                            parser = new GeneratedMessageLite.DefaultInstanceBasedParser<AiAdviceRef>(DEFAULT_INSTANCE);
                             PARSER = parser;
                         }
                     }
@@ -84,13 +83,33 @@ public final class AiAdviceRef extends GeneratedMessageLite {
         return this.sourceRevision_;
     }
 
-    public static final class Builder extends u_2 {
+    public static final class Builder extends GeneratedMessageLite.Builder<AiAdviceRef, Builder> {
         private Builder() {
             super(AiAdviceRef.DEFAULT_INSTANCE);
         }
 
         public Builder(int i) {
             this();
+        }
+
+        public Builder setDecisionKey(ByteString value) {
+            value.getClass();
+            copyOnWrite();
+            instance.decisionKey_ = value;
+            return this;
+        }
+
+        public Builder setSourceRevision(long value) {
+            copyOnWrite();
+            instance.sourceRevision_ = value;
+            return this;
+        }
+
+        public Builder setOperation(AiOperationKind value) {
+            value.getClass();
+            copyOnWrite();
+            instance.operation_ = value.getNumber();
+            return this;
         }
     }
 }

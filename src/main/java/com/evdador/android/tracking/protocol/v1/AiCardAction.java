@@ -1,22 +1,17 @@
 package com.evdador.android.tracking.protocol.v1;
 
 import com.google.protobuf.Parser;
-import com.google.protobuf.u_2;
-import com.google.protobuf.v_2;
 import com.google.protobuf.GeneratedMessageLite;
-import com.google.protobuf.RawMessageInfo;
-import com.google.protobuf.x_2;
-import com.google.protobuf.z_2;
+import com.google.protobuf.AbstractMessageLite;
+import com.google.protobuf.Internal;
 
-import util.ModeConfig;
-
-public final class AiCardAction extends GeneratedMessageLite {
+public final class AiCardAction extends GeneratedMessageLite<AiCardAction, AiCardAction.Builder> {
     public static final int CARDS_FIELD_NUMBER = 1;
     public static final int PASS_FIELD_NUMBER = 2;
     private static volatile Parser PARSER;
     private static final AiCardAction DEFAULT_INSTANCE = new AiCardAction();
     private int cardsMemoizedSerializedSize = -1;
-    private z_2 cards_ = x_2.e;
+    private Internal.IntList cards_ = emptyIntList();
     private boolean pass_;
 
     static {
@@ -29,13 +24,17 @@ public final class AiCardAction extends GeneratedMessageLite {
         return DEFAULT_INSTANCE;
     }
 
+    public static Builder newBuilder() {
+        return (Builder) DEFAULT_INSTANCE.createBuilder();
+    }
+
     public static AiCardAction getEmptyInstance() {
         return DEFAULT_INSTANCE;
     }
 
     @Override
-    public final Object f(int methodToInvoke) {
-        int ordinal = ModeConfig.dispatch(methodToInvoke);
+    public final Object dynamicMethod(GeneratedMessageLite.MethodToInvoke methodToInvoke, Object arg0, Object arg1) {
+        int ordinal = methodToInvoke.ordinal();
         if (ordinal == 0) {
             return (byte) 1;
         }
@@ -44,7 +43,7 @@ public final class AiCardAction extends GeneratedMessageLite {
         }
         if (ordinal == 2) {
             Object[] fieldNames = new Object[]{"cards_", "pass_"};
-            return new RawMessageInfo(DEFAULT_INSTANCE, "", fieldNames);
+            return newMessageInfo(DEFAULT_INSTANCE, "\u0000\u0002\u0000\u0000\u0001\u0002\u0002\u0000\u0001\u0000\u0001\'\u0002\u0007", fieldNames);
         }
         if (ordinal == 3) {
             return new AiCardAction();
@@ -59,7 +58,7 @@ public final class AiCardAction extends GeneratedMessageLite {
                     synchronized (AiCardAction.class) {
                         parser = PARSER;
                         if (parser == null) {
-                            parser = new v_2();
+                            parser = new GeneratedMessageLite.DefaultInstanceBasedParser<AiCardAction>(DEFAULT_INSTANCE);
                             PARSER = parser;
                         }
                     }
@@ -71,7 +70,7 @@ public final class AiCardAction extends GeneratedMessageLite {
         return new Builder(0);
     }
 
-    public final z_2 getCards() {
+    public final Internal.IntList getCards() {
         return this.cards_;
     }
 
@@ -80,13 +79,32 @@ public final class AiCardAction extends GeneratedMessageLite {
     }
 
 
-    public static final class Builder extends u_2 {
+    private static Internal.IntList appendAll(Internal.IntList list, Iterable<? extends Integer> values) {
+        if (!list.isModifiable()) {
+            list = mutableCopy(list);
+        }
+        AbstractMessageLite.addAll(values, list);
+        return list;
+    }
+    public static final class Builder extends GeneratedMessageLite.Builder<AiCardAction, Builder> {
         private Builder() {
             super(AiCardAction.DEFAULT_INSTANCE);
         }
 
         public Builder(int i) {
             this();
+        }
+
+        public Builder addAllCards(Iterable<? extends Integer> values) {
+            copyOnWrite();
+            instance.cards_ = appendAll(instance.cards_, values);
+            return this;
+        }
+
+        public Builder setPass(boolean value) {
+            copyOnWrite();
+            instance.pass_ = value;
+            return this;
         }
     }
 }

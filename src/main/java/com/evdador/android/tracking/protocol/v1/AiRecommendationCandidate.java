@@ -1,14 +1,9 @@
 package com.evdador.android.tracking.protocol.v1;
 
 import com.google.protobuf.Parser;
-import com.google.protobuf.u_2;
-import com.google.protobuf.v_2;
 import com.google.protobuf.GeneratedMessageLite;
-import com.google.protobuf.RawMessageInfo;
 
-import util.ModeConfig;
-
-public final class AiRecommendationCandidate extends GeneratedMessageLite {
+public final class AiRecommendationCandidate extends GeneratedMessageLite<AiRecommendationCandidate, AiRecommendationCandidate.Builder> {
     public static final int BID_FIELD_NUMBER = 1;
     public static final int PLAY_FIELD_NUMBER = 2;
     public static final int WIN_PROBABILITY_PPM_FIELD_NUMBER = 3;
@@ -34,9 +29,13 @@ public final class AiRecommendationCandidate extends GeneratedMessageLite {
         return DEFAULT_INSTANCE;
     }
 
+    public static Builder newBuilder() {
+        return (Builder) DEFAULT_INSTANCE.createBuilder();
+    }
+
     @Override
-    public final Object f(int methodToInvoke) {
-        int ordinal = ModeConfig.dispatch(methodToInvoke);
+    public final Object dynamicMethod(GeneratedMessageLite.MethodToInvoke methodToInvoke, Object arg0, Object arg1) {
+        int ordinal = methodToInvoke.ordinal();
         if (ordinal == 0) {
             return (byte) 1;
         }
@@ -45,7 +44,7 @@ public final class AiRecommendationCandidate extends GeneratedMessageLite {
         }
         if (ordinal == 2) {
             Object[] fieldNames = new Object[]{"action_", "actionCase_", AiCardAction.class, "winProbabilityPpm_"};
-            return new RawMessageInfo(DEFAULT_INSTANCE, "", fieldNames);
+            return newMessageInfo(DEFAULT_INSTANCE, "\u0000\u0003\u0001\u0000\u0001\u0003\u0003\u0000\u0000\u0000\u00017\u0000\u0002<\u0000\u0003\u0004", fieldNames);
         }
         if (ordinal == 3) {
             return new AiRecommendationCandidate();
@@ -60,7 +59,7 @@ public final class AiRecommendationCandidate extends GeneratedMessageLite {
                     synchronized (AiRecommendationCandidate.class) {
                         parser = PARSER;
                         if (parser == null) {
-                            parser = new v_2();
+                            parser = new GeneratedMessageLite.DefaultInstanceBasedParser<AiRecommendationCandidate>(DEFAULT_INSTANCE);
                             PARSER = parser;
                         }
                     }
@@ -105,13 +104,34 @@ public final class AiRecommendationCandidate extends GeneratedMessageLite {
     }
 
 
-    public static final class Builder extends u_2 {
+    public static final class Builder extends GeneratedMessageLite.Builder<AiRecommendationCandidate, Builder> {
         private Builder() {
             super(AiRecommendationCandidate.DEFAULT_INSTANCE);
         }
 
         public Builder(int i) {
             this();
+        }
+
+        public Builder setBid(int value) {
+            copyOnWrite();
+            instance.action_ = value;
+            instance.actionCase_ = 1;
+            return this;
+        }
+
+        public Builder setPlay(AiCardAction value) {
+            value.getClass();
+            copyOnWrite();
+            instance.action_ = value;
+            instance.actionCase_ = 2;
+            return this;
+        }
+
+        public Builder setWinProbabilityPpm(int value) {
+            copyOnWrite();
+            instance.winProbabilityPpm_ = value;
+            return this;
         }
     }
 }

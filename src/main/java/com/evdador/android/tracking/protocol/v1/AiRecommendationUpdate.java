@@ -1,17 +1,12 @@
 package com.evdador.android.tracking.protocol.v1;
 
-import com.google.protobuf.a0_2;
+import com.google.protobuf.Internal;
 import com.google.protobuf.ByteString;
 import com.google.protobuf.Parser;
-import com.google.protobuf.u_2;
-import com.google.protobuf.v_2;
-import com.google.protobuf.w0_2;
 import com.google.protobuf.GeneratedMessageLite;
-import com.google.protobuf.RawMessageInfo;
+import com.google.protobuf.AbstractMessageLite;
 
-import util.ModeConfig;
-
-public final class AiRecommendationUpdate extends GeneratedMessageLite {
+public final class AiRecommendationUpdate extends GeneratedMessageLite<AiRecommendationUpdate, AiRecommendationUpdate.Builder> {
     public static final int CANDIDATES_FIELD_NUMBER = 6;
     public static final int DECISION_KEY_FIELD_NUMBER = 3;
     public static final int OPERATION_FIELD_NUMBER = 4;
@@ -25,7 +20,7 @@ public final class AiRecommendationUpdate extends GeneratedMessageLite {
     private int status_;
     private int unavailableReason_;
     private ByteString decisionKey_ = ByteString.EMPTY;
-    private a0_2 candidates_ = w0_2.e;
+    private Internal.ProtobufList candidates_ = emptyProtobufList();
     private long revision_;
     private long sessionGeneration_;
 
@@ -39,13 +34,17 @@ public final class AiRecommendationUpdate extends GeneratedMessageLite {
         return DEFAULT_INSTANCE;
     }
 
+    public static Builder newBuilder() {
+        return (Builder) DEFAULT_INSTANCE.createBuilder();
+    }
+
     public static AiRecommendationUpdate getEmptyInstance() {
         return DEFAULT_INSTANCE;
     }
 
     @Override
-    public final Object f(int methodToInvoke) {
-        int ordinal = ModeConfig.dispatch(methodToInvoke);
+    public final Object dynamicMethod(GeneratedMessageLite.MethodToInvoke methodToInvoke, Object arg0, Object arg1) {
+        int ordinal = methodToInvoke.ordinal();
         if (ordinal == 0) {
             return (byte) 1;
         }
@@ -54,7 +53,7 @@ public final class AiRecommendationUpdate extends GeneratedMessageLite {
         }
         if (ordinal == 2) {
             Object[] fieldNames = new Object[]{"sessionGeneration_", "revision_", "decisionKey_", "operation_", "status_", "candidates_", AiRecommendationCandidate.class, "unavailableReason_"};
-            return new RawMessageInfo(DEFAULT_INSTANCE, "", fieldNames);
+            return newMessageInfo(DEFAULT_INSTANCE, "\u0000\u0007\u0000\u0000\u0001\u0007\u0007\u0000\u0001\u0000\u0001\u0002\u0002\u0002\u0003\n\u0004\f\u0005\f\u0006\u001b\u0007\f", fieldNames);
         }
         if (ordinal == 3) {
             return new AiRecommendationUpdate();
@@ -69,7 +68,7 @@ public final class AiRecommendationUpdate extends GeneratedMessageLite {
                     synchronized (AiRecommendationUpdate.class) {
                         parser = PARSER;
                         if (parser == null) {
-                            parser = new v_2();
+                            parser = new GeneratedMessageLite.DefaultInstanceBasedParser<AiRecommendationUpdate>(DEFAULT_INSTANCE);
                             PARSER = parser;
                         }
                     }
@@ -85,7 +84,7 @@ public final class AiRecommendationUpdate extends GeneratedMessageLite {
         return this.candidates_.size();
     }
 
-    public final a0_2 getCandidatesList() {
+    public final Internal.ProtobufList getCandidatesList() {
         return this.candidates_;
     }
 
@@ -134,13 +133,66 @@ public final class AiRecommendationUpdate extends GeneratedMessageLite {
     }
 
 
-    public static final class Builder extends u_2 {
+    private static Internal.ProtobufList appendAll(Internal.ProtobufList list, Iterable values) {
+        if (!list.isModifiable()) {
+            list = mutableCopy(list);
+        }
+        AbstractMessageLite.addAll(values, list);
+        return list;
+    }
+    public static final class Builder extends GeneratedMessageLite.Builder<AiRecommendationUpdate, Builder> {
         private Builder() {
             super(AiRecommendationUpdate.DEFAULT_INSTANCE);
         }
 
         public Builder(int i) {
             this();
+        }
+
+        public Builder setSessionGeneration(long value) {
+            copyOnWrite();
+            instance.sessionGeneration_ = value;
+            return this;
+        }
+
+        public Builder setRevision(long value) {
+            copyOnWrite();
+            instance.revision_ = value;
+            return this;
+        }
+
+        public Builder setDecisionKey(ByteString value) {
+            value.getClass();
+            copyOnWrite();
+            instance.decisionKey_ = value;
+            return this;
+        }
+
+        public Builder setOperation(AiOperationKind value) {
+            value.getClass();
+            copyOnWrite();
+            instance.operation_ = value.getNumber();
+            return this;
+        }
+
+        public Builder setStatus(AiRecommendationStatus value) {
+            value.getClass();
+            copyOnWrite();
+            instance.status_ = value.getNumber();
+            return this;
+        }
+
+        public Builder addAllCandidates(Iterable<? extends AiRecommendationCandidate> values) {
+            copyOnWrite();
+            instance.candidates_ = appendAll(instance.candidates_, values);
+            return this;
+        }
+
+        public Builder setUnavailableReason(AiUnavailableReason value) {
+            value.getClass();
+            copyOnWrite();
+            instance.unavailableReason_ = value.getNumber();
+            return this;
         }
     }
 }

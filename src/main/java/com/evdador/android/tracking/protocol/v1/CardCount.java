@@ -1,14 +1,9 @@
 package com.evdador.android.tracking.protocol.v1;
 
 import com.google.protobuf.Parser;
-import com.google.protobuf.u_2;
-import com.google.protobuf.v_2;
 import com.google.protobuf.GeneratedMessageLite;
-import com.google.protobuf.RawMessageInfo;
 
-import util.ModeConfig;
-
-public final class CardCount extends GeneratedMessageLite {
+public final class CardCount extends GeneratedMessageLite<CardCount, CardCount.Builder> {
     public static final int CARD_TYPE_FIELD_NUMBER = 1;
     public static final int COUNT_FIELD_NUMBER = 2;
     private static volatile Parser PARSER;
@@ -26,9 +21,13 @@ public final class CardCount extends GeneratedMessageLite {
         return DEFAULT_INSTANCE;
     }
 
+    public static Builder newBuilder() {
+        return (Builder) DEFAULT_INSTANCE.createBuilder();
+    }
+
     @Override
-    public final Object f(int methodToInvoke) {
-        int ordinal = ModeConfig.dispatch(methodToInvoke);
+    public final Object dynamicMethod(GeneratedMessageLite.MethodToInvoke methodToInvoke, Object arg0, Object arg1) {
+        int ordinal = methodToInvoke.ordinal();
         if (ordinal == 0) {
             return (byte) 1;
         }
@@ -37,7 +36,7 @@ public final class CardCount extends GeneratedMessageLite {
         }
         if (ordinal == 2) {
             Object[] fieldNames = new Object[]{"cardType_", "count_"};
-            return new RawMessageInfo(DEFAULT_INSTANCE, "", fieldNames);
+            return newMessageInfo(DEFAULT_INSTANCE, "\u0000\u0002\u0000\u0000\u0001\u0002\u0002\u0000\u0000\u0000\u0001\u0004\u0002\u0004", fieldNames);
         }
         if (ordinal == 3) {
             return new CardCount();
@@ -52,7 +51,7 @@ public final class CardCount extends GeneratedMessageLite {
                     synchronized (CardCount.class) {
                         parser = PARSER;
                         if (parser == null) {
-                            parser = new v_2();
+                            parser = new GeneratedMessageLite.DefaultInstanceBasedParser<CardCount>(DEFAULT_INSTANCE);
                             PARSER = parser;
                         }
                     }
@@ -73,13 +72,25 @@ public final class CardCount extends GeneratedMessageLite {
     }
 
 
-    public static final class Builder extends u_2 {
+    public static final class Builder extends GeneratedMessageLite.Builder<CardCount, Builder> {
         private Builder() {
             super(CardCount.DEFAULT_INSTANCE);
         }
 
         public Builder(int i) {
             this();
+        }
+
+        public Builder setCardType(int value) {
+            copyOnWrite();
+            instance.cardType_ = value;
+            return this;
+        }
+
+        public Builder setCount(int value) {
+            copyOnWrite();
+            instance.count_ = value;
+            return this;
         }
     }
 }

@@ -1,13 +1,10 @@
 package com.evdador.android.tracking.protocol.v1;
 
 import com.google.protobuf.GeneratedMessageLite;
+import com.google.protobuf.InvalidProtocolBufferException;
 import com.google.protobuf.Parser;
-import com.google.protobuf.RawMessageInfo;
-import com.google.protobuf.v_2;
 
-import util.ModeConfig;
-
-public final class ClientEnvelope extends GeneratedMessageLite {
+public final class ClientEnvelope extends GeneratedMessageLite<ClientEnvelope, ClientEnvelope.Builder> {
     public static final int FRAME_FIELD_NUMBER = 2;
     public static final int KEEPALIVE_FIELD_NUMBER = 5;
     public static final int LATENCY_PROBE_FIELD_NUMBER = 6;
@@ -68,13 +65,17 @@ public final class ClientEnvelope extends GeneratedMessageLite {
         return ClientEnvelope.DEFAULT_INSTANCE;
     }
 
+    public static ClientEnvelope parseFrom(byte[] data) throws InvalidProtocolBufferException {
+        return (ClientEnvelope) GeneratedMessageLite.parseFrom(DEFAULT_INSTANCE, data);
+    }
+
     public static Builder newBuilder() {
-        return ((Builder)DEFAULT_INSTANCE.e());
+        return ((Builder)DEFAULT_INSTANCE.createBuilder());
     }
 
     @Override  // com.google.protobuf.GeneratedMessageLite
-    public final Object f(int method) {
-        switch (ModeConfig.methodOf(method)) {
+    public final Object dynamicMethod(GeneratedMessageLite.MethodToInvoke method, Object arg0, Object arg1) {
+        switch (method.ordinal()) {
             case 0: {
                 return (byte)1;
             }
@@ -82,7 +83,7 @@ public final class ClientEnvelope extends GeneratedMessageLite {
                 return null;
             }
             case 2: {
-                return new RawMessageInfo(ClientEnvelope.DEFAULT_INSTANCE, "", new Object[]{"message_", "messageCase_", OpenRequest.class, FrameCommand.class, ResetCommand.class, ReauthRequest.class, Keepalive.class, LatencyProbe.class});
+                return newMessageInfo(ClientEnvelope.DEFAULT_INSTANCE, "\u0000\u0006\u0001\u0000\u0001\u0006\u0006\u0000\u0000\u0000\u0001<\u0000\u0002<\u0000\u0003<\u0000\u0004<\u0000\u0005<\u0000\u0006<\u0000", new Object[]{"message_", "messageCase_", OpenRequest.class, FrameCommand.class, ResetCommand.class, ReauthRequest.class, Keepalive.class, LatencyProbe.class});
             }
             case 3: {
                 return new ClientEnvelope();
@@ -99,7 +100,7 @@ public final class ClientEnvelope extends GeneratedMessageLite {
                     synchronized(ClientEnvelope.class) {
                         parser = ClientEnvelope.PARSER;
                         if(parser == null) {
-                            parser = new v_2();
+                            parser = new GeneratedMessageLite.DefaultInstanceBasedParser<ClientEnvelope>(DEFAULT_INSTANCE);
                             ClientEnvelope.PARSER = parser;
                         }
                     }
@@ -112,13 +113,103 @@ public final class ClientEnvelope extends GeneratedMessageLite {
         }
     }
 
-    public static final class Builder extends GeneratedMessageLite.Builder {
+    public final MessageCase getMessageCase() {
+        switch (this.messageCase_) {
+            case 0:
+                return MessageCase.MESSAGE_NOT_SET;
+            case 1:
+                return MessageCase.OPEN;
+            case 2:
+                return MessageCase.FRAME;
+            case 3:
+                return MessageCase.RESET;
+            case 4:
+                return MessageCase.REAUTH;
+            case 5:
+                return MessageCase.KEEPALIVE;
+            case 6:
+                return MessageCase.LATENCY_PROBE;
+            default:
+                return null;
+        }
+    }
+
+    public final OpenRequest getOpen() {
+        return this.messageCase_ == 1 ? (OpenRequest) this.message_ : OpenRequest.getDefaultInstance();
+    }
+
+    public final FrameCommand getFrame() {
+        return this.messageCase_ == 2 ? (FrameCommand) this.message_ : FrameCommand.getDefaultInstance();
+    }
+
+    public final ResetCommand getReset() {
+        return this.messageCase_ == 3 ? (ResetCommand) this.message_ : ResetCommand.getDefaultInstance();
+    }
+
+    public final ReauthRequest getReauth() {
+        return this.messageCase_ == 4 ? (ReauthRequest) this.message_ : ReauthRequest.getDefaultInstance();
+    }
+
+    public final Keepalive getKeepalive() {
+        return this.messageCase_ == 5 ? (Keepalive) this.message_ : Keepalive.getDefaultInstance();
+    }
+
+    public final LatencyProbe getLatencyProbe() {
+        return this.messageCase_ == 6 ? (LatencyProbe) this.message_ : LatencyProbe.getDefaultInstance();
+    }
+
+    public enum MessageCase {
+        OPEN,
+        FRAME,
+        RESET,
+        REAUTH,
+        KEEPALIVE,
+        LATENCY_PROBE,
+        MESSAGE_NOT_SET
+    }
+    public static final class Builder extends GeneratedMessageLite.Builder<ClientEnvelope, Builder> {
         private Builder() {
             super(ClientEnvelope.getDefaultInstance());
         }
 
         public Builder(int unused) {
             this();
+        }
+
+        public Builder setOpen(OpenRequest value) {
+            copyOnWrite();
+            ClientEnvelope.setOpen(instance, value);
+            return this;
+        }
+
+        public Builder setFrame(FrameCommand value) {
+            copyOnWrite();
+            ClientEnvelope.setFrame(instance, value);
+            return this;
+        }
+
+        public Builder setReset(ResetCommand value) {
+            copyOnWrite();
+            ClientEnvelope.setReset(instance, value);
+            return this;
+        }
+
+        public Builder setReauth(ReauthRequest value) {
+            copyOnWrite();
+            ClientEnvelope.setReauth(instance, value);
+            return this;
+        }
+
+        public Builder setKeepalive(Keepalive value) {
+            copyOnWrite();
+            ClientEnvelope.setKeepalive(instance, value);
+            return this;
+        }
+
+        public Builder setLatencyProbe(LatencyProbe value) {
+            copyOnWrite();
+            ClientEnvelope.setLatencyProbe(instance, value);
+            return this;
         }
     }
 

@@ -2,12 +2,8 @@ package com.evdador.android.tracking.protocol.v1;
 
 import com.google.protobuf.GeneratedMessageLite;
 import com.google.protobuf.Parser;
-import com.google.protobuf.RawMessageInfo;
-import com.google.protobuf.v_2;
 
-import util.ModeConfig;
-
-public final class DouDizhuAiRules extends GeneratedMessageLite {
+public final class DouDizhuAiRules extends GeneratedMessageLite<DouDizhuAiRules, DouDizhuAiRules.Builder> {
     public static final int ENABLE_3_2_FIELD_NUMBER = 1;
     public static final int ENABLE_4_2_FIELD_NUMBER = 2;
     private static volatile Parser PARSER;
@@ -37,12 +33,12 @@ public final class DouDizhuAiRules extends GeneratedMessageLite {
     }
 
     public static Builder newBuilder() {
-        return (Builder) DouDizhuAiRules.DEFAULT_INSTANCE.e();
+        return (Builder) DouDizhuAiRules.DEFAULT_INSTANCE.createBuilder();
     }
 
     @Override  // com.google.protobuf.GeneratedMessageLite
-    public final Object f(int method) {
-        switch (ModeConfig.methodOf(method)) {
+    public final Object dynamicMethod(GeneratedMessageLite.MethodToInvoke method, Object arg0, Object arg1) {
+        switch (method.ordinal()) {
             case 0: {
                 return (byte)1;
             }
@@ -50,7 +46,7 @@ public final class DouDizhuAiRules extends GeneratedMessageLite {
                 return null;
             }
             case 2: {
-                return new RawMessageInfo(DouDizhuAiRules.DEFAULT_INSTANCE, "", new Object[]{"enable32_", "enable42_"});
+                return newMessageInfo(DouDizhuAiRules.DEFAULT_INSTANCE, "\u0000\u0002\u0000\u0000\u0001\u0002\u0002\u0000\u0000\u0000\u0001\u0007\u0002\u0007", new Object[]{"enable32_", "enable42_"});
             }
             case 3: {
                 return new DouDizhuAiRules();
@@ -67,7 +63,7 @@ public final class DouDizhuAiRules extends GeneratedMessageLite {
                     synchronized(DouDizhuAiRules.class) {
                         parser = DouDizhuAiRules.PARSER;
                         if(parser == null) {
-                            parser = new v_2();
+                            parser = new GeneratedMessageLite.DefaultInstanceBasedParser<DouDizhuAiRules>(DEFAULT_INSTANCE);
                             DouDizhuAiRules.PARSER = parser;
                         }
                     }
@@ -80,13 +76,32 @@ public final class DouDizhuAiRules extends GeneratedMessageLite {
         }
     }
 
-    public static final class Builder extends GeneratedMessageLite.Builder {
+    public final boolean getEnable32() {
+        return this.enable32_;
+    }
+
+    public final boolean getEnable42() {
+        return this.enable42_;
+    }
+    public static final class Builder extends GeneratedMessageLite.Builder<DouDizhuAiRules, Builder> {
         private Builder() {
             super(DouDizhuAiRules.getDefaultInstance());
         }
 
         public Builder(int unused) {
             this();
+        }
+
+        public Builder setEnable32(boolean value) {
+            copyOnWrite();
+            DouDizhuAiRules.setEnable32(instance, value);
+            return this;
+        }
+
+        public Builder setEnable42(boolean value) {
+            copyOnWrite();
+            DouDizhuAiRules.setEnable42(instance, value);
+            return this;
         }
     }
 

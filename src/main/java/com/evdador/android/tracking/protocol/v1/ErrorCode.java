@@ -21,12 +21,20 @@ public enum ErrorCode implements Internal.EnumLite {
     ERROR_CODE_RATE_LIMITED(15),
     UNRECOGNIZED(-1);
 
+    private static final Internal.EnumLiteMap<ErrorCode> internalValueMap;
+    private final int value;
+
     static {
-        new Object() {
+        internalValueMap = new Internal.EnumLiteMap<ErrorCode>() {
+            @Override
+            public ErrorCode findValueByNumber(int number) {
+                return ErrorCode.forNumber(number);
+            }
         };
     }
 
     ErrorCode(int value) {
+        this.value = value;
     }
 
     public static ErrorCode forNumber(int value) {
@@ -83,5 +91,17 @@ public enum ErrorCode implements Internal.EnumLite {
                 return null;
             }
         }
+    }
+
+    public static Internal.EnumLiteMap<ErrorCode> internalGetValueMap() {
+        return internalValueMap;
+    }
+
+    @Override
+    public final int getNumber() {
+        if (this == UNRECOGNIZED) {
+            throw new IllegalArgumentException("Can't get the number of an unknown enum value.");
+        }
+        return this.value;
     }
 }

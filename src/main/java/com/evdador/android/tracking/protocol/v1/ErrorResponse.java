@@ -2,12 +2,8 @@ package com.evdador.android.tracking.protocol.v1;
 
 import com.google.protobuf.GeneratedMessageLite;
 import com.google.protobuf.Parser;
-import com.google.protobuf.RawMessageInfo;
-import com.google.protobuf.v_2;
 
-import util.ModeConfig;
-
-public final class ErrorResponse extends GeneratedMessageLite {
+public final class ErrorResponse extends GeneratedMessageLite<ErrorResponse, ErrorResponse.Builder> {
     public static final int ACTION_FIELD_NUMBER = 2;
     public static final int CODE_FIELD_NUMBER = 1;
     private static volatile Parser PARSER;
@@ -28,13 +24,17 @@ public final class ErrorResponse extends GeneratedMessageLite {
         return ErrorResponse.DEFAULT_INSTANCE;
     }
 
+    public static Builder newBuilder() {
+        return (Builder) DEFAULT_INSTANCE.createBuilder();
+    }
+
     public static ErrorResponse defaultInstance() {
         return ErrorResponse.DEFAULT_INSTANCE;
     }
 
     @Override  // com.google.protobuf.GeneratedMessageLite
-    public final Object f(int method) {
-        switch (ModeConfig.methodOf(method)) {
+    public final Object dynamicMethod(GeneratedMessageLite.MethodToInvoke method, Object arg0, Object arg1) {
+        switch (method.ordinal()) {
             case 0: {
                 return (byte)1;
             }
@@ -42,7 +42,7 @@ public final class ErrorResponse extends GeneratedMessageLite {
                 return null;
             }
             case 2: {
-                return new RawMessageInfo(ErrorResponse.DEFAULT_INSTANCE, "", new Object[]{"code_", "action_", "retryAfterMs_"});
+                return newMessageInfo(ErrorResponse.DEFAULT_INSTANCE, "\u0000\u0003\u0000\u0000\u0001\u0003\u0003\u0000\u0000\u0000\u0001\f\u0002\f\u0003\u0004", new Object[]{"code_", "action_", "retryAfterMs_"});
             }
             case 3: {
                 return new ErrorResponse();
@@ -59,7 +59,7 @@ public final class ErrorResponse extends GeneratedMessageLite {
                     synchronized(ErrorResponse.class) {
                         parser = ErrorResponse.PARSER;
                         if(parser == null) {
-                            parser = new v_2();
+                            parser = new GeneratedMessageLite.DefaultInstanceBasedParser<ErrorResponse>(DEFAULT_INSTANCE);
                             ErrorResponse.PARSER = parser;
                         }
                     }
@@ -124,13 +124,33 @@ public final class ErrorResponse extends GeneratedMessageLite {
         return this.retryAfterMs_;
     }
 
-    public static final class Builder extends GeneratedMessageLite.Builder {
+    public static final class Builder extends GeneratedMessageLite.Builder<ErrorResponse, Builder> {
         private Builder() {
             super(ErrorResponse.getDefaultInstance());
         }
 
         public Builder(int unused) {
             this();
+        }
+
+        public Builder setCode(ErrorCode value) {
+            value.getClass();
+            copyOnWrite();
+            instance.code_ = value.getNumber();
+            return this;
+        }
+
+        public Builder setAction(ClientAction value) {
+            value.getClass();
+            copyOnWrite();
+            instance.action_ = value.getNumber();
+            return this;
+        }
+
+        public Builder setRetryAfterMs(int value) {
+            copyOnWrite();
+            instance.retryAfterMs_ = value;
+            return this;
         }
     }
 

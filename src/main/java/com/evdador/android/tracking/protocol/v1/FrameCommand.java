@@ -3,13 +3,8 @@ package com.evdador.android.tracking.protocol.v1;
 import com.google.protobuf.ByteString;
 import com.google.protobuf.GeneratedMessageLite;
 import com.google.protobuf.Parser;
-import com.google.protobuf.RawMessageInfo;
-import com.google.protobuf.i;
-import com.google.protobuf.v_2;
 
-import util.ModeConfig;
-
-public final class FrameCommand extends GeneratedMessageLite {
+public final class FrameCommand extends GeneratedMessageLite<FrameCommand, FrameCommand.Builder> {
     public static final int PACKED_OBSERVATIONS_FIELD_NUMBER = 2;
     private static volatile Parser PARSER;
     public static final int SEQ_FIELD_NUMBER = 1;
@@ -27,7 +22,7 @@ public final class FrameCommand extends GeneratedMessageLite {
         this.packedObservations_ = ByteString.EMPTY;
     }
 
-    public static void setPackedObservations(FrameCommand command, i value) {
+    public static void setPackedObservations(FrameCommand command, ByteString value) {
         command.getClass();
         command.packedObservations_ = value;
     }
@@ -45,12 +40,12 @@ public final class FrameCommand extends GeneratedMessageLite {
     }
 
     public static Builder newBuilder() {
-        return (Builder) FrameCommand.DEFAULT_INSTANCE.e();
+        return (Builder) FrameCommand.DEFAULT_INSTANCE.createBuilder();
     }
 
     @Override  // com.google.protobuf.GeneratedMessageLite
-    public final Object f(int method) {
-        switch (ModeConfig.methodOf(method)) {
+    public final Object dynamicMethod(GeneratedMessageLite.MethodToInvoke method, Object arg0, Object arg1) {
+        switch (method.ordinal()) {
             case 0: {
                 return (byte)1;
             }
@@ -58,7 +53,7 @@ public final class FrameCommand extends GeneratedMessageLite {
                 return null;
             }
             case 2: {
-                return new RawMessageInfo(FrameCommand.DEFAULT_INSTANCE, "", new Object[]{"seq_", "packedObservations_"});
+                return newMessageInfo(FrameCommand.DEFAULT_INSTANCE, "\u0000\u0002\u0000\u0000\u0001\u0002\u0002\u0000\u0000\u0000\u0001\u0002\u0002\n", new Object[]{"seq_", "packedObservations_"});
             }
             case 3: {
                 return new FrameCommand();
@@ -75,7 +70,7 @@ public final class FrameCommand extends GeneratedMessageLite {
                     synchronized(FrameCommand.class) {
                         parser = FrameCommand.PARSER;
                         if(parser == null) {
-                            parser = new v_2();
+                            parser = new GeneratedMessageLite.DefaultInstanceBasedParser<FrameCommand>(DEFAULT_INSTANCE);
                             FrameCommand.PARSER = parser;
                         }
                     }
@@ -96,13 +91,25 @@ public final class FrameCommand extends GeneratedMessageLite {
         return this.seq_;
     }
 
-    public static final class Builder extends GeneratedMessageLite.Builder {
+    public static final class Builder extends GeneratedMessageLite.Builder<FrameCommand, Builder> {
         private Builder() {
             super(FrameCommand.getDefaultInstance());
         }
 
         public Builder(int unused) {
             this();
+        }
+
+        public Builder setSeq(long value) {
+            copyOnWrite();
+            FrameCommand.setSeq(instance, value);
+            return this;
+        }
+
+        public Builder setPackedObservations(ByteString value) {
+            copyOnWrite();
+            FrameCommand.setPackedObservations(instance, value);
+            return this;
         }
     }
 

@@ -2,12 +2,8 @@ package com.evdador.android.tracking.protocol.v1;
 
 import com.google.protobuf.GeneratedMessageLite;
 import com.google.protobuf.Parser;
-import com.google.protobuf.RawMessageInfo;
-import com.google.protobuf.v_2;
 
-import util.ModeConfig;
-
-public final class GameCounted extends GeneratedMessageLite {
+public final class GameCounted extends GeneratedMessageLite<GameCounted, GameCounted.Builder> {
     public static final int GAME_COUNT_FIELD_NUMBER = 1;
     private static volatile Parser PARSER;
     private static final GameCounted DEFAULT_INSTANCE;
@@ -26,13 +22,17 @@ public final class GameCounted extends GeneratedMessageLite {
         return GameCounted.DEFAULT_INSTANCE;
     }
 
+    public static Builder newBuilder() {
+        return (Builder) DEFAULT_INSTANCE.createBuilder();
+    }
+
     public static GameCounted defaultInstance() {
         return GameCounted.DEFAULT_INSTANCE;
     }
 
     @Override  // com.google.protobuf.GeneratedMessageLite
-    public final Object f(int method) {
-        switch (ModeConfig.methodOf(method)) {
+    public final Object dynamicMethod(GeneratedMessageLite.MethodToInvoke method, Object arg0, Object arg1) {
+        switch (method.ordinal()) {
             case 0: {
                 return (byte)1;
             }
@@ -40,7 +40,7 @@ public final class GameCounted extends GeneratedMessageLite {
                 return null;
             }
             case 2: {
-                return new RawMessageInfo(GameCounted.DEFAULT_INSTANCE, "", new Object[]{"gameCount_"});
+                return newMessageInfo(GameCounted.DEFAULT_INSTANCE, "\u0000\u0001\u0000\u0000\u0001\u0001\u0001\u0000\u0000\u0000\u0001\u0002", new Object[]{"gameCount_"});
             }
             case 3: {
                 return new GameCounted();
@@ -57,7 +57,7 @@ public final class GameCounted extends GeneratedMessageLite {
                     synchronized(GameCounted.class) {
                         parser = GameCounted.PARSER;
                         if(parser == null) {
-                            parser = new v_2();
+                            parser = new GeneratedMessageLite.DefaultInstanceBasedParser<GameCounted>(DEFAULT_INSTANCE);
                             GameCounted.PARSER = parser;
                         }
                     }
@@ -74,13 +74,19 @@ public final class GameCounted extends GeneratedMessageLite {
         return this.gameCount_;
     }
 
-    public static final class Builder extends GeneratedMessageLite.Builder {
+    public static final class Builder extends GeneratedMessageLite.Builder<GameCounted, Builder> {
         private Builder() {
             super(GameCounted.getDefaultInstance());
         }
 
         public Builder(int unused) {
             this();
+        }
+
+        public Builder setGameCount(long value) {
+            copyOnWrite();
+            instance.gameCount_ = value;
+            return this;
         }
     }
 

@@ -1,17 +1,11 @@
 package com.evdador.android.tracking.protocol.v1;
 
 import com.google.protobuf.GeneratedMessageLite;
+import com.google.protobuf.AbstractMessageLite;
 import com.google.protobuf.Internal;
 import com.google.protobuf.Parser;
-import com.google.protobuf.ProtobufArrayList;
-import com.google.protobuf.RawMessageInfo;
-import com.google.protobuf.v_2;
-import com.google.protobuf.x_2;
-import com.google.protobuf.z_2;
 
-import util.ModeConfig;
-
-public final class GameSnapshot extends GeneratedMessageLite {
+public final class GameSnapshot extends GeneratedMessageLite<GameSnapshot, GameSnapshot.Builder> {
     public static final int BIDS_FIELD_NUMBER = 12;
     public static final int BID_ORDER_FIELD_NUMBER = 11;
     public static final int BOTTOM_CARDS_FIELD_NUMBER = 2;
@@ -32,11 +26,11 @@ public final class GameSnapshot extends GeneratedMessageLite {
     public static final int STATUS_FIELD_NUMBER = 16;
     private static final GameSnapshot DEFAULT_INSTANCE;
     private int bidOrder_;
-    private z_2 bids_;
-    private z_2 bottomCards_;
+    private Internal.IntList bids_;
+    private Internal.IntList bottomCards_;
     private long gameCount_;
-    private z_2 currentHandCards_;
-    private z_2 handCards_;
+    private Internal.IntList currentHandCards_;
+    private Internal.IntList handCards_;
     private int landlordPosition_;
     private boolean needOperate_;
     private Internal.ProtobufList nextPlayerHistory_;
@@ -60,20 +54,24 @@ public final class GameSnapshot extends GeneratedMessageLite {
     }
 
     private GameSnapshot() {
-        this.handCards_ = x_2.e;
-        this.bottomCards_ = x_2.e;
-        this.prevPlayerHistory_ = ProtobufArrayList.e;
-        this.selfHistory_ = ProtobufArrayList.e;
-        this.nextPlayerHistory_ = ProtobufArrayList.e;
-        this.oppositePlayerHistory_ = ProtobufArrayList.e;
-        this.remainingCards_ = ProtobufArrayList.e;
-        this.bids_ = x_2.e;
-        this.playSequence_ = ProtobufArrayList.e;
-        this.currentHandCards_ = x_2.e;
+        this.handCards_ = emptyIntList();
+        this.bottomCards_ = emptyIntList();
+        this.prevPlayerHistory_ = emptyProtobufList();
+        this.selfHistory_ = emptyProtobufList();
+        this.nextPlayerHistory_ = emptyProtobufList();
+        this.oppositePlayerHistory_ = emptyProtobufList();
+        this.remainingCards_ = emptyProtobufList();
+        this.bids_ = emptyIntList();
+        this.playSequence_ = emptyProtobufList();
+        this.currentHandCards_ = emptyIntList();
     }
 
     public static GameSnapshot getDefaultInstance() {
         return GameSnapshot.DEFAULT_INSTANCE;
+    }
+
+    public static Builder newBuilder() {
+        return (Builder) DEFAULT_INSTANCE.createBuilder();
     }
 
     public static GameSnapshot defaultInstance() {
@@ -84,15 +82,15 @@ public final class GameSnapshot extends GeneratedMessageLite {
         return this.bidOrder_;
     }
 
-    public final z_2 getBids() {
+    public final Internal.IntList getBids() {
         return this.bids_;
     }
 
-    public final z_2 getBottomCards() {
+    public final Internal.IntList getBottomCards() {
         return this.bottomCards_;
     }
 
-    public final z_2 getCurrentHandCards() {
+    public final Internal.IntList getCurrentHandCards() {
         return this.currentHandCards_;
     }
 
@@ -101,7 +99,7 @@ public final class GameSnapshot extends GeneratedMessageLite {
     }
 
     public final int getHandCardsCount() {
-        return ((x_2) this.handCards_).size();
+        return this.handCards_.size();
     }
 
     public final int getLandlordPosition() {
@@ -149,8 +147,8 @@ public final class GameSnapshot extends GeneratedMessageLite {
     }
 
     @Override  // com.google.protobuf.GeneratedMessageLite
-    public final Object f(int method) {
-        switch (ModeConfig.methodOf(method)) {
+    public final Object dynamicMethod(GeneratedMessageLite.MethodToInvoke method, Object arg0, Object arg1) {
+        switch (method.ordinal()) {
             case 0: {
                 return (byte)1;
             }
@@ -158,7 +156,7 @@ public final class GameSnapshot extends GeneratedMessageLite {
                 return null;
             }
             case 2: {
-                return new RawMessageInfo(GameSnapshot.DEFAULT_INSTANCE, "", new Object[]{"handCards_", "bottomCards_", "prevPlayerHistory_", PlayRecord.class, "selfHistory_", PlayRecord.class, "nextPlayerHistory_", PlayRecord.class, "oppositePlayerHistory_", PlayRecord.class, "gameCount_", "remainingCards_", CardCount.class, "landlordPosition_", "needOperate_", "bidOrder_", "bids_", "playSequence_", PlaySequenceItem.class, "selfDizhuPosition_", "currentHandCards_", "status_", "resetVersion_"});
+                return newMessageInfo(GameSnapshot.DEFAULT_INSTANCE, "\u0000\u0011\u0000\u0000\u0001\u0011\u0011\u0000\n\u0000\u0001\'\u0002\'\u0003\u001b\u0004\u001b\u0005\u001b\u0006\u001b\u0007\u0002\b\u001b\t\u0004\n\u0007\u000b\u0004\f\'\r\u001b\u000e\u0004\u000f\'\u0010\u0004\u0011\u0002", new Object[]{"handCards_", "bottomCards_", "prevPlayerHistory_", PlayRecord.class, "selfHistory_", PlayRecord.class, "nextPlayerHistory_", PlayRecord.class, "oppositePlayerHistory_", PlayRecord.class, "gameCount_", "remainingCards_", CardCount.class, "landlordPosition_", "needOperate_", "bidOrder_", "bids_", "playSequence_", PlaySequenceItem.class, "selfDizhuPosition_", "currentHandCards_", "status_", "resetVersion_"});
             }
             case 3: {
                 return new GameSnapshot();
@@ -175,7 +173,7 @@ public final class GameSnapshot extends GeneratedMessageLite {
                     synchronized(GameSnapshot.class) {
                         parser = GameSnapshot.PARSER;
                         if(parser == null) {
-                            parser = new v_2();
+                            parser = new GeneratedMessageLite.DefaultInstanceBasedParser<GameSnapshot>(DEFAULT_INSTANCE);
                             GameSnapshot.PARSER = parser;
                         }
                     }
@@ -188,13 +186,130 @@ public final class GameSnapshot extends GeneratedMessageLite {
         }
     }
 
-    public static final class Builder extends GeneratedMessageLite.Builder {
+    private static Internal.IntList appendAll(Internal.IntList list, Iterable<? extends Integer> values) {
+        if (!list.isModifiable()) {
+            list = mutableCopy(list);
+        }
+        AbstractMessageLite.addAll(values, list);
+        return list;
+    }
+
+    private static Internal.ProtobufList appendAll(Internal.ProtobufList list, Iterable values) {
+        if (!list.isModifiable()) {
+            list = mutableCopy(list);
+        }
+        AbstractMessageLite.addAll(values, list);
+        return list;
+    }
+    public static final class Builder extends GeneratedMessageLite.Builder<GameSnapshot, Builder> {
         private Builder() {
             super(GameSnapshot.getDefaultInstance());
         }
 
         public Builder(int unused) {
             this();
+        }
+
+        public Builder addAllHandCards(Iterable<? extends Integer> values) {
+            copyOnWrite();
+            instance.handCards_ = appendAll(instance.handCards_, values);
+            return this;
+        }
+
+        public Builder addAllBottomCards(Iterable<? extends Integer> values) {
+            copyOnWrite();
+            instance.bottomCards_ = appendAll(instance.bottomCards_, values);
+            return this;
+        }
+
+        public Builder addAllPrevPlayerHistory(Iterable<? extends PlayRecord> values) {
+            copyOnWrite();
+            instance.prevPlayerHistory_ = appendAll(instance.prevPlayerHistory_, values);
+            return this;
+        }
+
+        public Builder addAllSelfHistory(Iterable<? extends PlayRecord> values) {
+            copyOnWrite();
+            instance.selfHistory_ = appendAll(instance.selfHistory_, values);
+            return this;
+        }
+
+        public Builder addAllNextPlayerHistory(Iterable<? extends PlayRecord> values) {
+            copyOnWrite();
+            instance.nextPlayerHistory_ = appendAll(instance.nextPlayerHistory_, values);
+            return this;
+        }
+
+        public Builder addAllOppositePlayerHistory(Iterable<? extends PlayRecord> values) {
+            copyOnWrite();
+            instance.oppositePlayerHistory_ = appendAll(instance.oppositePlayerHistory_, values);
+            return this;
+        }
+
+        public Builder setGameCount(long value) {
+            copyOnWrite();
+            instance.gameCount_ = value;
+            return this;
+        }
+
+        public Builder addAllRemainingCards(Iterable<? extends CardCount> values) {
+            copyOnWrite();
+            instance.remainingCards_ = appendAll(instance.remainingCards_, values);
+            return this;
+        }
+
+        public Builder setLandlordPosition(int value) {
+            copyOnWrite();
+            instance.landlordPosition_ = value;
+            return this;
+        }
+
+        public Builder setNeedOperate(boolean value) {
+            copyOnWrite();
+            instance.needOperate_ = value;
+            return this;
+        }
+
+        public Builder setBidOrder(int value) {
+            copyOnWrite();
+            instance.bidOrder_ = value;
+            return this;
+        }
+
+        public Builder addAllBids(Iterable<? extends Integer> values) {
+            copyOnWrite();
+            instance.bids_ = appendAll(instance.bids_, values);
+            return this;
+        }
+
+        public Builder addAllPlaySequence(Iterable<? extends PlaySequenceItem> values) {
+            copyOnWrite();
+            instance.playSequence_ = appendAll(instance.playSequence_, values);
+            return this;
+        }
+
+        public Builder setSelfDizhuPosition(int value) {
+            copyOnWrite();
+            instance.selfDizhuPosition_ = value;
+            return this;
+        }
+
+        public Builder addAllCurrentHandCards(Iterable<? extends Integer> values) {
+            copyOnWrite();
+            instance.currentHandCards_ = appendAll(instance.currentHandCards_, values);
+            return this;
+        }
+
+        public Builder setStatus(int value) {
+            copyOnWrite();
+            instance.status_ = value;
+            return this;
+        }
+
+        public Builder setResetVersion(long value) {
+            copyOnWrite();
+            instance.resetVersion_ = value;
+            return this;
         }
     }
 

@@ -3,13 +3,8 @@ package com.evdador.android.tracking.protocol.v1;
 import com.google.protobuf.ByteString;
 import com.google.protobuf.GeneratedMessageLite;
 import com.google.protobuf.Parser;
-import com.google.protobuf.RawMessageInfo;
-import com.google.protobuf.u_2;
-import com.google.protobuf.v_2;
 
-import util.ModeConfig;
-
-public final class Ready extends GeneratedMessageLite {
+public final class Ready extends GeneratedMessageLite<Ready, Ready.Builder> {
     public static final int ACK_SEQ_FIELD_NUMBER = 6;
     public static final int AI_ADVICE_FIELD_NUMBER = 13;
     public static final int CAN_START_NEXT_GAME_FIELD_NUMBER = 9;
@@ -30,7 +25,7 @@ public final class Ready extends GeneratedMessageLite {
     private int bitField0_;
     private boolean canStartNextGame_;
     private long capsuleGeneration_;
-    private ByteString capsule_ = ByteString.b_3;
+    private ByteString capsule_ = ByteString.EMPTY;
     private long checkpointSeq_;
     private long connectionGeneration_;
     private long revision_;
@@ -53,6 +48,10 @@ public final class Ready extends GeneratedMessageLite {
         return DEFAULT_INSTANCE;
     }
 
+    public static Builder newBuilder() {
+        return (Builder) DEFAULT_INSTANCE.createBuilder();
+    }
+
     public static Ready getDefaultInstanceCopy() {
         return DEFAULT_INSTANCE;
     }
@@ -67,7 +66,7 @@ public final class Ready extends GeneratedMessageLite {
 
     public final GameSnapshot getSnapshot() {
         GameSnapshot gameSnapshot = this.snapshot_;
-        return gameSnapshot == null ? GameSnapshot.getEmptyInstance() : gameSnapshot;
+        return gameSnapshot == null ? GameSnapshot.getDefaultInstance() : gameSnapshot;
     }
 
     public final long getTokenExpiresAtMs() {
@@ -83,15 +82,15 @@ public final class Ready extends GeneratedMessageLite {
     }
 
     @Override
-    public final Object f(int method) {
-        switch (ModeConfig.ordinalOf(method)) {
+    public final Object dynamicMethod(GeneratedMessageLite.MethodToInvoke method, Object arg0, Object arg1) {
+        switch (method.ordinal()) {
             case 0:
                 return (byte) 1;
             case 1:
                 return null;
             case 2:
-                Object[] arrayCopy = {"bitField0_", "serverId_", "serverInstanceGeneration_", "sessionGeneration_", "connectionGeneration_", "tokenExpiresAtMs_", "", "revision_", "snapshot_", "canStartNextGame_", "capsule_", "checkpointSeq_", "capsuleGeneration_", "aiAdvice_"};
-                return new RawMessageInfo(DEFAULT_INSTANCE, "", arrayCopy);
+                Object[] arrayCopy = {"bitField0_", "serverId_", "serverInstanceGeneration_", "sessionGeneration_", "connectionGeneration_", "tokenExpiresAtMs_", "ackSeq_", "revision_", "snapshot_", "canStartNextGame_", "capsule_", "checkpointSeq_", "capsuleGeneration_", "aiAdvice_"};
+                return newMessageInfo(DEFAULT_INSTANCE, "\u0000\r\u0000\u0001\u0001\r\r\u0000\u0000\u0000\u0001\u1208\u0000\u0002\u1002\u0001\u0003\u0002\u0004\u0002\u0005\u0002\u0006\u0002\u0007\u0002\b\u1009\u0002\t\u0007\n\n\u000b\u0002\f\u0002\r\u1009\u0003", arrayCopy);
             case 3:
                 return new Ready();
             case 4:
@@ -108,7 +107,7 @@ public final class Ready extends GeneratedMessageLite {
                     if (parser2 != null) {
                         return parser2;
                     }
-                    v_2 newParser = new v_2();
+                    Parser newParser = new GeneratedMessageLite.DefaultInstanceBasedParser<Ready>(DEFAULT_INSTANCE);
                     PARSER = newParser;
                     return newParser;
                 }
@@ -154,13 +153,106 @@ public final class Ready extends GeneratedMessageLite {
         return this.serverId_;
     }
 
-    public static final class Builder extends u_2 {
+    public final boolean hasSnapshot() {
+        return (this.bitField0_ & 4) != 0;
+    }
+
+    public final boolean hasAiAdvice() {
+        return (this.bitField0_ & 8) != 0;
+    }
+    public static final class Builder extends GeneratedMessageLite.Builder<Ready, Builder> {
         public Builder(int ignored) {
             this();
         }
 
         private Builder() {
             super(Ready.getDefaultInstance());
+        }
+
+        public Builder setServerId(String value) {
+            value.getClass();
+            copyOnWrite();
+            instance.serverId_ = value;
+            instance.bitField0_ |= 1;
+            return this;
+        }
+
+        public Builder setServerInstanceGeneration(long value) {
+            copyOnWrite();
+            instance.serverInstanceGeneration_ = value;
+            instance.bitField0_ |= 2;
+            return this;
+        }
+
+        public Builder setSessionGeneration(long value) {
+            copyOnWrite();
+            instance.sessionGeneration_ = value;
+            return this;
+        }
+
+        public Builder setConnectionGeneration(long value) {
+            copyOnWrite();
+            instance.connectionGeneration_ = value;
+            return this;
+        }
+
+        public Builder setTokenExpiresAtMs(long value) {
+            copyOnWrite();
+            instance.tokenExpiresAtMs_ = value;
+            return this;
+        }
+
+        public Builder setAckSeq(long value) {
+            copyOnWrite();
+            instance.ackSeq_ = value;
+            return this;
+        }
+
+        public Builder setRevision(long value) {
+            copyOnWrite();
+            instance.revision_ = value;
+            return this;
+        }
+
+        public Builder setSnapshot(GameSnapshot value) {
+            value.getClass();
+            copyOnWrite();
+            instance.snapshot_ = value;
+            instance.bitField0_ |= 4;
+            return this;
+        }
+
+        public Builder setCanStartNextGame(boolean value) {
+            copyOnWrite();
+            instance.canStartNextGame_ = value;
+            return this;
+        }
+
+        public Builder setCapsule(ByteString value) {
+            value.getClass();
+            copyOnWrite();
+            instance.capsule_ = value;
+            return this;
+        }
+
+        public Builder setCheckpointSeq(long value) {
+            copyOnWrite();
+            instance.checkpointSeq_ = value;
+            return this;
+        }
+
+        public Builder setCapsuleGeneration(long value) {
+            copyOnWrite();
+            instance.capsuleGeneration_ = value;
+            return this;
+        }
+
+        public Builder setAiAdvice(AiAdviceRef value) {
+            value.getClass();
+            copyOnWrite();
+            instance.aiAdvice_ = value;
+            instance.bitField0_ |= 8;
+            return this;
         }
     }
 }

@@ -2,13 +2,8 @@ package com.evdador.android.tracking.protocol.v1;
 
 import com.google.protobuf.GeneratedMessageLite;
 import com.google.protobuf.Parser;
-import com.google.protobuf.RawMessageInfo;
-import com.google.protobuf.u_2;
-import com.google.protobuf.v_2;
 
-import util.ModeConfig;
-
-public final class ReauthOk extends GeneratedMessageLite {
+public final class ReauthOk extends GeneratedMessageLite<ReauthOk, ReauthOk.Builder> {
     public static final int AI_ADVICE_ENABLED_FIELD_NUMBER = 4;
     public static final int AI_ADVICE_FIELD_NUMBER = 5;
     public static final int CAN_START_NEXT_GAME_FIELD_NUMBER = 2;
@@ -36,20 +31,24 @@ public final class ReauthOk extends GeneratedMessageLite {
         return DEFAULT_INSTANCE;
     }
 
+    public static Builder newBuilder() {
+        return (Builder) DEFAULT_INSTANCE.createBuilder();
+    }
+
     public static ReauthOk getDefaultInstanceCopy() {
         return DEFAULT_INSTANCE;
     }
 
     @Override
-    public final Object f(int method) {
-        switch (ModeConfig.ordinalOf(method)) {
+    public final Object dynamicMethod(GeneratedMessageLite.MethodToInvoke method, Object arg0, Object arg1) {
+        switch (method.ordinal()) {
             case 0:
                 return (byte) 1;
             case 1:
                 return null;
             case 2:
                 Object[] arrayCopy = {"bitField0_", "tokenExpiresAtMs_", "canStartNextGame_", "minUsageTransitionSeq_", "aiAdviceEnabled_", "aiAdvice_"};
-                return new RawMessageInfo(DEFAULT_INSTANCE, "", arrayCopy);
+                return newMessageInfo(DEFAULT_INSTANCE, "\u0000\u0005\u0000\u0001\u0001\u0005\u0005\u0000\u0000\u0000\u0001\u1002\u0000\u0002\u0007\u0003\u0002\u0004\u0007\u0005\u1009\u0001", arrayCopy);
             case 3:
                 return new ReauthOk();
             case 4:
@@ -66,7 +65,7 @@ public final class ReauthOk extends GeneratedMessageLite {
                     if (parser2 != null) {
                         return parser2;
                     }
-                    v_2 newParser = new v_2();
+                    Parser newParser = new GeneratedMessageLite.DefaultInstanceBasedParser<ReauthOk>(DEFAULT_INSTANCE);
                     PARSER = newParser;
                     return newParser;
                 }
@@ -100,13 +99,49 @@ public final class ReauthOk extends GeneratedMessageLite {
         return (this.bitField0_ & 1) != 0;
     }
 
-    public static final class Builder extends u_2 {
+    public final boolean hasAiAdvice() {
+        return (this.bitField0_ & 2) != 0;
+    }
+    public static final class Builder extends GeneratedMessageLite.Builder<ReauthOk, Builder> {
         public Builder(int ignored) {
             this();
         }
 
         private Builder() {
             super(ReauthOk.getDefaultInstance());
+        }
+
+        public Builder setTokenExpiresAtMs(long value) {
+            copyOnWrite();
+            instance.tokenExpiresAtMs_ = value;
+            instance.bitField0_ |= 1;
+            return this;
+        }
+
+        public Builder setCanStartNextGame(boolean value) {
+            copyOnWrite();
+            instance.canStartNextGame_ = value;
+            return this;
+        }
+
+        public Builder setMinUsageTransitionSeq(long value) {
+            copyOnWrite();
+            instance.minUsageTransitionSeq_ = value;
+            return this;
+        }
+
+        public Builder setAiAdviceEnabled(boolean value) {
+            copyOnWrite();
+            instance.aiAdviceEnabled_ = value;
+            return this;
+        }
+
+        public Builder setAiAdvice(AiAdviceRef value) {
+            value.getClass();
+            copyOnWrite();
+            instance.aiAdvice_ = value;
+            instance.bitField0_ |= 2;
+            return this;
         }
     }
 }

@@ -2,13 +2,8 @@ package com.evdador.android.tracking.protocol.v1;
 
 import com.google.protobuf.GeneratedMessageLite;
 import com.google.protobuf.Parser;
-import com.google.protobuf.RawMessageInfo;
-import com.google.protobuf.u_2;
-import com.google.protobuf.v_2;
 
-import util.ModeConfig;
-
-public final class ReauthRequest extends GeneratedMessageLite {
+public final class ReauthRequest extends GeneratedMessageLite<ReauthRequest, ReauthRequest.Builder> {
     private static volatile Parser PARSER;
     private static final ReauthRequest DEFAULT_INSTANCE;
     public static final int TOKEN_FIELD_NUMBER = 1;
@@ -34,19 +29,19 @@ public final class ReauthRequest extends GeneratedMessageLite {
     }
 
     public static Builder newBuilder() {
-        return (Builder) DEFAULT_INSTANCE.e();
+        return (Builder) DEFAULT_INSTANCE.createBuilder();
     }
 
     @Override
-    public final Object f(int method) {
-        switch (ModeConfig.ordinalOf(method)) {
+    public final Object dynamicMethod(GeneratedMessageLite.MethodToInvoke method, Object arg0, Object arg1) {
+        switch (method.ordinal()) {
             case 0:
                 return (byte) 1;
             case 1:
                 return null;
             case 2:
                 Object[] arrayCopy = {"token_"};
-                return new RawMessageInfo(DEFAULT_INSTANCE, "", arrayCopy);
+                return newMessageInfo(DEFAULT_INSTANCE, "\u0000\u0001\u0000\u0000\u0001\u0001\u0001\u0000\u0000\u0000\u0001\u0208", arrayCopy);
             case 3:
                 return new ReauthRequest();
             case 4:
@@ -63,7 +58,7 @@ public final class ReauthRequest extends GeneratedMessageLite {
                     if (parser2 != null) {
                         return parser2;
                     }
-                    v_2 newParser = new v_2();
+                    Parser newParser = new GeneratedMessageLite.DefaultInstanceBasedParser<ReauthRequest>(DEFAULT_INSTANCE);
                     PARSER = newParser;
                     return newParser;
                 }
@@ -72,13 +67,22 @@ public final class ReauthRequest extends GeneratedMessageLite {
         }
     }
 
-    public static final class Builder extends u_2 {
+    public final String getToken() {
+        return this.token_;
+    }
+    public static final class Builder extends GeneratedMessageLite.Builder<ReauthRequest, Builder> {
         public Builder(int ignored) {
             this();
         }
 
         private Builder() {
             super(ReauthRequest.getDefaultInstance());
+        }
+
+        public Builder setToken(String value) {
+            copyOnWrite();
+            ReauthRequest.setToken(instance, value);
+            return this;
         }
     }
 }

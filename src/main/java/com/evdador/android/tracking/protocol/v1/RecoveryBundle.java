@@ -1,28 +1,18 @@
 package com.evdador.android.tracking.protocol.v1;
 
-import com.google.protobuf.AbstractProtobufList;
 import com.google.protobuf.ByteString;
 import com.google.protobuf.GeneratedMessageLite;
 import com.google.protobuf.Parser;
-import com.google.protobuf.ProtobufArrayList;
-import com.google.protobuf.RawMessageInfo;
-import com.google.protobuf.a0_2;
-import com.google.protobuf.a_2;
-import com.google.protobuf.i;
-import com.google.protobuf.u_2;
-import com.google.protobuf.v_2;
+import com.google.protobuf.Internal;
+import com.google.protobuf.AbstractMessageLite;
 
-import java.util.ArrayList;
-
-import util.ModeConfig;
-
-public final class RecoveryBundle extends GeneratedMessageLite {
+public final class RecoveryBundle extends GeneratedMessageLite<RecoveryBundle, RecoveryBundle.Builder> {
     public static final int CAPSULE_FIELD_NUMBER = 1;
     private static volatile Parser PARSER;
     private static final RecoveryBundle DEFAULT_INSTANCE;
     public static final int REPLAY_FIELD_NUMBER = 2;
-    private ByteString capsule_ = ByteString.b_3;
-    private a0_2 replay_ = ProtobufArrayList.e;
+    private ByteString capsule_ = ByteString.EMPTY;
+    private Internal.ProtobufList replay_ = emptyProtobufList();
 
     static {
         RecoveryBundle defaultInstance = new RecoveryBundle();
@@ -33,16 +23,16 @@ public final class RecoveryBundle extends GeneratedMessageLite {
     private RecoveryBundle() {
     }
 
-    public static void addAllReplay(RecoveryBundle recoveryBundle, ArrayList values) {
-        a0_2 replay = recoveryBundle.replay_;
+    public static void addAllReplay(RecoveryBundle recoveryBundle, Iterable values) {
+        Internal.ProtobufList replay = recoveryBundle.replay_;
         // Copy the list into a mutable one before appending
-        if (!((AbstractProtobufList) replay).a) {
-            recoveryBundle.replay_ = replay.a(replay.size() * 2);
+        if (!replay.isModifiable()) {
+            recoveryBundle.replay_ = replay.mutableCopyWithCapacity(replay.size() * 2);
         }
-        a_2.a(values, recoveryBundle.replay_);
+        AbstractMessageLite.addAll(values, recoveryBundle.replay_);
     }
 
-    public static void setCapsule(RecoveryBundle recoveryBundle, i capsule) {
+    public static void setCapsule(RecoveryBundle recoveryBundle, ByteString capsule) {
         recoveryBundle.getClass();
         recoveryBundle.capsule_ = capsule;
     }
@@ -52,19 +42,19 @@ public final class RecoveryBundle extends GeneratedMessageLite {
     }
 
     public static Builder newBuilder() {
-        return (Builder) DEFAULT_INSTANCE.e();
+        return (Builder) DEFAULT_INSTANCE.createBuilder();
     }
 
     @Override
-    public final Object f(int method) {
-        switch (ModeConfig.ordinalOf(method)) {
+    public final Object dynamicMethod(GeneratedMessageLite.MethodToInvoke method, Object arg0, Object arg1) {
+        switch (method.ordinal()) {
             case 0:
                 return (byte) 1;
             case 1:
                 return null;
             case 2:
                 Object[] arrayCopy = {"capsule_", "replay_", ReplayCommand.class};
-                return new RawMessageInfo(DEFAULT_INSTANCE, "", arrayCopy);
+                return newMessageInfo(DEFAULT_INSTANCE, "\u0000\u0002\u0000\u0000\u0001\u0002\u0002\u0000\u0001\u0000\u0001\n\u0002\u001b", arrayCopy);
             case 3:
                 return new RecoveryBundle();
             case 4:
@@ -81,7 +71,7 @@ public final class RecoveryBundle extends GeneratedMessageLite {
                     if (parser2 != null) {
                         return parser2;
                     }
-                    v_2 newParser = new v_2();
+                    Parser newParser = new GeneratedMessageLite.DefaultInstanceBasedParser<RecoveryBundle>(DEFAULT_INSTANCE);
                     PARSER = newParser;
                     return newParser;
                 }
@@ -90,13 +80,32 @@ public final class RecoveryBundle extends GeneratedMessageLite {
         }
     }
 
-    public static final class Builder extends u_2 {
+    public final ByteString getCapsule() {
+        return this.capsule_;
+    }
+
+    public final Internal.ProtobufList getReplayList() {
+        return this.replay_;
+    }
+    public static final class Builder extends GeneratedMessageLite.Builder<RecoveryBundle, Builder> {
         public Builder(int ignored) {
             this();
         }
 
         private Builder() {
             super(RecoveryBundle.getDefaultInstance());
+        }
+
+        public Builder setCapsule(ByteString value) {
+            copyOnWrite();
+            RecoveryBundle.setCapsule(instance, value);
+            return this;
+        }
+
+        public Builder addAllReplay(Iterable<? extends ReplayCommand> values) {
+            copyOnWrite();
+            RecoveryBundle.addAllReplay(instance, values);
+            return this;
         }
     }
 }

@@ -3,13 +3,8 @@ package com.evdador.android.tracking.protocol.v1;
 import com.google.protobuf.GeneratedMessageLite;
 import com.google.protobuf.InvalidProtocolBufferException;
 import com.google.protobuf.Parser;
-import com.google.protobuf.RawMessageInfo;
-import com.google.protobuf.u_2;
-import com.google.protobuf.v_2;
 
-import util.ModeConfig;
-
-public final class ReplayCommand extends GeneratedMessageLite {
+public final class ReplayCommand extends GeneratedMessageLite<ReplayCommand, ReplayCommand.Builder> {
     public static final int FRAME_FIELD_NUMBER = 1;
     private static volatile Parser PARSER;
     private static final ReplayCommand DEFAULT_INSTANCE;
@@ -43,7 +38,7 @@ public final class ReplayCommand extends GeneratedMessageLite {
     }
 
     public static Builder newBuilder() {
-        return (Builder) DEFAULT_INSTANCE.e();
+        return (Builder) DEFAULT_INSTANCE.createBuilder();
     }
 
     public static ReplayCommand parseFrom(byte[] data) throws InvalidProtocolBufferException {
@@ -51,15 +46,15 @@ public final class ReplayCommand extends GeneratedMessageLite {
     }
 
     @Override
-    public final Object f(int method) {
-        switch (ModeConfig.ordinalOf(method)) {
+    public final Object dynamicMethod(GeneratedMessageLite.MethodToInvoke method, Object arg0, Object arg1) {
+        switch (method.ordinal()) {
             case 0:
                 return (byte) 1;
             case 1:
                 return null;
             case 2:
                 Object[] arrayCopy = {"command_", "commandCase_", FrameCommand.class, ResetCommand.class};
-                return new RawMessageInfo(DEFAULT_INSTANCE, "", arrayCopy);
+                return newMessageInfo(DEFAULT_INSTANCE, "\u0000\u0002\u0001\u0000\u0001\u0002\u0002\u0000\u0000\u0000\u0001<\u0000\u0002<\u0000", arrayCopy);
             case 3:
                 return new ReplayCommand();
             case 4:
@@ -76,7 +71,7 @@ public final class ReplayCommand extends GeneratedMessageLite {
                     if (parser2 != null) {
                         return parser2;
                     }
-                    v_2 newParser = new v_2();
+                    Parser newParser = new GeneratedMessageLite.DefaultInstanceBasedParser<ReplayCommand>(DEFAULT_INSTANCE);
                     PARSER = newParser;
                     return newParser;
                 }
@@ -100,11 +95,11 @@ public final class ReplayCommand extends GeneratedMessageLite {
     }
 
     public final FrameCommand getFrame() {
-        return this.commandCase_ == 1 ? (FrameCommand) this.command_ : FrameCommand.getEmptyInstance();
+        return this.commandCase_ == 1 ? (FrameCommand) this.command_ : FrameCommand.getDefaultInstance();
     }
 
     public final ResetCommand getReset() {
-        return this.commandCase_ == 2 ? (ResetCommand) this.command_ : ResetCommand.getDefaultInstanceForType();
+        return this.commandCase_ == 2 ? (ResetCommand) this.command_ : ResetCommand.getDefaultInstance();
     }
 
     public enum CommandCase {
@@ -113,13 +108,25 @@ public final class ReplayCommand extends GeneratedMessageLite {
         COMMAND_NOT_SET
     }
 
-    public static final class Builder extends u_2 {
+    public static final class Builder extends GeneratedMessageLite.Builder<ReplayCommand, Builder> {
         public Builder(int ignored) {
             this();
         }
 
         private Builder() {
             super(ReplayCommand.getDefaultInstance());
+        }
+
+        public Builder setFrame(FrameCommand value) {
+            copyOnWrite();
+            ReplayCommand.setFrame(instance, value);
+            return this;
+        }
+
+        public Builder setReset(ResetCommand value) {
+            copyOnWrite();
+            ReplayCommand.setReset(instance, value);
+            return this;
         }
     }
 }

@@ -2,13 +2,8 @@ package com.evdador.android.tracking.protocol.v1;
 
 import com.google.protobuf.GeneratedMessageLite;
 import com.google.protobuf.Parser;
-import com.google.protobuf.RawMessageInfo;
-import com.google.protobuf.u_2;
-import com.google.protobuf.v_2;
 
-import util.ModeConfig;
-
-public final class ResetCommand extends GeneratedMessageLite {
+public final class ResetCommand extends GeneratedMessageLite<ResetCommand, ResetCommand.Builder> {
     private static volatile Parser PARSER;
     private static final ResetCommand DEFAULT_INSTANCE;
     public static final int SEQ_FIELD_NUMBER = 1;
@@ -31,24 +26,20 @@ public final class ResetCommand extends GeneratedMessageLite {
         return DEFAULT_INSTANCE;
     }
 
-    public static ResetCommand getDefaultInstanceForType() {
-        return DEFAULT_INSTANCE;
-    }
-
     public static Builder newBuilder() {
-        return (Builder) DEFAULT_INSTANCE.e();
+        return (Builder) DEFAULT_INSTANCE.createBuilder();
     }
 
     @Override
-    public final Object f(int method) {
-        switch (ModeConfig.ordinalOf(method)) {
+    public final Object dynamicMethod(GeneratedMessageLite.MethodToInvoke method, Object arg0, Object arg1) {
+        switch (method.ordinal()) {
             case 0:
                 return (byte) 1;
             case 1:
                 return null;
             case 2:
                 Object[] arrayCopy = {"seq_"};
-                return new RawMessageInfo(DEFAULT_INSTANCE, "", arrayCopy);
+                return newMessageInfo(DEFAULT_INSTANCE, "\u0000\u0001\u0000\u0000\u0001\u0001\u0001\u0000\u0000\u0000\u0001\u0002", arrayCopy);
             case 3:
                 return new ResetCommand();
             case 4:
@@ -65,7 +56,7 @@ public final class ResetCommand extends GeneratedMessageLite {
                     if (parser2 != null) {
                         return parser2;
                     }
-                    v_2 newParser = new v_2();
+                    Parser newParser = new GeneratedMessageLite.DefaultInstanceBasedParser<ResetCommand>(DEFAULT_INSTANCE);
                     PARSER = newParser;
                     return newParser;
                 }
@@ -78,13 +69,19 @@ public final class ResetCommand extends GeneratedMessageLite {
         return this.seq_;
     }
 
-    public static final class Builder extends u_2 {
+    public static final class Builder extends GeneratedMessageLite.Builder<ResetCommand, Builder> {
         public Builder(int ignored) {
             this();
         }
 
         private Builder() {
             super(ResetCommand.getDefaultInstance());
+        }
+
+        public Builder setSeq(long value) {
+            copyOnWrite();
+            ResetCommand.setSeq(instance, value);
+            return this;
         }
     }
 }

@@ -3,13 +3,8 @@ package com.evdador.android.tracking.protocol.v1;
 import com.google.protobuf.ByteString;
 import com.google.protobuf.GeneratedMessageLite;
 import com.google.protobuf.Parser;
-import com.google.protobuf.RawMessageInfo;
-import com.google.protobuf.u_2;
-import com.google.protobuf.v_2;
 
-import util.ModeConfig;
-
-public final class ServerDrain extends GeneratedMessageLite {
+public final class ServerDrain extends GeneratedMessageLite<ServerDrain, ServerDrain.Builder> {
     public static final int CAPSULE_FIELD_NUMBER = 2;
     public static final int CAPSULE_GENERATION_FIELD_NUMBER = 5;
     public static final int CHECKPOINT_SEQ_FIELD_NUMBER = 3;
@@ -19,7 +14,7 @@ public final class ServerDrain extends GeneratedMessageLite {
     public static final int REVISION_FIELD_NUMBER = 6;
     public static final int SESSION_GENERATION_FIELD_NUMBER = 4;
     private long capsuleGeneration_;
-    private ByteString capsule_ = ByteString.b_3;
+    private ByteString capsule_ = ByteString.EMPTY;
     private long checkpointSeq_;
     private long revision_;
     private long sessionGeneration_;
@@ -38,20 +33,24 @@ public final class ServerDrain extends GeneratedMessageLite {
         return DEFAULT_INSTANCE;
     }
 
+    public static Builder newBuilder() {
+        return (Builder) DEFAULT_INSTANCE.createBuilder();
+    }
+
     public static ServerDrain getDefaultInstanceForParse() {
         return DEFAULT_INSTANCE;
     }
 
     @Override
-    public final Object f(int method) {
-        switch (ModeConfig.ordinalOf(method)) {
+    public final Object dynamicMethod(GeneratedMessageLite.MethodToInvoke method, Object arg0, Object arg1) {
+        switch (method.ordinal()) {
             case 0:
                 return (byte) 1;
             case 1:
                 return null;
             case 2:
                 Object[] arrayCopy = {"regionHint_", "capsule_", "checkpointSeq_", "sessionGeneration_", "capsuleGeneration_", "revision_"};
-                return new RawMessageInfo(DEFAULT_INSTANCE, "", arrayCopy);
+                return newMessageInfo(DEFAULT_INSTANCE, "\u0000\u0006\u0000\u0000\u0001\u0006\u0006\u0000\u0000\u0000\u0001\u0208\u0002\n\u0003\u0002\u0004\u0002\u0005\u0002\u0006\u0002", arrayCopy);
             case 3:
                 return new ServerDrain();
             case 4:
@@ -68,7 +67,7 @@ public final class ServerDrain extends GeneratedMessageLite {
                     if (parser2 != null) {
                         return parser2;
                     }
-                    v_2 newParser = new v_2();
+                    Parser newParser = new GeneratedMessageLite.DefaultInstanceBasedParser<ServerDrain>(DEFAULT_INSTANCE);
                     PARSER = newParser;
                     return newParser;
                 }
@@ -97,13 +96,51 @@ public final class ServerDrain extends GeneratedMessageLite {
         return this.sessionGeneration_;
     }
 
-    public static final class Builder extends u_2 {
+    public static final class Builder extends GeneratedMessageLite.Builder<ServerDrain, Builder> {
         public Builder(int ignored) {
             this();
         }
 
         private Builder() {
             super(ServerDrain.getDefaultInstance());
+        }
+
+        public Builder setRegionHint(String value) {
+            value.getClass();
+            copyOnWrite();
+            instance.regionHint_ = value;
+            return this;
+        }
+
+        public Builder setCapsule(ByteString value) {
+            value.getClass();
+            copyOnWrite();
+            instance.capsule_ = value;
+            return this;
+        }
+
+        public Builder setCheckpointSeq(long value) {
+            copyOnWrite();
+            instance.checkpointSeq_ = value;
+            return this;
+        }
+
+        public Builder setSessionGeneration(long value) {
+            copyOnWrite();
+            instance.sessionGeneration_ = value;
+            return this;
+        }
+
+        public Builder setCapsuleGeneration(long value) {
+            copyOnWrite();
+            instance.capsuleGeneration_ = value;
+            return this;
+        }
+
+        public Builder setRevision(long value) {
+            copyOnWrite();
+            instance.revision_ = value;
+            return this;
         }
     }
 }

@@ -1,21 +1,16 @@
 package com.evdador.android.tracking.protocol.v1;
 
-import com.google.protobuf.d0_2;
-import com.google.protobuf.t0_2;
-import com.google.protobuf.u_2;
-import com.google.protobuf.v_2;
-import com.google.protobuf.w_2;
-import com.google.protobuf.x0_2;
+import com.google.protobuf.InvalidProtocolBufferException;
+import com.google.protobuf.Parser;
+import com.google.protobuf.GeneratedMessageLite;
 
-import w.ModeConfig;
-
-public final class ServerEnvelope extends w_2 {
+public final class ServerEnvelope extends GeneratedMessageLite<ServerEnvelope, ServerEnvelope.Builder> {
     public static final int ACK_FIELD_NUMBER = 2;
     public static final int AI_RECOMMENDATION_UPDATE_FIELD_NUMBER = 7;
     private static final ServerEnvelope DEFAULT_INSTANCE;
     public static final int ERROR_FIELD_NUMBER = 6;
     public static final int LATENCY_PROBE_ACK_FIELD_NUMBER = 8;
-    private static volatile t0_2 PARSER = null;
+    private static volatile Parser PARSER = null;
     public static final int READY_FIELD_NUMBER = 1;
     public static final int REAUTH_OK_FIELD_NUMBER = 3;
     public static final int SERVER_DRAIN_FIELD_NUMBER = 5;
@@ -23,13 +18,77 @@ public final class ServerEnvelope extends w_2 {
     private int messageCase_ = 0;
     private Object message_;
 
-    public static final class Builder extends u_2 {
+    public static final class Builder extends GeneratedMessageLite.Builder<ServerEnvelope, Builder> {
         public Builder(int i) {
             this();
         }
 
         private Builder() {
             super(ServerEnvelope.getDefaultInstance());
+        }
+
+        public Builder setReady(Ready value) {
+            value.getClass();
+            copyOnWrite();
+            instance.message_ = value;
+            instance.messageCase_ = 1;
+            return this;
+        }
+
+        public Builder setAck(Ack value) {
+            value.getClass();
+            copyOnWrite();
+            instance.message_ = value;
+            instance.messageCase_ = 2;
+            return this;
+        }
+
+        public Builder setReauthOk(ReauthOk value) {
+            value.getClass();
+            copyOnWrite();
+            instance.message_ = value;
+            instance.messageCase_ = 3;
+            return this;
+        }
+
+        public Builder setUsageUpdate(UsageUpdate value) {
+            value.getClass();
+            copyOnWrite();
+            instance.message_ = value;
+            instance.messageCase_ = 4;
+            return this;
+        }
+
+        public Builder setServerDrain(ServerDrain value) {
+            value.getClass();
+            copyOnWrite();
+            instance.message_ = value;
+            instance.messageCase_ = 5;
+            return this;
+        }
+
+        public Builder setError(ErrorResponse value) {
+            value.getClass();
+            copyOnWrite();
+            instance.message_ = value;
+            instance.messageCase_ = 6;
+            return this;
+        }
+
+        public Builder setAiRecommendationUpdate(AiRecommendationUpdate value) {
+            value.getClass();
+            copyOnWrite();
+            instance.message_ = value;
+            instance.messageCase_ = 7;
+            return this;
+        }
+
+        public Builder setLatencyProbeAck(LatencyProbeAck value) {
+            value.getClass();
+            copyOnWrite();
+            instance.message_ = value;
+            instance.messageCase_ = 8;
+            return this;
         }
     }
 
@@ -47,8 +106,8 @@ public final class ServerEnvelope extends w_2 {
 
     // Dispatch for the protobuf lite runtime's per-message operations.
     @Override
-    public final Object f(int i) {
-        switch (ModeConfig.ordinal(i)) {
+    public final Object dynamicMethod(GeneratedMessageLite.MethodToInvoke i, Object arg0, Object arg1) {
+        switch (i.ordinal()) {
             case 0:
                 return (byte) 1;
             case 1:
@@ -57,7 +116,7 @@ public final class ServerEnvelope extends w_2 {
                 Object[] objects = {"message_", "messageCase_", Ready.class, Ack.class, ReauthOk.class,
                         UsageUpdate.class, ServerDrain.class, ErrorResponse.class, AiRecommendationUpdate.class,
                         LatencyProbeAck.class};
-                return new x0_2(DEFAULT_INSTANCE, "", objects);
+                return newMessageInfo(DEFAULT_INSTANCE, "\u0000\b\u0001\u0000\u0001\b\b\u0000\u0000\u0000\u0001<\u0000\u0002<\u0000\u0003<\u0000\u0004<\u0000\u0005<\u0000\u0006<\u0000\u0007<\u0000\b<\u0000", objects);
             }
             case 3:
                 return new ServerEnvelope();
@@ -66,12 +125,12 @@ public final class ServerEnvelope extends w_2 {
             case 5:
                 return DEFAULT_INSTANCE;
             case 6: {
-                t0_2 parser = PARSER;
+                Parser parser = PARSER;
                 if (parser == null) {
                     synchronized (ServerEnvelope.class) {
                         parser = PARSER;
                         if (parser == null) {
-                            parser = new v_2();
+                            parser = new GeneratedMessageLite.DefaultInstanceBasedParser<ServerEnvelope>(DEFAULT_INSTANCE);
                             PARSER = parser;
                         }
                     }
@@ -86,7 +145,7 @@ public final class ServerEnvelope extends w_2 {
     static {
         ServerEnvelope serverEnvelope = new ServerEnvelope();
         DEFAULT_INSTANCE = serverEnvelope;
-        w_2.n(ServerEnvelope.class, serverEnvelope);
+        GeneratedMessageLite.registerDefaultInstance(ServerEnvelope.class, serverEnvelope);
     }
 
     private ServerEnvelope() {
@@ -96,12 +155,12 @@ public final class ServerEnvelope extends w_2 {
         return DEFAULT_INSTANCE;
     }
 
-    public static ServerEnvelope parseFrom(byte[] bArr) throws d0_2 {
-        return (ServerEnvelope) w_2.m(DEFAULT_INSTANCE, bArr);
+    public static ServerEnvelope parseFrom(byte[] bArr) throws InvalidProtocolBufferException {
+        return (ServerEnvelope) GeneratedMessageLite.parseFrom(DEFAULT_INSTANCE, bArr);
     }
 
     public final Ack getAck() {
-        return this.messageCase_ == 2 ? (Ack) this.message_ : Ack.getRootDefaultInstance();
+        return this.messageCase_ == 2 ? (Ack) this.message_ : Ack.getDefaultInstance();
     }
 
     public final AiRecommendationUpdate getAiRecommendationUpdate() {
@@ -109,11 +168,11 @@ public final class ServerEnvelope extends w_2 {
     }
 
     public final ErrorResponse getError() {
-        return this.messageCase_ == 6 ? (ErrorResponse) this.message_ : ErrorResponse.getDefaultErrorResponse();
+        return this.messageCase_ == 6 ? (ErrorResponse) this.message_ : ErrorResponse.getDefaultInstance();
     }
 
     public final LatencyProbeAck getLatencyProbeAck() {
-        return this.messageCase_ == 8 ? (LatencyProbeAck) this.message_ : LatencyProbeAck.getDefaultLatencyProbeAck();
+        return this.messageCase_ == 8 ? (LatencyProbeAck) this.message_ : LatencyProbeAck.getDefaultInstance();
     }
 
     public final MessageCase getMessageCase() {
@@ -155,5 +214,10 @@ public final class ServerEnvelope extends w_2 {
 
     public final UsageUpdate getUsageUpdate() {
         return this.messageCase_ == 4 ? (UsageUpdate) this.message_ : UsageUpdate.getDefaultUsageUpdate();
+    }
+
+
+    public static Builder newBuilder() {
+        return (Builder) DEFAULT_INSTANCE.createBuilder();
     }
 }

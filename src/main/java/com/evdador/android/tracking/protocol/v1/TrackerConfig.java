@@ -1,29 +1,22 @@
 package com.evdador.android.tracking.protocol.v1;
 
-import com.google.protobuf.a_2;
-import com.google.protobuf.b_2;
-import com.google.protobuf.t0_2;
-import com.google.protobuf.u_2;
-import com.google.protobuf.v_2;
-import com.google.protobuf.w_2;
-import com.google.protobuf.x0_2;
-import com.google.protobuf.x_2;
-import com.google.protobuf.z_2;
+import com.google.protobuf.AbstractMessageLite;
+import com.google.protobuf.Parser;
+import com.google.protobuf.GeneratedMessageLite;
+import com.google.protobuf.Internal;
 
-import w.ModeConfig;
-
-public final class TrackerConfig extends w_2 {
+public final class TrackerConfig extends GeneratedMessageLite<TrackerConfig, TrackerConfig.Builder> {
     public static final int BOTTOM_COUNT_FIELD_NUMBER = 5;
     public static final int CARD_COUNTS_FIELD_NUMBER = 6;
     public static final int DETECTOR_MANIFEST_DIGEST_FIELD_NUMBER = 7;
     private static final TrackerConfig DEFAULT_INSTANCE;
     public static final int GAME_CODE_FIELD_NUMBER = 1;
     public static final int HAND_COUNT_FIELD_NUMBER = 4;
-    private static volatile t0_2 PARSER = null;
+    private static volatile Parser PARSER = null;
     public static final int PLAYER_COUNT_FIELD_NUMBER = 3;
     public static final int VARIANT_CODE_FIELD_NUMBER = 2;
     private int bottomCount_;
-    private z_2 cardCounts_ = x_2.e;
+    private Internal.IntList cardCounts_ = emptyIntList();
     private int cardCountsMemoizedSerializedSize = -1;
     private String detectorManifestDigest_ = "";
     private String gameCode_ = "";
@@ -33,8 +26,8 @@ public final class TrackerConfig extends w_2 {
 
     // Dispatch for the protobuf lite runtime's per-message operations.
     @Override
-    public final Object f(int i) {
-        switch (ModeConfig.ordinal(i)) {
+    public final Object dynamicMethod(GeneratedMessageLite.MethodToInvoke i, Object arg0, Object arg1) {
+        switch (i.ordinal()) {
             case 0:
                 return (byte) 1;
             case 1:
@@ -42,7 +35,7 @@ public final class TrackerConfig extends w_2 {
             case 2: {
                 Object[] objects = {"gameCode_", "variantCode_", "playerCount_", "handCount_", "bottomCount_",
                         "cardCounts_", "detectorManifestDigest_"};
-                return new x0_2(DEFAULT_INSTANCE, "", objects);
+                return newMessageInfo(DEFAULT_INSTANCE, "\u0000\u0007\u0000\u0000\u0001\u0007\u0007\u0000\u0001\u0000\u0001\u0208\u0002\u0208\u0003\u0004\u0004\u0004\u0005\u0004\u0006\'\u0007\u0208", objects);
             }
             case 3:
                 return new TrackerConfig();
@@ -51,12 +44,12 @@ public final class TrackerConfig extends w_2 {
             case 5:
                 return DEFAULT_INSTANCE;
             case 6: {
-                t0_2 parser = PARSER;
+                Parser parser = PARSER;
                 if (parser == null) {
                     synchronized (TrackerConfig.class) {
                         parser = PARSER;
                         if (parser == null) {
-                            parser = new v_2();
+                            parser = new GeneratedMessageLite.DefaultInstanceBasedParser<TrackerConfig>(DEFAULT_INSTANCE);
                             PARSER = parser;
                         }
                     }
@@ -69,13 +62,13 @@ public final class TrackerConfig extends w_2 {
     }
 
     public static void addAllCardCounts(TrackerConfig trackerConfig, Iterable<? extends Integer> iterable) {
-        z_2 cardCounts = trackerConfig.cardCounts_;
-        if (!((b_2) cardCounts).a) {
+        Internal.IntList cardCounts = trackerConfig.cardCounts_;
+        if (!cardCounts.isModifiable()) {
             // Replace the immutable list with a mutable copy of double capacity.
-            x_2 intList = (x_2) cardCounts;
-            trackerConfig.cardCounts_ = intList.a(intList.c * 2);
+            Internal.IntList intList = cardCounts;
+            trackerConfig.cardCounts_ = intList.mutableCopyWithCapacity(intList.size() * 2);
         }
-        a_2.a(iterable, trackerConfig.cardCounts_);
+        AbstractMessageLite.addAll(iterable, trackerConfig.cardCounts_);
     }
 
     public static void clearDetectorManifestDigest(TrackerConfig trackerConfig) {
@@ -110,10 +103,37 @@ public final class TrackerConfig extends w_2 {
     }
 
     public static Builder newBuilder() {
-        return (Builder) DEFAULT_INSTANCE.e();
+        return (Builder) DEFAULT_INSTANCE.createBuilder();
     }
 
-    public static final class Builder extends u_2 {
+    public final String getGameCode() {
+        return this.gameCode_;
+    }
+
+    public final String getVariantCode() {
+        return this.variantCode_;
+    }
+
+    public final int getPlayerCount() {
+        return this.playerCount_;
+    }
+
+    public final int getHandCount() {
+        return this.handCount_;
+    }
+
+    public final int getBottomCount() {
+        return this.bottomCount_;
+    }
+
+    public final Internal.IntList getCardCounts() {
+        return this.cardCounts_;
+    }
+
+    public final String getDetectorManifestDigest() {
+        return this.detectorManifestDigest_;
+    }
+    public static final class Builder extends GeneratedMessageLite.Builder<TrackerConfig, Builder> {
         public Builder(int i) {
             this();
         }
@@ -121,12 +141,54 @@ public final class TrackerConfig extends w_2 {
         private Builder() {
             super(TrackerConfig.getDefaultInstance());
         }
+
+        public Builder setGameCode(String value) {
+            copyOnWrite();
+            TrackerConfig.setGameCode(instance, value);
+            return this;
+        }
+
+        public Builder setVariantCode(String value) {
+            copyOnWrite();
+            TrackerConfig.setVariantCode(instance, value);
+            return this;
+        }
+
+        public Builder setPlayerCount(int value) {
+            copyOnWrite();
+            TrackerConfig.setPlayerCount(instance, value);
+            return this;
+        }
+
+        public Builder setHandCount(int value) {
+            copyOnWrite();
+            TrackerConfig.setHandCount(instance, value);
+            return this;
+        }
+
+        public Builder setBottomCount(int value) {
+            copyOnWrite();
+            TrackerConfig.setBottomCount(instance, value);
+            return this;
+        }
+
+        public Builder addAllCardCounts(Iterable<? extends Integer> values) {
+            copyOnWrite();
+            TrackerConfig.addAllCardCounts(instance, values);
+            return this;
+        }
+
+        public Builder clearDetectorManifestDigest() {
+            copyOnWrite();
+            TrackerConfig.clearDetectorManifestDigest(instance);
+            return this;
+        }
     }
 
     static {
         TrackerConfig trackerConfig = new TrackerConfig();
         DEFAULT_INSTANCE = trackerConfig;
-        w_2.n(TrackerConfig.class, trackerConfig);
+        GeneratedMessageLite.registerDefaultInstance(TrackerConfig.class, trackerConfig);
     }
 
     private TrackerConfig() {

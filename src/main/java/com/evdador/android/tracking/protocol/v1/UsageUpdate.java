@@ -1,15 +1,10 @@
 package com.evdador.android.tracking.protocol.v1;
 
-import com.google.protobuf.j;
-import com.google.protobuf.t0_2;
-import com.google.protobuf.u_2;
-import com.google.protobuf.v_2;
-import com.google.protobuf.w_2;
-import com.google.protobuf.x0_2;
+import com.google.protobuf.ByteString;
+import com.google.protobuf.Parser;
+import com.google.protobuf.GeneratedMessageLite;
 
-import w.ModeConfig;
-
-public final class UsageUpdate extends w_2 {
+public final class UsageUpdate extends GeneratedMessageLite<UsageUpdate, UsageUpdate.Builder> {
     public static final int BUSINESS_DATE_FIELD_NUMBER = 2;
     public static final int CAPSULE_FIELD_NUMBER = 8;
     public static final int CAPSULE_GENERATION_FIELD_NUMBER = 10;
@@ -19,14 +14,14 @@ public final class UsageUpdate extends w_2 {
     private static final UsageUpdate DEFAULT_INSTANCE;
     public static final int GAME_COUNTED_FIELD_NUMBER = 12;
     public static final int GRANT_KIND_FIELD_NUMBER = 4;
-    private static volatile t0_2 PARSER = null;
+    private static volatile Parser PARSER = null;
     public static final int REMAINING_FIELD_NUMBER = 6;
     public static final int REVISION_FIELD_NUMBER = 11;
     public static final int STOP_AFTER_CURRENT_GAME_FIELD_NUMBER = 7;
     public static final int USAGE_EVENT_ID_FIELD_NUMBER = 1;
     private int bitField0_;
     private String businessDate_ = "";
-    private j capsule_ = j.b_3;
+    private ByteString capsule_ = ByteString.EMPTY;
     private long capsuleGeneration_;
     private long checkpointSeq_;
     private boolean consumed_;
@@ -36,12 +31,12 @@ public final class UsageUpdate extends w_2 {
     private int remaining_;
     private long revision_;
     private boolean stopAfterCurrentGame_;
-    private j usageEventId_ = j.b_3;
+    private ByteString usageEventId_ = ByteString.EMPTY;
 
     // Dispatch for the protobuf lite runtime's per-message operations.
     @Override
-    public final Object f(int i) {
-        switch (ModeConfig.ordinal(i)) {
+    public final Object dynamicMethod(GeneratedMessageLite.MethodToInvoke i, Object arg0, Object arg1) {
+        switch (i.ordinal()) {
             case 0:
                 return (byte) 1;
             case 1:
@@ -50,7 +45,7 @@ public final class UsageUpdate extends w_2 {
                 Object[] objects = {"bitField0_", "usageEventId_", "businessDate_", "decision_", "grantKind_",
                         "consumed_", "remaining_", "stopAfterCurrentGame_", "capsule_", "checkpointSeq_",
                         "capsuleGeneration_", "revision_", "gameCounted_"};
-                return new x0_2(DEFAULT_INSTANCE, "", objects);
+                return newMessageInfo(DEFAULT_INSTANCE, "\u0000\f\u0000\u0001\u0001\f\f\u0000\u0000\u0000\u0001\u100a\u0000\u0002\u0208\u0003\f\u0004\f\u0005\u0007\u0006\u0004\u0007\u0007\b\n\t\u0002\n\u0002\u000b\u0002\f\u1009\u0001", objects);
             }
             case 3:
                 return new UsageUpdate();
@@ -59,12 +54,12 @@ public final class UsageUpdate extends w_2 {
             case 5:
                 return DEFAULT_INSTANCE;
             case 6: {
-                t0_2 parser = PARSER;
+                Parser parser = PARSER;
                 if (parser == null) {
                     synchronized (UsageUpdate.class) {
                         parser = PARSER;
                         if (parser == null) {
-                            parser = new v_2();
+                            parser = new GeneratedMessageLite.DefaultInstanceBasedParser<UsageUpdate>(DEFAULT_INSTANCE);
                             PARSER = parser;
                         }
                     }
@@ -80,6 +75,10 @@ public final class UsageUpdate extends w_2 {
         return DEFAULT_INSTANCE;
     }
 
+    public static Builder newBuilder() {
+        return (Builder) DEFAULT_INSTANCE.createBuilder();
+    }
+
     public static UsageUpdate getDefaultUsageUpdate() {
         return DEFAULT_INSTANCE;
     }
@@ -88,7 +87,7 @@ public final class UsageUpdate extends w_2 {
         return this.businessDate_;
     }
 
-    public final j getCapsule() {
+    public final ByteString getCapsule() {
         return this.capsule_;
     }
 
@@ -116,7 +115,7 @@ public final class UsageUpdate extends w_2 {
         return this.stopAfterCurrentGame_;
     }
 
-    public final j getUsageEventId() {
+    public final ByteString getUsageEventId() {
         return this.usageEventId_;
     }
 
@@ -144,7 +143,7 @@ public final class UsageUpdate extends w_2 {
 
     public final GameCounted getGameCounted() {
         GameCounted gameCounted = this.gameCounted_;
-        return gameCounted == null ? GameCounted.getDefaultGameCounted() : gameCounted;
+        return gameCounted == null ? GameCounted.getDefaultInstance() : gameCounted;
     }
 
     public final UsageGrantKind getGrantKind() {
@@ -167,7 +166,10 @@ public final class UsageUpdate extends w_2 {
         return usageGrantKind;
     }
 
-    public static final class Builder extends u_2 {
+    public final boolean hasGameCounted() {
+        return (this.bitField0_ & 2) != 0;
+    }
+    public static final class Builder extends GeneratedMessageLite.Builder<UsageUpdate, Builder> {
         public Builder(int i) {
             this();
         }
@@ -175,12 +177,92 @@ public final class UsageUpdate extends w_2 {
         private Builder() {
             super(UsageUpdate.getDefaultInstance());
         }
+
+        public Builder setUsageEventId(ByteString value) {
+            value.getClass();
+            copyOnWrite();
+            instance.usageEventId_ = value;
+            instance.bitField0_ |= 1;
+            return this;
+        }
+
+        public Builder setBusinessDate(String value) {
+            value.getClass();
+            copyOnWrite();
+            instance.businessDate_ = value;
+            return this;
+        }
+
+        public Builder setDecision(UsageDecision value) {
+            value.getClass();
+            copyOnWrite();
+            instance.decision_ = value.getNumber();
+            return this;
+        }
+
+        public Builder setGrantKind(UsageGrantKind value) {
+            value.getClass();
+            copyOnWrite();
+            instance.grantKind_ = value.getNumber();
+            return this;
+        }
+
+        public Builder setConsumed(boolean value) {
+            copyOnWrite();
+            instance.consumed_ = value;
+            return this;
+        }
+
+        public Builder setRemaining(int value) {
+            copyOnWrite();
+            instance.remaining_ = value;
+            return this;
+        }
+
+        public Builder setStopAfterCurrentGame(boolean value) {
+            copyOnWrite();
+            instance.stopAfterCurrentGame_ = value;
+            return this;
+        }
+
+        public Builder setCapsule(ByteString value) {
+            value.getClass();
+            copyOnWrite();
+            instance.capsule_ = value;
+            return this;
+        }
+
+        public Builder setCheckpointSeq(long value) {
+            copyOnWrite();
+            instance.checkpointSeq_ = value;
+            return this;
+        }
+
+        public Builder setCapsuleGeneration(long value) {
+            copyOnWrite();
+            instance.capsuleGeneration_ = value;
+            return this;
+        }
+
+        public Builder setRevision(long value) {
+            copyOnWrite();
+            instance.revision_ = value;
+            return this;
+        }
+
+        public Builder setGameCounted(GameCounted value) {
+            value.getClass();
+            copyOnWrite();
+            instance.gameCounted_ = value;
+            instance.bitField0_ |= 2;
+            return this;
+        }
     }
 
     static {
         UsageUpdate usageUpdate = new UsageUpdate();
         DEFAULT_INSTANCE = usageUpdate;
-        w_2.n(UsageUpdate.class, usageUpdate);
+        GeneratedMessageLite.registerDefaultInstance(UsageUpdate.class, usageUpdate);
     }
 
     private UsageUpdate() {

@@ -1,22 +1,17 @@
 package com.evdador.android.tracking.protocol;
 
-import app.ui.builders.HexFormat;
-
 import java.security.MessageDigest;
 import java.util.ArrayList;
 import java.util.Iterator;
 import java.util.List;
 
-import internal.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
-import app.format.Charsets;
-import app.format.StringConversionsKt;
-import app.format.StringOpsKt;
-import app.format.StringUtils;
+import kotlin.text.Charsets;
+import kotlin.text.StringsKt;
 
-import util.ArrayUtils;
-import util.CollectionUtils;
-import util.ListUtils;
+import kotlin.collections.ArraysKt;
+import kotlin.collections.CollectionsKt;
 
 public final class CustomRuntimeProfile {
     public static final CustomRuntimeProfile instance = new CustomRuntimeProfile();
@@ -29,10 +24,10 @@ public final class CustomRuntimeProfile {
         try {
             Integer playerValue;
             Intrinsics.checkNotNullParameter(identity, "identity");
-            RuntimeProfileRegistryGenerated.CustomRelease customRelease = (RuntimeProfileRegistryGenerated.CustomRelease) RuntimeProfileRegistryGenerated.releases.get(releaseKey);
-            if (customRelease != null && StringOpsKt.startsWith(identity, "custom/", false)) {
-                String body = StringUtils.removePrefix(identity, "custom/");
-                List parts = StringUtils.split(body, new char[]{'_'});
+            RuntimeProfileRegistryGenerated.CustomRelease customRelease = (RuntimeProfileRegistryGenerated.CustomRelease) RuntimeProfileRegistryGenerated.CUSTOM_RELEASES.get(releaseKey);
+            if (customRelease != null && StringsKt.startsWith(identity, "custom/", false)) {
+                String body = StringsKt.removePrefix(identity, "custom/");
+                List parts = StringsKt.split(body, new char[]{'_'}, false, 0);
                 if (parts.size() == 5 && Intrinsics.areEqual(parts.get(0), "v1") && ((String) parts.get(4)).length() == 15 && (playerValue = parseCanonicalInt((String) parts.get(1))) != null) {
                     int playerCount = playerValue.intValue();
                     Integer handValue = parseCanonicalInt((String) parts.get(2));
@@ -63,9 +58,9 @@ public final class CustomRuntimeProfile {
                                     total += ((Number) it.next()).intValue();
                                 }
                                 if (required <= total) {
-                                    byte[] digest = MessageDigest.getInstance("SHA-256").digest(CollectionUtils.joinToString(ListUtils.listOf(new String[]{"super-tracker-custom-runtime-profile-v1", "sha256:57282a58d0768ee8f9373898cdf3cc0e656456ccbea74830e12c8da9a3d5688c", identity}), "\u0000", null, 62).getBytes(Charsets.UTF_8));
+                                    byte[] digest = MessageDigest.getInstance("SHA-256").digest(CollectionsKt.joinToString(CollectionsKt.listOf(new String[]{"super-tracker-custom-runtime-profile-v1", "sha256:57282a58d0768ee8f9373898cdf3cc0e656456ccbea74830e12c8da9a3d5688c", identity}), "\u0000", "", "", -1, "...", null).getBytes(Charsets.UTF_8));
                                     Intrinsics.checkNotNullExpressionValue(digest, "digest(...)");
-                                    return new RuntimeProfileRegistryGenerated.Profile(releaseKey, identity, "custom", body, playerCount, handCount, bottomCount, cardCounts, "", "sha256:" + ArrayUtils.joinToString(digest, new HexFormat(5)));
+                                    return new RuntimeProfileRegistryGenerated.Profile(releaseKey, identity, "custom", body, playerCount, handCount, bottomCount, cardCounts, "", "sha256:" + ArraysKt.joinToString(digest, "", "", "", -1, "...", (Byte b) -> String.format("%02x", b & 0xff)));
                                 }
                                 return null;
                             }
@@ -84,7 +79,7 @@ public final class CustomRuntimeProfile {
     }
 
     public static final Integer parseCanonicalInt(String str) {
-        Integer intOrNull = StringConversionsKt.toIntOrNull(str);
+        Integer intOrNull = StringsKt.toIntOrNull(str);
         if (intOrNull != null && Intrinsics.areEqual(String.valueOf(intOrNull.intValue()), str)) {
             return intOrNull;
         }

@@ -1,7 +1,5 @@
 package com.evdador.android.tracking.protocol;
 
-import ranges.RangeUtils;
-
 import com.evdador.android.inference.Detection;
 import com.evdador.android.inference.InferenceResult;
 
@@ -10,9 +8,11 @@ import java.nio.ByteOrder;
 import java.util.Iterator;
 import java.util.List;
 
-import internal.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
-import support.CommonUtils;
+import kotlin.math.MathKt;
+
+import kotlin.ranges.RangesKt;
 
 public final class ObservationCodec {
     public static final ObservationCodec instance = new ObservationCodec();
@@ -76,7 +76,7 @@ public final class ObservationCodec {
         if (Math.abs(value) <= Float.MAX_VALUE) {
             // Caps at 1.0, then scales by 65535; for example, 0.5 gives 32767.5, which rounds to
             // 32768.
-            return CommonUtils.roundToInt(RangeUtils.coerceAtMost(value, 1.0f) * 65535);
+            return MathKt.roundToInt(RangesKt.coerceAtMost(value, 1.0f) * 65535);
         }
         throw new IllegalArgumentException(name.concat(" must be finite").toString());
     }

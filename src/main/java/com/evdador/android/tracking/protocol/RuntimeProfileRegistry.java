@@ -6,10 +6,9 @@ import app.rules.TrackerModeConfig;
 import java.util.Iterator;
 import java.util.List;
 
-import internal.Intrinsics;
+import kotlin.collections.CollectionsKt;
 
-import util.CollectionUtils;
-import util.ListUtils;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class RuntimeProfileRegistry {
     public static final RuntimeProfileRegistry instance = new RuntimeProfileRegistry();
@@ -44,11 +43,11 @@ public final class RuntimeProfileRegistry {
                 // Example: 3 players, hand 17, bottom 3, and counts of 4 thirteen times then 1,1
                 // give custom/v1_3_17_3_444444444444411.
                 return CustomRuntimeProfile.create("runtime-profile-registry-v2",
-                        "custom/" + CollectionUtils.joinToString(ListUtils.listOf("v1", playerCount, handCount, bottomCount, CollectionUtils.joinToString(cardCounts, "", null, 62)), "_", null, 62));
+                        "custom/" + CollectionsKt.joinToString(CollectionsKt.listOf("v1", playerCount, handCount, bottomCount, CollectionsKt.joinToString(cardCounts, "", "", "", -1, "...", null)), "_", "", "", -1, "...", null));
             }
             return null;
         }
-        Iterable values = RuntimeProfileRegistryGenerated.profiles;
+        Iterable values = RuntimeProfileRegistryGenerated.PROFILES;
         Intrinsics.checkNotNullParameter(cardCounts, "cardCounts");
         Intrinsics.checkNotNullParameter(values, "candidates");
         Iterator it2 = values.iterator();

@@ -1,18 +1,15 @@
 package com.evdador.android.tracking.protocol;
 
-import app.dispatch.DimensionHelpers;
-
 import java.util.ArrayList;
 import java.util.List;
 import java.util.Map;
 
-import model.DisplayScreen;
+import kotlin.Pair;
 
-import util.CollectionUtils;
-import util.ListUtils;
-import util.QueryResult;
+import kotlin.collections.CollectionsKt;
+import kotlin.collections.MapsKt;
 
-import internal.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class RuntimeProfileRegistryGenerated {
     /**
@@ -107,14 +104,14 @@ public final class RuntimeProfileRegistryGenerated {
             // dereference releaseIdentity, gameCode, variantCode, cardCounts and aiRulesKind, so
             // those must be non-null even though the constructor checks only identity and the
             // digest.
-            return this.expectedRuntimeDigest.hashCode() + DimensionHelpers.hashString(this.aiRulesKind, (this.cardCounts.hashCode() + DimensionHelpers.hashInt(this.bottomCount, DimensionHelpers.hashInt(this.handCount, DimensionHelpers.hashInt(this.playerCount, DimensionHelpers.hashString(this.variantCode, DimensionHelpers.hashString(this.gameCode, DimensionHelpers.hashString(this.identity, (this.releaseIdentity.hashCode() * 31 + 748513970) * 31, 31), 31), 31), 31), 31), 31)) * 31, 31);
+            return this.expectedRuntimeDigest.hashCode() + ((((this.cardCounts.hashCode() + ((((((((this.releaseIdentity.hashCode() * 31 + 748513970) * 31 + this.identity.hashCode()) * 31 + this.gameCode.hashCode()) * 31 + this.variantCode.hashCode()) * 31 + Integer.hashCode(this.playerCount)) * 31 + Integer.hashCode(this.handCount)) * 31 + Integer.hashCode(this.bottomCount)) * 31)) * 31) + this.aiRulesKind.hashCode()) * 31);
         }
 
         @Override
         public final String toString() {
             // The detector manifest digest is fixed text, the same as in CustomRelease.toString.
             // It takes no part in equals or hashCode.
-            StringBuilder builder = DimensionHelpers.startBuilder("Profile(releaseIdentity=", this.releaseIdentity, ", detectorManifestDigest=sha256:d752e1a0b9d801ed6551e12ec2e4dfaf1b1048e2aba9b142a6283ed353e26024, identity=", this.identity, ", gameCode=");
+            StringBuilder builder = new StringBuilder("Profile(releaseIdentity=").append(this.releaseIdentity).append(", detectorManifestDigest=sha256:d752e1a0b9d801ed6551e12ec2e4dfaf1b1048e2aba9b142a6283ed353e26024, identity=").append(this.identity).append(", gameCode=");
             builder.append(this.gameCode);
             builder.append(", variantCode=");
             builder.append(this.variantCode);
@@ -141,38 +138,38 @@ public final class RuntimeProfileRegistryGenerated {
     static {
         // The only key is the release identity that PROFILES uses. No entry is made for the v1
         // identity.
-        CUSTOM_RELEASES = QueryResult.mapOf(new DisplayScreen("runtime-profile-registry-v2", new CustomRelease()));
-        GAME_RULE_OPTIONS = QueryResult.mapOfPairs(new DisplayScreen[]{new DisplayScreen("dou_dizhu", ListUtils.listOf(new String[]{"enable_3_2", "enable_4_2"})), new DisplayScreen("pao_de_kuai", ListUtils.listOf(new String[]{"enable_3", "enable_3_1", "enable_3_2", "enable_3_pair", "enable_aaa_bomb", "enable_serial_triple", "enable_serial_3_2", "enable_4_2", "enable_4_3", "enable_4_3_is_bomb", "enable_pass", "is_15"}))});
+        CUSTOM_RELEASES = MapsKt.mapOf(new Pair("runtime-profile-registry-v2", new CustomRelease()));
+        GAME_RULE_OPTIONS = MapsKt.mapOf(new Pair[]{new Pair("dou_dizhu", CollectionsKt.listOf(new String[]{"enable_3_2", "enable_4_2"})), new Pair("pao_de_kuai", CollectionsKt.listOf(new String[]{"enable_3", "enable_3_1", "enable_3_2", "enable_3_pair", "enable_aaa_bomb", "enable_serial_triple", "enable_serial_3_2", "enable_4_2", "enable_4_3", "enable_4_3_is_bomb", "enable_pass", "is_15"}))});
         // In the three- and four-player profiles the card counts sum to players times hand size
         // plus bottom. For example, three_player gives 3 * 17 + 3 = 54, and the counts give 13 * 4
         // + 1 + 1 = 54. The two-player profiles deal fewer cards than the counts hold; two_player
         // deals 2 * 21 + 3 = 45 of 54.
-        PROFILES = ListUtils.listOf(new Profile[]{
-                new Profile("runtime-profile-registry-v2", "dou_dizhu/two_player", "dou_dizhu", "two_player", 2, 21, 3, ListUtils.listOf(new Integer[]{4, 4, 4, 4, 4, 4, 4, 4, 4, 4, 4, 4, 4, 1, 1}), "", "sha256:1a7571621c2cc11d02de0594ff01da6f0329941fa0c0c0e21b0ab7e484f86326"),
-                new Profile("runtime-profile-registry-v2", "dou_dizhu/three_player", "dou_dizhu", "three_player", 3, 17, 3, ListUtils.listOf(new Integer[]{4, 4, 4, 4, 4, 4, 4, 4, 4, 4, 4, 4, 4, 1, 1}), "dou_dizhu", "sha256:2c2e808f349cbf26b2bc8e10ae9a59ae28e204806cd0a3325d079f977100386c"),
-                new Profile("runtime-profile-registry-v2", "dou_dizhu/four_player", "dou_dizhu", "four_player", 4, 25, 8, ListUtils.listOf(new Integer[]{8, 8, 8, 8, 8, 8, 8, 8, 8, 8, 8, 8, 8, 2, 2}), "", "sha256:7a00bea9e894351b4bdb1f31804f3e54cd7e13ffa89b2833d296926de66b6022"),
-                new Profile("runtime-profile-registry-v2", "pao_de_kuai/two_player_16", "pao_de_kuai", "two_player_16", 2, 16, 0, ListUtils.listOf(new Integer[]{4, 4, 4, 4, 4, 4, 4, 4, 4, 4, 4, 3, 1, 0, 0}), "pao_de_kuai", "sha256:c2c9844104851b128939930a5a58b2b3fc1e4e54f0cb01cff71b39a4a9c2873c"),
-                new Profile("runtime-profile-registry-v2", "pao_de_kuai/two_player_15", "pao_de_kuai", "two_player_15", 2, 15, 0, ListUtils.listOf(new Integer[]{4, 4, 4, 4, 4, 4, 4, 4, 4, 4, 3, 1, 1, 0, 0}), "pao_de_kuai", "sha256:ae7cf308d3eb32b88b108ebaaa3d6658477f34c079f374ae4519b2c0fcccdfee"),
-                new Profile("runtime-profile-registry-v2", "pao_de_kuai/three_player_16", "pao_de_kuai", "three_player_16", 3, 16, 0, ListUtils.listOf(new Integer[]{4, 4, 4, 4, 4, 4, 4, 4, 4, 4, 4, 3, 1, 0, 0}), "pao_de_kuai", "sha256:7d2d614232eeb411a42f65273361527e9159d6ddc073b3169b1facf5e7f35bae"),
-                new Profile("runtime-profile-registry-v2", "pao_de_kuai/three_player_15", "pao_de_kuai", "three_player_15", 3, 15, 0, ListUtils.listOf(new Integer[]{4, 4, 4, 4, 4, 4, 4, 4, 4, 4, 3, 1, 1, 0, 0}), "pao_de_kuai", "sha256:2f060785edc748b12689d9c541cbb8f1fd3bc1006c02260e9cc555e17995c685"),
-                new Profile("runtime-profile-registry-v2", "dou_dizhu/two_player_no_34", "dou_dizhu", "two_player_no_34", 2, 17, 3, ListUtils.listOf(new Integer[]{0, 0, 4, 4, 4, 4, 4, 4, 4, 4, 4, 4, 4, 1, 1}), "", "sha256:acebfc07996eadd9ce532726d679b8f118a3efca81218d6bb2969694d9668eea"),
-                new Profile("runtime-profile-registry-v2", "dou_dizhu/three_player_no_345", "dou_dizhu", "three_player_no_345", 3, 13, 3, ListUtils.listOf(new Integer[]{0, 0, 0, 4, 4, 4, 4, 4, 4, 4, 4, 4, 4, 1, 1}), "", "sha256:8e9c1430e9334ca33fe7d7abf3f23c5b975577457359f3df0432c63b670d19f7"),
-                new Profile("runtime-profile-registry-v2", "dou_dizhu/three_player_linfen", "dou_dizhu", "three_player_linfen", 3, 16, 4, ListUtils.listOf(new Integer[]{4, 4, 4, 4, 4, 4, 4, 4, 4, 4, 4, 4, 2, 1, 1}), "", "sha256:93c00dbc3664eea4fa6501a3e95d1796774bb8aeeebd6e45264496e59ee0d89d")
+        PROFILES = CollectionsKt.listOf(new Profile[]{
+                new Profile("runtime-profile-registry-v2", "dou_dizhu/two_player", "dou_dizhu", "two_player", 2, 21, 3, CollectionsKt.listOf(new Integer[]{4, 4, 4, 4, 4, 4, 4, 4, 4, 4, 4, 4, 4, 1, 1}), "", "sha256:1a7571621c2cc11d02de0594ff01da6f0329941fa0c0c0e21b0ab7e484f86326"),
+                new Profile("runtime-profile-registry-v2", "dou_dizhu/three_player", "dou_dizhu", "three_player", 3, 17, 3, CollectionsKt.listOf(new Integer[]{4, 4, 4, 4, 4, 4, 4, 4, 4, 4, 4, 4, 4, 1, 1}), "dou_dizhu", "sha256:2c2e808f349cbf26b2bc8e10ae9a59ae28e204806cd0a3325d079f977100386c"),
+                new Profile("runtime-profile-registry-v2", "dou_dizhu/four_player", "dou_dizhu", "four_player", 4, 25, 8, CollectionsKt.listOf(new Integer[]{8, 8, 8, 8, 8, 8, 8, 8, 8, 8, 8, 8, 8, 2, 2}), "", "sha256:7a00bea9e894351b4bdb1f31804f3e54cd7e13ffa89b2833d296926de66b6022"),
+                new Profile("runtime-profile-registry-v2", "pao_de_kuai/two_player_16", "pao_de_kuai", "two_player_16", 2, 16, 0, CollectionsKt.listOf(new Integer[]{4, 4, 4, 4, 4, 4, 4, 4, 4, 4, 4, 3, 1, 0, 0}), "pao_de_kuai", "sha256:c2c9844104851b128939930a5a58b2b3fc1e4e54f0cb01cff71b39a4a9c2873c"),
+                new Profile("runtime-profile-registry-v2", "pao_de_kuai/two_player_15", "pao_de_kuai", "two_player_15", 2, 15, 0, CollectionsKt.listOf(new Integer[]{4, 4, 4, 4, 4, 4, 4, 4, 4, 4, 3, 1, 1, 0, 0}), "pao_de_kuai", "sha256:ae7cf308d3eb32b88b108ebaaa3d6658477f34c079f374ae4519b2c0fcccdfee"),
+                new Profile("runtime-profile-registry-v2", "pao_de_kuai/three_player_16", "pao_de_kuai", "three_player_16", 3, 16, 0, CollectionsKt.listOf(new Integer[]{4, 4, 4, 4, 4, 4, 4, 4, 4, 4, 4, 3, 1, 0, 0}), "pao_de_kuai", "sha256:7d2d614232eeb411a42f65273361527e9159d6ddc073b3169b1facf5e7f35bae"),
+                new Profile("runtime-profile-registry-v2", "pao_de_kuai/three_player_15", "pao_de_kuai", "three_player_15", 3, 15, 0, CollectionsKt.listOf(new Integer[]{4, 4, 4, 4, 4, 4, 4, 4, 4, 4, 3, 1, 1, 0, 0}), "pao_de_kuai", "sha256:2f060785edc748b12689d9c541cbb8f1fd3bc1006c02260e9cc555e17995c685"),
+                new Profile("runtime-profile-registry-v2", "dou_dizhu/two_player_no_34", "dou_dizhu", "two_player_no_34", 2, 17, 3, CollectionsKt.listOf(new Integer[]{0, 0, 4, 4, 4, 4, 4, 4, 4, 4, 4, 4, 4, 1, 1}), "", "sha256:acebfc07996eadd9ce532726d679b8f118a3efca81218d6bb2969694d9668eea"),
+                new Profile("runtime-profile-registry-v2", "dou_dizhu/three_player_no_345", "dou_dizhu", "three_player_no_345", 3, 13, 3, CollectionsKt.listOf(new Integer[]{0, 0, 0, 4, 4, 4, 4, 4, 4, 4, 4, 4, 4, 1, 1}), "", "sha256:8e9c1430e9334ca33fe7d7abf3f23c5b975577457359f3df0432c63b670d19f7"),
+                new Profile("runtime-profile-registry-v2", "dou_dizhu/three_player_linfen", "dou_dizhu", "three_player_linfen", 3, 16, 4, CollectionsKt.listOf(new Integer[]{4, 4, 4, 4, 4, 4, 4, 4, 4, 4, 4, 4, 2, 1, 1}), "", "sha256:93c00dbc3664eea4fa6501a3e95d1796774bb8aeeebd6e45264496e59ee0d89d")
         });
         // These match the first seven current profiles except for releaseIdentity. Their runtime
         // digests are unchanged.
-        List legacyProfiles = ListUtils.listOf(new Profile[]{
-                new Profile("runtime-profile-registry-v1", "dou_dizhu/two_player", "dou_dizhu", "two_player", 2, 21, 3, ListUtils.listOf(new Integer[]{4, 4, 4, 4, 4, 4, 4, 4, 4, 4, 4, 4, 4, 1, 1}), "", "sha256:1a7571621c2cc11d02de0594ff01da6f0329941fa0c0c0e21b0ab7e484f86326"),
-                new Profile("runtime-profile-registry-v1", "dou_dizhu/three_player", "dou_dizhu", "three_player", 3, 17, 3, ListUtils.listOf(new Integer[]{4, 4, 4, 4, 4, 4, 4, 4, 4, 4, 4, 4, 4, 1, 1}), "dou_dizhu", "sha256:2c2e808f349cbf26b2bc8e10ae9a59ae28e204806cd0a3325d079f977100386c"),
-                new Profile("runtime-profile-registry-v1", "dou_dizhu/four_player", "dou_dizhu", "four_player", 4, 25, 8, ListUtils.listOf(new Integer[]{8, 8, 8, 8, 8, 8, 8, 8, 8, 8, 8, 8, 8, 2, 2}), "", "sha256:7a00bea9e894351b4bdb1f31804f3e54cd7e13ffa89b2833d296926de66b6022"),
-                new Profile("runtime-profile-registry-v1", "pao_de_kuai/two_player_16", "pao_de_kuai", "two_player_16", 2, 16, 0, ListUtils.listOf(new Integer[]{4, 4, 4, 4, 4, 4, 4, 4, 4, 4, 4, 3, 1, 0, 0}), "pao_de_kuai", "sha256:c2c9844104851b128939930a5a58b2b3fc1e4e54f0cb01cff71b39a4a9c2873c"),
-                new Profile("runtime-profile-registry-v1", "pao_de_kuai/two_player_15", "pao_de_kuai", "two_player_15", 2, 15, 0, ListUtils.listOf(new Integer[]{4, 4, 4, 4, 4, 4, 4, 4, 4, 4, 3, 1, 1, 0, 0}), "pao_de_kuai", "sha256:ae7cf308d3eb32b88b108ebaaa3d6658477f34c079f374ae4519b2c0fcccdfee"),
-                new Profile("runtime-profile-registry-v1", "pao_de_kuai/three_player_16", "pao_de_kuai", "three_player_16", 3, 16, 0, ListUtils.listOf(new Integer[]{4, 4, 4, 4, 4, 4, 4, 4, 4, 4, 4, 3, 1, 0, 0}), "pao_de_kuai", "sha256:7d2d614232eeb411a42f65273361527e9159d6ddc073b3169b1facf5e7f35bae"),
-                new Profile("runtime-profile-registry-v1", "pao_de_kuai/three_player_15", "pao_de_kuai", "three_player_15", 3, 15, 0, ListUtils.listOf(new Integer[]{4, 4, 4, 4, 4, 4, 4, 4, 4, 4, 3, 1, 1, 0, 0}), "pao_de_kuai", "sha256:2f060785edc748b12689d9c541cbb8f1fd3bc1006c02260e9cc555e17995c685")
+        List legacyProfiles = CollectionsKt.listOf(new Profile[]{
+                new Profile("runtime-profile-registry-v1", "dou_dizhu/two_player", "dou_dizhu", "two_player", 2, 21, 3, CollectionsKt.listOf(new Integer[]{4, 4, 4, 4, 4, 4, 4, 4, 4, 4, 4, 4, 4, 1, 1}), "", "sha256:1a7571621c2cc11d02de0594ff01da6f0329941fa0c0c0e21b0ab7e484f86326"),
+                new Profile("runtime-profile-registry-v1", "dou_dizhu/three_player", "dou_dizhu", "three_player", 3, 17, 3, CollectionsKt.listOf(new Integer[]{4, 4, 4, 4, 4, 4, 4, 4, 4, 4, 4, 4, 4, 1, 1}), "dou_dizhu", "sha256:2c2e808f349cbf26b2bc8e10ae9a59ae28e204806cd0a3325d079f977100386c"),
+                new Profile("runtime-profile-registry-v1", "dou_dizhu/four_player", "dou_dizhu", "four_player", 4, 25, 8, CollectionsKt.listOf(new Integer[]{8, 8, 8, 8, 8, 8, 8, 8, 8, 8, 8, 8, 8, 2, 2}), "", "sha256:7a00bea9e894351b4bdb1f31804f3e54cd7e13ffa89b2833d296926de66b6022"),
+                new Profile("runtime-profile-registry-v1", "pao_de_kuai/two_player_16", "pao_de_kuai", "two_player_16", 2, 16, 0, CollectionsKt.listOf(new Integer[]{4, 4, 4, 4, 4, 4, 4, 4, 4, 4, 4, 3, 1, 0, 0}), "pao_de_kuai", "sha256:c2c9844104851b128939930a5a58b2b3fc1e4e54f0cb01cff71b39a4a9c2873c"),
+                new Profile("runtime-profile-registry-v1", "pao_de_kuai/two_player_15", "pao_de_kuai", "two_player_15", 2, 15, 0, CollectionsKt.listOf(new Integer[]{4, 4, 4, 4, 4, 4, 4, 4, 4, 4, 3, 1, 1, 0, 0}), "pao_de_kuai", "sha256:ae7cf308d3eb32b88b108ebaaa3d6658477f34c079f374ae4519b2c0fcccdfee"),
+                new Profile("runtime-profile-registry-v1", "pao_de_kuai/three_player_16", "pao_de_kuai", "three_player_16", 3, 16, 0, CollectionsKt.listOf(new Integer[]{4, 4, 4, 4, 4, 4, 4, 4, 4, 4, 4, 3, 1, 0, 0}), "pao_de_kuai", "sha256:7d2d614232eeb411a42f65273361527e9159d6ddc073b3169b1facf5e7f35bae"),
+                new Profile("runtime-profile-registry-v1", "pao_de_kuai/three_player_15", "pao_de_kuai", "three_player_15", 3, 15, 0, CollectionsKt.listOf(new Integer[]{4, 4, 4, 4, 4, 4, 4, 4, 4, 4, 3, 1, 1, 0, 0}), "pao_de_kuai", "sha256:2f060785edc748b12689d9c541cbb8f1fd3bc1006c02260e9cc555e17995c685")
         });
         // This is the same list object as PROFILES, not a copy.
         CURRENT_PROFILES = PROFILES;
         // Current profiles first, followed by the v1 profiles
-        ALL_PROFILES = CollectionUtils.plus(CURRENT_PROFILES, legacyProfiles);
+        ALL_PROFILES = (ArrayList) CollectionsKt.plus(CURRENT_PROFILES, legacyProfiles);
     }
 }

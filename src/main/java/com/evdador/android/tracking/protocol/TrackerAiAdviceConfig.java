@@ -8,19 +8,17 @@ import java.util.List;
 import java.util.Map;
 import java.util.Set;
 
-import l4.i;
+import kotlin.NoWhenBranchMatchedException;
+import kotlin.Pair;
 
-import u.a_2;
+import kotlin.collections.ArraysKt;
+import kotlin.collections.CollectionsKt;
+import kotlin.collections.MapsKt;
+import kotlin.collections.builders.ListBuilder;
 
-import lambdas.IndexedLambda;
+import kotlin.jvm.internal.Intrinsics;
 
-import x3.b_2;
-
-import y3.g_2;
-import y3.h_2;
-import y3.s_2;
-
-import z3.c_2;
+import kotlin.text.Charsets;
 
 public final class TrackerAiAdviceConfig {
     public static final Companion Companion = new Companion(0);
@@ -28,7 +26,7 @@ public final class TrackerAiAdviceConfig {
     public final TrackerAiRules rules;
 
     public TrackerAiAdviceConfig(boolean requested, TrackerAiRules rules) {
-        i.e(rules, "rules");
+        Intrinsics.checkNotNullParameter(rules, "rules");
         this.requested = requested;
         this.rules = rules;
         if (requested != (!(rules instanceof TrackerAiRules.None))) {
@@ -37,8 +35,8 @@ public final class TrackerAiAdviceConfig {
     }
 
     // Appends each generated rule field's flag in Registry order and checks that the bindings cover exactly those fields.
-    public static void appendRuleValues(c_2 valueList, String aiRulesKind, Map bindings) {
-        Object ruleFields = ((Map) RuntimeProfileRegistryGenerated.rulesKeysByKind).get(aiRulesKind);
+    public static void appendRuleValues(ListBuilder valueList, String aiRulesKind, Map bindings) {
+        Object ruleFields = ((Map) RuntimeProfileRegistryGenerated.GAME_RULE_OPTIONS).get(aiRulesKind);
         if (ruleFields == null) {
             throw new IllegalArgumentException("unsupported authoritative AI rules kind");
         }
@@ -51,11 +49,11 @@ public final class TrackerAiAdviceConfig {
             valueList.add(((Boolean) value).booleanValue() ? "1" : "0");
         }
         Set boundKeys = bindings.keySet();
-        Object expectedFields = ((Map) RuntimeProfileRegistryGenerated.rulesKeysByKind).get(aiRulesKind);
+        Object expectedFields = ((Map) RuntimeProfileRegistryGenerated.GAME_RULE_OPTIONS).get(aiRulesKind);
         if (expectedFields == null) {
             throw new IllegalArgumentException("unsupported authoritative AI rules kind");
         }
-        if (!i.a(boundKeys, h_2.U((List) expectedFields))) {
+        if (!Intrinsics.areEqual(boundKeys, CollectionsKt.toSet((List) expectedFields))) {
             throw new IllegalArgumentException("Android AI rule binding contradicts generated Registry fields");
         }
     }
@@ -66,7 +64,7 @@ public final class TrackerAiAdviceConfig {
         // Only a single matching generated profile counts; several matches count as none.
         RuntimeProfileRegistryGenerated.Profile profile = null;
         boolean found = false;
-        Iterator iterator = RuntimeProfileRegistryGenerated.profiles.iterator();
+        Iterator iterator = RuntimeProfileRegistryGenerated.PROFILES.iterator();
         while (iterator.hasNext()) {
             RuntimeProfileRegistryGenerated.Profile candidate = (RuntimeProfileRegistryGenerated.Profile) iterator.next();
             if (!candidate.gameCode.equals(gameCode) || !candidate.variantCode.equals(variantCode)) {
@@ -80,7 +78,7 @@ public final class TrackerAiAdviceConfig {
             profile = candidate;
         }
         if (profile == null) {
-            profile = CustomRuntimeProfile.update("runtime-profile-registry-v2", gameCode + "/" + variantCode);
+            profile = CustomRuntimeProfile.create("runtime-profile-registry-v2", gameCode + "/" + variantCode);
         }
         if (profile == null || profile.playerCount != trackerWireConfig.playerCount || profile.handCount != trackerWireConfig.handCount
                 || profile.bottomCount != trackerWireConfig.bottomCount || !profile.cardCounts.equals(trackerWireConfig.cardCounts)) {
@@ -90,7 +88,7 @@ public final class TrackerAiAdviceConfig {
             throw new IllegalArgumentException("unsupported authoritative tracker wire profile");
         }
         String aiRulesKind = profile.aiRulesKind;
-        c_2 valueList = new c_2(10);
+        ListBuilder valueList = new ListBuilder(10);
         valueList.add("super-tracker-ai-profile-v2");
         valueList.add(gameCode);
         valueList.add(variantCode);
@@ -103,26 +101,26 @@ public final class TrackerAiAdviceConfig {
             }
             valueList.add(aiRulesKind);
             TrackerAiRules.DouDizhu douDizhu = (TrackerAiRules.DouDizhu) this.rules;
-            appendRuleValues(valueList, aiRulesKind, s_2.Y(new b_2[]{new b_2("enable_3_2", Boolean.valueOf(douDizhu.enableThreeWithPair)), new b_2("enable_4_2", Boolean.valueOf(douDizhu.enableFourWithTwo))}));
+            appendRuleValues(valueList, aiRulesKind, MapsKt.mapOf(new Pair[]{new Pair("enable_3_2", Boolean.valueOf(douDizhu.enableThreeWithPair)), new Pair("enable_4_2", Boolean.valueOf(douDizhu.enableFourWithTwo))}));
         } else if (this.rules instanceof TrackerAiRules.PaoDeKuai) {
             if (!aiRulesKind.equals("pao_de_kuai")) {
                 throw new IllegalArgumentException("Failed requirement.");
             }
             valueList.add(aiRulesKind);
             TrackerAiRules.PaoDeKuai paoDeKuai = (TrackerAiRules.PaoDeKuai) this.rules;
-            appendRuleValues(valueList, aiRulesKind, s_2.Y(new b_2[]{new b_2("enable_3", Boolean.valueOf(paoDeKuai.enableThree)), new b_2("enable_3_1", Boolean.valueOf(paoDeKuai.enableThreeWithOne)), new b_2("enable_3_2", Boolean.valueOf(paoDeKuai.enableThreeWithTwo)), new b_2("enable_3_pair", Boolean.valueOf(paoDeKuai.enableThreeWithPair)), new b_2("enable_aaa_bomb", Boolean.valueOf(paoDeKuai.enableAaaBomb)), new b_2("enable_serial_triple", Boolean.valueOf(paoDeKuai.enableSerialTriple)), new b_2("enable_serial_3_2", Boolean.valueOf(paoDeKuai.enableSerialThreeWithTwo)), new b_2("enable_4_2", Boolean.valueOf(paoDeKuai.enableFourWithTwo)), new b_2("enable_4_3", Boolean.valueOf(paoDeKuai.enableFourWithThree)), new b_2("enable_4_3_is_bomb", Boolean.valueOf(paoDeKuai.enableFourWithThreeAsBomb)), new b_2("enable_pass", Boolean.valueOf(paoDeKuai.enablePass)), new b_2("is_15", Boolean.valueOf(paoDeKuai.isFifteenCard))}));
-        } else if (i.a(this.rules, TrackerAiRules.None.INSTANCE)) {
+            appendRuleValues(valueList, aiRulesKind, MapsKt.mapOf(new Pair[]{new Pair("enable_3", Boolean.valueOf(paoDeKuai.enableThree)), new Pair("enable_3_1", Boolean.valueOf(paoDeKuai.enableThreeWithOne)), new Pair("enable_3_2", Boolean.valueOf(paoDeKuai.enableThreeWithTwo)), new Pair("enable_3_pair", Boolean.valueOf(paoDeKuai.enableThreeWithPair)), new Pair("enable_aaa_bomb", Boolean.valueOf(paoDeKuai.enableAaaBomb)), new Pair("enable_serial_triple", Boolean.valueOf(paoDeKuai.enableSerialTriple)), new Pair("enable_serial_3_2", Boolean.valueOf(paoDeKuai.enableSerialThreeWithTwo)), new Pair("enable_4_2", Boolean.valueOf(paoDeKuai.enableFourWithTwo)), new Pair("enable_4_3", Boolean.valueOf(paoDeKuai.enableFourWithThree)), new Pair("enable_4_3_is_bomb", Boolean.valueOf(paoDeKuai.enableFourWithThreeAsBomb)), new Pair("enable_pass", Boolean.valueOf(paoDeKuai.enablePass)), new Pair("is_15", Boolean.valueOf(paoDeKuai.isFifteenCard))}));
+        } else if (Intrinsics.areEqual(this.rules, TrackerAiRules.None.INSTANCE)) {
             throw new IllegalStateException("requested AI advice requires rules");
         } else {
-            throw new i1.c_2();
+            throw new NoWhenBranchMatchedException();
         }
-        String joined = h_2.L(a_2.b(valueList), "\u0000", null, 62);
+        String joined = CollectionsKt.joinToString(valueList.build(), "\u0000", "", "", -1, "...", null);
         MessageDigest instance = MessageDigest.getInstance("SHA-256");
-        byte[] bytes = joined.getBytes(t4.a_2.a);
-        i.d(bytes, "getBytes(...)");
+        byte[] bytes = joined.getBytes(Charsets.UTF_8);
+        Intrinsics.checkNotNullExpressionValue(bytes, "getBytes(...)");
         byte[] digest = instance.digest(bytes);
-        i.d(digest, "digest(...)");
-        return "sha256:" + g_2.z(digest, new IndexedLambda(6));
+        Intrinsics.checkNotNullExpressionValue(digest, "digest(...)");
+        return "sha256:" + ArraysKt.joinToString(digest, "", "", "", -1, "...", (Byte b) -> String.format("%02x", b));
     }
 
     public static final class Companion {
@@ -143,7 +141,7 @@ public final class TrackerAiAdviceConfig {
             return false;
         }
         TrackerAiAdviceConfig trackerAiAdviceConfig = (TrackerAiAdviceConfig) obj;
-        if (this.requested != trackerAiAdviceConfig.requested || !i.a(this.rules, trackerAiAdviceConfig.rules)) {
+        if (this.requested != trackerAiAdviceConfig.requested || !Intrinsics.areEqual(this.rules, trackerAiAdviceConfig.rules)) {
             return false;
         }
         return true;

@@ -1,13 +1,10 @@
 package com.evdador.android.tracking.protocol;
 
-import app.dispatch.DimensionHelpers;
-
-import com.google.protobuf.u_2;
 import com.evdador.android.tracking.protocol.v1.TrackerConfig;
 
 import java.util.List;
 
-import l4.i;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * TrackerAiAdviceConfig.fingerprint looks up gameCode and variantCode, then rejects this config
@@ -28,8 +25,8 @@ public final class TrackerWireConfig {
      * be non-null, because equals and hashCode call methods on them.
      */
     public TrackerWireConfig(String gameCode, String variantCode, int playerCount, int handCount, int bottomCount, List cardCounts, String detectorModelKeyId, String detectorSealedModelKey) {
-        i.e(detectorModelKeyId, "detectorModelKeyId");
-        i.e(detectorSealedModelKey, "detectorSealedModelKey");
+        Intrinsics.checkNotNullParameter(detectorModelKeyId, "detectorModelKeyId");
+        Intrinsics.checkNotNullParameter(detectorSealedModelKey, "detectorSealedModelKey");
         this.gameCode = gameCode;
         this.variantCode = variantCode;
         this.playerCount = playerCount;
@@ -45,23 +42,16 @@ public final class TrackerWireConfig {
      * copied into the proto.
      */
     public final TrackerConfig toProto() {
-        u_2 newBuilder = TrackerConfig.newBuilder();
-        newBuilder.c();
-        TrackerConfig.setGameCode((TrackerConfig) newBuilder.b, this.gameCode);
-        newBuilder.c();
-        TrackerConfig.setVariantCode((TrackerConfig) newBuilder.b, this.variantCode);
-        newBuilder.c();
-        TrackerConfig.setPlayerCount((TrackerConfig) newBuilder.b, this.playerCount);
-        newBuilder.c();
-        TrackerConfig.setHandCount((TrackerConfig) newBuilder.b, this.handCount);
-        newBuilder.c();
-        TrackerConfig.setBottomCount((TrackerConfig) newBuilder.b, this.bottomCount);
-        newBuilder.c();
-        TrackerConfig.addAllCardCounts((TrackerConfig) newBuilder.b, this.cardCounts);
-        newBuilder.c();
+        TrackerConfig.Builder newBuilder = TrackerConfig.newBuilder();
+        newBuilder.setGameCode(this.gameCode);
+        newBuilder.setVariantCode(this.variantCode);
+        newBuilder.setPlayerCount(this.playerCount);
+        newBuilder.setHandCount(this.handCount);
+        newBuilder.setBottomCount(this.bottomCount);
+        newBuilder.addAllCardCounts(this.cardCounts);
         // The digest is cleared, not set, so the proto never carries one from this config.
-        TrackerConfig.clearDetectorManifestDigest((TrackerConfig) newBuilder.b);
-        return (TrackerConfig) newBuilder.a();
+        newBuilder.clearDetectorManifestDigest();
+        return newBuilder.build();
     }
 
     @Override
@@ -73,7 +63,7 @@ public final class TrackerWireConfig {
             return false;
         }
         TrackerWireConfig trackerWireConfig = (TrackerWireConfig) obj;
-        if (!this.gameCode.equals(trackerWireConfig.gameCode) || !this.variantCode.equals(trackerWireConfig.variantCode) || this.playerCount != trackerWireConfig.playerCount || this.handCount != trackerWireConfig.handCount || this.bottomCount != trackerWireConfig.bottomCount || !this.cardCounts.equals(trackerWireConfig.cardCounts) || !i.a(this.detectorModelKeyId, trackerWireConfig.detectorModelKeyId) || !i.a(this.detectorSealedModelKey, trackerWireConfig.detectorSealedModelKey)) {
+        if (!this.gameCode.equals(trackerWireConfig.gameCode) || !this.variantCode.equals(trackerWireConfig.variantCode) || this.playerCount != trackerWireConfig.playerCount || this.handCount != trackerWireConfig.handCount || this.bottomCount != trackerWireConfig.bottomCount || !this.cardCounts.equals(trackerWireConfig.cardCounts) || !Intrinsics.areEqual(this.detectorModelKeyId, trackerWireConfig.detectorModelKeyId) || !Intrinsics.areEqual(this.detectorSealedModelKey, trackerWireConfig.detectorSealedModelKey)) {
             return false;
         }
         return true;
@@ -83,7 +73,7 @@ public final class TrackerWireConfig {
     public final int hashCode() {
         // Combines every field that equals compares. The fixed term is the same for every
         // instance, so equal configs still hash equally.
-        return this.detectorSealedModelKey.hashCode() + DimensionHelpers.hashString(this.detectorModelKeyId, ((this.cardCounts.hashCode() + DimensionHelpers.hashInt(this.bottomCount, DimensionHelpers.hashInt(this.handCount, DimensionHelpers.hashInt(this.playerCount, DimensionHelpers.hashString(this.variantCode, this.gameCode.hashCode() * 31, 31), 31), 31), 31)) * 31 + 748513970) * 31, 31);
+        return this.detectorSealedModelKey.hashCode() + ((((this.cardCounts.hashCode() + ((((this.gameCode.hashCode() * 31 + this.variantCode.hashCode()) * 31 + Integer.hashCode(this.playerCount)) * 31 + Integer.hashCode(this.handCount)) * 31 + Integer.hashCode(this.bottomCount)) * 31) * 31 + 748513970) * 31 + this.detectorModelKeyId.hashCode()) * 31);
     }
 
     @Override

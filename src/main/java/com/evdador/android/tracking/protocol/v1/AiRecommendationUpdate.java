@@ -84,7 +84,7 @@ public final class AiRecommendationUpdate extends GeneratedMessageLite<AiRecomme
         return this.candidates_.size();
     }
 
-    public final Internal.ProtobufList getCandidatesList() {
+    public final Internal.ProtobufList<AiRecommendationCandidate> getCandidatesList() {
         return this.candidates_;
     }
 

@@ -110,23 +110,23 @@ public final class GameSnapshot extends GeneratedMessageLite<GameSnapshot, GameS
         return this.needOperate_;
     }
 
-    public final Internal.ProtobufList getNextPlayerHistory() {
+    public final Internal.ProtobufList<PlayRecord> getNextPlayerHistory() {
         return this.nextPlayerHistory_;
     }
 
-    public final Internal.ProtobufList getOppositePlayerHistory() {
+    public final Internal.ProtobufList<PlayRecord> getOppositePlayerHistory() {
         return this.oppositePlayerHistory_;
     }
 
-    public final Internal.ProtobufList getPlaySequence() {
+    public final Internal.ProtobufList<PlaySequenceItem> getPlaySequence() {
         return this.playSequence_;
     }
 
-    public final Internal.ProtobufList getPrevPlayerHistory() {
+    public final Internal.ProtobufList<PlayRecord> getPrevPlayerHistory() {
         return this.prevPlayerHistory_;
     }
 
-    public final Internal.ProtobufList getRemainingCards() {
+    public final Internal.ProtobufList<CardCount> getRemainingCards() {
         return this.remainingCards_;
     }
 
@@ -138,7 +138,7 @@ public final class GameSnapshot extends GeneratedMessageLite<GameSnapshot, GameS
         return this.selfDizhuPosition_;
     }
 
-    public final Internal.ProtobufList getSelfHistory() {
+    public final Internal.ProtobufList<PlayRecord> getSelfHistory() {
         return this.selfHistory_;
     }
 

@@ -84,7 +84,7 @@ public final class RecoveryBundle extends GeneratedMessageLite<RecoveryBundle, R
         return this.capsule_;
     }
 
-    public final Internal.ProtobufList getReplayList() {
+    public final Internal.ProtobufList<ReplayCommand> getReplayList() {
         return this.replay_;
     }
     public static final class Builder extends GeneratedMessageLite.Builder<RecoveryBundle, Builder> {

@@ -131,6 +131,7 @@ public final class Ack extends GeneratedMessageLite<Ack, Ack.Builder> {
     public final boolean hasAiAdvice() {
         return (this.bitField0_ & 8) != 0;
     }
+
     public static final class Builder extends GeneratedMessageLite.Builder<Ack, Builder> {
         private Builder() {
             super(Ack.DEFAULT_INSTANCE);

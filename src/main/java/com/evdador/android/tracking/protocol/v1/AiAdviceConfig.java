@@ -101,6 +101,7 @@ public final class AiAdviceConfig extends GeneratedMessageLite<AiAdviceConfig, A
     public final boolean hasPaoDeKuai() {
         return this.rulesCase_ == 3;
     }
+
     public static final class Builder extends GeneratedMessageLite.Builder<AiAdviceConfig, Builder> {
         private Builder() {
             super(AiAdviceConfig.DEFAULT_INSTANCE);

@@ -86,6 +86,7 @@ public final class AiCardAction extends GeneratedMessageLite<AiCardAction, AiCar
         AbstractMessageLite.addAll(values, list);
         return list;
     }
+
     public static final class Builder extends GeneratedMessageLite.Builder<AiCardAction, Builder> {
         private Builder() {
             super(AiCardAction.DEFAULT_INSTANCE);

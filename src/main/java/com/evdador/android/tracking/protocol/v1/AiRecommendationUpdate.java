@@ -140,6 +140,7 @@ public final class AiRecommendationUpdate extends GeneratedMessageLite<AiRecomme
         AbstractMessageLite.addAll(values, list);
         return list;
     }
+
     public static final class Builder extends GeneratedMessageLite.Builder<AiRecommendationUpdate, Builder> {
         private Builder() {
             super(AiRecommendationUpdate.DEFAULT_INSTANCE);

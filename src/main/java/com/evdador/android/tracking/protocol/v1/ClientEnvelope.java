@@ -167,6 +167,7 @@ public final class ClientEnvelope extends GeneratedMessageLite<ClientEnvelope, C
         LATENCY_PROBE,
         MESSAGE_NOT_SET
     }
+
     public static final class Builder extends GeneratedMessageLite.Builder<ClientEnvelope, Builder> {
         private Builder() {
             super(ClientEnvelope.getDefaultInstance());

@@ -83,6 +83,7 @@ public final class DouDizhuAiRules extends GeneratedMessageLite<DouDizhuAiRules,
     public final boolean getEnable42() {
         return this.enable42_;
     }
+
     public static final class Builder extends GeneratedMessageLite.Builder<DouDizhuAiRules, Builder> {
         private Builder() {
             super(DouDizhuAiRules.getDefaultInstance());

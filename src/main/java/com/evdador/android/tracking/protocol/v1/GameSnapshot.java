@@ -201,6 +201,7 @@ public final class GameSnapshot extends GeneratedMessageLite<GameSnapshot, GameS
         AbstractMessageLite.addAll(values, list);
         return list;
     }
+
     public static final class Builder extends GeneratedMessageLite.Builder<GameSnapshot, Builder> {
         private Builder() {
             super(GameSnapshot.getDefaultInstance());

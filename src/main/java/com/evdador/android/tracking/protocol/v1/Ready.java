@@ -160,6 +160,7 @@ public final class Ready extends GeneratedMessageLite<Ready, Ready.Builder> {
     public final boolean hasAiAdvice() {
         return (this.bitField0_ & 8) != 0;
     }
+
     public static final class Builder extends GeneratedMessageLite.Builder<Ready, Builder> {
         public Builder(int ignored) {
             this();

@@ -102,6 +102,7 @@ public final class ReauthOk extends GeneratedMessageLite<ReauthOk, ReauthOk.Buil
     public final boolean hasAiAdvice() {
         return (this.bitField0_ & 2) != 0;
     }
+
     public static final class Builder extends GeneratedMessageLite.Builder<ReauthOk, Builder> {
         public Builder(int ignored) {
             this();

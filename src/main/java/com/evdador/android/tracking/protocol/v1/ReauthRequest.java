@@ -70,6 +70,7 @@ public final class ReauthRequest extends GeneratedMessageLite<ReauthRequest, Rea
     public final String getToken() {
         return this.token_;
     }
+
     public static final class Builder extends GeneratedMessageLite.Builder<ReauthRequest, Builder> {
         public Builder(int ignored) {
             this();

@@ -87,6 +87,7 @@ public final class RecoveryBundle extends GeneratedMessageLite<RecoveryBundle, R
     public final Internal.ProtobufList<ReplayCommand> getReplayList() {
         return this.replay_;
     }
+
     public static final class Builder extends GeneratedMessageLite.Builder<RecoveryBundle, Builder> {
         public Builder(int ignored) {
             this();

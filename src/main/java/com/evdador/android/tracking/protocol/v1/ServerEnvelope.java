@@ -216,7 +216,6 @@ public final class ServerEnvelope extends GeneratedMessageLite<ServerEnvelope, S
         return this.messageCase_ == 4 ? (UsageUpdate) this.message_ : UsageUpdate.getDefaultUsageUpdate();
     }
 
-
     public static Builder newBuilder() {
         return (Builder) DEFAULT_INSTANCE.createBuilder();
     }

@@ -133,6 +133,7 @@ public final class TrackerConfig extends GeneratedMessageLite<TrackerConfig, Tra
     public final String getDetectorManifestDigest() {
         return this.detectorManifestDigest_;
     }
+
     public static final class Builder extends GeneratedMessageLite.Builder<TrackerConfig, Builder> {
         public Builder(int i) {
             this();

@@ -169,6 +169,7 @@ public final class UsageUpdate extends GeneratedMessageLite<UsageUpdate, UsageUp
     public final boolean hasGameCounted() {
         return (this.bitField0_ & 2) != 0;
     }
+
     public static final class Builder extends GeneratedMessageLite.Builder<UsageUpdate, Builder> {
         public Builder(int i) {
             this();

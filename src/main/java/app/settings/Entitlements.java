@@ -1,9 +1,10 @@
 package app.settings;
 
-import enums.ChannelList;
+import java.util.Iterator;
 
-import internal.ArrayIterator;
-import internal.Intrinsics;
+import kotlin.enums.EnumEntries;
+
+import kotlin.jvm.internal.Intrinsics;
 
 public final class Entitlements {
 
@@ -12,8 +13,8 @@ public final class Entitlements {
    * the result is never null.
    */
   public static RenewStatus renewStatusOf(int flag) {
-    ChannelList entries = RenewStatus.entries;
-    ArrayIterator iterator = new ArrayIterator(entries);
+    EnumEntries entries = RenewStatus.entries;
+    Iterator iterator = entries.iterator();
     Object found;
     // If several entries share a value, the earliest one wins.
     do {
@@ -34,8 +35,8 @@ public final class Entitlements {
    * Same lookup for ModeConfig. An unmatched flag yields FREE rather than null.
    */
   public static ModeConfig vipTypeOf(int flag) {
-    ChannelList entries = ModeConfig.entries;
-    ArrayIterator iterator = new ArrayIterator(entries);
+    EnumEntries entries = ModeConfig.entries;
+    Iterator iterator = entries.iterator();
     Object found;
     do {
       if (!iterator.hasNext()) {
@@ -57,7 +58,7 @@ public final class Entitlements {
   public static AccessDecision checkAccess(UserProfile profile) {
     long nowMills = System.currentTimeMillis();
     long nowSeconds = nowMills / 1000L;
-    Intrinsics.e(profile, "profile");
+    Intrinsics.checkNotNullParameter(profile, "profile");
     if (!profile.hasCredentials()) {
       return AccessDecision.LOGIN_REQUIRED;
     }

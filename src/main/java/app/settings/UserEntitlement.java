@@ -1,8 +1,8 @@
 package app.settings;
 
-import app.format.ViewHelpers;
+import kotlin.collections.CollectionsKt;
 
-import internal.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Membership type plus expiry in epoch seconds. Two instances are equal only when both fields
@@ -16,7 +16,7 @@ public final class UserEntitlement {
 
   public UserEntitlement(ModeConfig vipType,
                          long expiresAtSeconds) {
-    Intrinsics.e(vipType, "vipType");
+    Intrinsics.checkNotNullParameter(vipType, "vipType");
     this.vipType = vipType;
     this.expiresAtSeconds = expiresAtSeconds;
   }
@@ -40,7 +40,7 @@ public final class UserEntitlement {
     // LIFETIME is valid whatever its expiry. NORMAL and TRIAL need an expiry strictly after now,
     // so expiry 100 at now 100 is already invalid. Every other type is never valid.
     return vipType == ModeConfig.LIFETIME
-        || ViewHelpers.o(new ModeConfig[]{ModeConfig.NORMAL, ModeConfig.TRIAL}).contains(vipType)
+        || CollectionsKt.listOf(new ModeConfig[]{ModeConfig.NORMAL, ModeConfig.TRIAL}).contains(vipType)
             && expiresAtSeconds > nowSeconds;
   }
 

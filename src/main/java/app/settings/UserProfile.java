@@ -2,9 +2,9 @@ package app.settings;
 
 import app.dispatch.DimensionHelpers;
 
-import app.format.StringUtils;
+import kotlin.text.StringsKt;
 
-import internal.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Immutable account snapshot. Equality and hashing cover every field, including newUser.
@@ -56,7 +56,7 @@ public final class UserProfile {
 
   /**
    * userId may be null because the masked constructor can pass null, and it is the only string not
-   * passed to Intrinsics.e.
+   * passed to Intrinsics.checkNotNullParameter.
    */
   public UserProfile(String userId,
                      String sessionId,
@@ -68,11 +68,11 @@ public final class UserProfile {
                      int trialCount,
                      int totalTrialCount,
                      boolean newUser) {
-    Intrinsics.e(sessionId, "sessionId");
-    Intrinsics.e(phone, "phone");
-    Intrinsics.e(vipType, "vipType");
-    Intrinsics.e(renewStatus, "renewStatus");
-    Intrinsics.e(accountToken, "accountToken");
+    Intrinsics.checkNotNullParameter(sessionId, "sessionId");
+    Intrinsics.checkNotNullParameter(phone, "phone");
+    Intrinsics.checkNotNullParameter(vipType, "vipType");
+    Intrinsics.checkNotNullParameter(renewStatus, "renewStatus");
+    Intrinsics.checkNotNullParameter(accountToken, "accountToken");
     this.userId = userId;
     this.sessionId = sessionId;
     this.phone = phone;
@@ -91,7 +91,7 @@ public final class UserProfile {
    * @return 手机号与会话均非空
    */
   public boolean hasCredentials() {
-    return !StringUtils.E(phone) && !StringUtils.E(sessionId);
+    return !StringsKt.isBlank(phone) && !StringsKt.isBlank(sessionId);
   }
 
   /**
@@ -114,14 +114,14 @@ public final class UserProfile {
       return false;
     }
     UserProfile user = (UserProfile) $this;
-    // Strings are compared through Intrinsics.a, and enums by reference. Every field must match.
-    return Intrinsics.a(userId, user.userId) &&
-        Intrinsics.a(sessionId, user.sessionId) &&
-        Intrinsics.a(phone, user.phone) &&
+    // Strings are compared through Intrinsics.areEqual, and enums by reference. Every field must match.
+    return Intrinsics.areEqual(userId, user.userId) &&
+        Intrinsics.areEqual(sessionId, user.sessionId) &&
+        Intrinsics.areEqual(phone, user.phone) &&
         vipType == user.vipType &&
         expiresAtSeconds == user.expiresAtSeconds &&
         renewStatus == user.renewStatus &&
-        Intrinsics.a(accountToken, user.accountToken) &&
+        Intrinsics.areEqual(accountToken, user.accountToken) &&
         trialCount == user.trialCount &&
         totalTrialCount == user.totalTrialCount &&
         newUser == user.newUser;

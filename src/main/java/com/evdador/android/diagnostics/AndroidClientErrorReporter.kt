@@ -1,11 +1,13 @@
 package com.evdador.android.diagnostics
 
-import a3.OverlayController
+import service.OverlayController
 import android.content.Context
 import android.os.Build
 import androidx.lifecycle.d0_2
 import kotlinx.coroutines.CoroutineScope
-import app.payment.SessionStore
+import app.ui.kit.SessionStore
+import com.evdador.android.diagnostics.TrackerFailureReportKt.stackTraceSummary
+import com.evdador.android.diagnostics.TrackerFailureReportKt.truncate
 import org.json.JSONArray
 import org.json.JSONObject
 
@@ -30,7 +32,7 @@ class AndroidClientErrorReporter(
                 )
                 // Delivery counts only when the HTTP call succeeds and the body says "accepted" is
                 // true. Anything else leaves the report stored for a later attempt.
-                return response.isSuccessful && response.json?.optBoolean("accepted", false) == true
+                return response.isSuccess() && response.data?.optBoolean("accepted", false) == true
             }
         },
         scope = reportScope,
@@ -48,7 +50,7 @@ class AndroidClientErrorReporter(
         val details = JSONObject()
             .put("incident_id", failure.incidentId)
             .put("occurred_at_millis", occurredAtMillis)
-            .put("stage", code.stage)
+            .put("stage", code.detail)
             .put("version_code", 5024)
             .put("build_type", "release")
             .put("game", failure.game)
@@ -81,7 +83,7 @@ class AndroidClientErrorReporter(
                 code.component,
                 "error",
                 code.name,
-                code.message,
+                code.userMessage,
                 details.toString(),
                 cause?.let(::stackTraceSummary),
             ),
@@ -94,11 +96,11 @@ class AndroidClientErrorReporter(
      */
     private val reportFactory = TrackerFailureReportFactory(
         TrackerFailureEnvironment(
-            device = listOf(Build.MANUFACTURER, Build.MODEL)
+            listOf(Build.MANUFACTURER, Build.MODEL)
                 .filterNot(String::isBlank)
                 .joinToString(" ")
                 .ifBlank { "Unknown Android device" },
-            osVersion = "Android ${Build.VERSION.RELEASE} (SDK ${Build.VERSION.SDK_INT})",
+            "Android ${Build.VERSION.RELEASE} (SDK ${Build.VERSION.SDK_INT})",
         ),
     )
 

@@ -1,8 +1,6 @@
 package com.evdador.android.diagnostics;
 
-import app.dispatch.DimensionHelpers;
-
-import internal.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Wraps a non-null session id. Two instances are equal exactly when their ids match.
@@ -37,6 +35,6 @@ public final class ClientErrorReportAuthorization {
     @Override
     public final String toString() {
         // The id is printed in full, so any log of this object carries the session id.
-        return DimensionHelpers.concat("ClientErrorReportAuthorization(sessionId=", this.sessionId, ")");
+        return "ClientErrorReportAuthorization(sessionId=" + this.sessionId + ")";
     }
 }

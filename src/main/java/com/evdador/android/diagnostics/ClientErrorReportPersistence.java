@@ -1,7 +1,10 @@
 package com.evdador.android.diagnostics;
 
 /**
- * Declares no members. The store casts its instance to the SharedPreferences implementation.
+ * Where the store keeps its JSON array text of pending reports.
  */
 public interface ClientErrorReportPersistence {
+    String readJson();
+
+    boolean writeJson(String json);
 }

@@ -39,7 +39,7 @@ class ClientErrorReporter(
             while (pendingIncidentIds.size > 100) {
                 pendingIncidentIds.remove(pendingIncidentIds.first())
             }
-            if (store.append(report)) {
+            if (store.saveReport(report)) {
                 wakeChannel.trySend(Unit)
             } else {
                 // The id is forgotten so a later enqueue of the same incident can retry storing

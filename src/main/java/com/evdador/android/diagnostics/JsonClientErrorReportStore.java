@@ -6,27 +6,20 @@ import java.util.ArrayList;
 import java.util.Iterator;
 import java.util.List;
 
-import internal.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import org.json.JSONArray;
 import org.json.JSONObject;
 
-import app.format.StringUtils;
-
-import builder.ReportList;
-
-import color.AnimMath;
-
-import result.Failure;
-
-import util.CollectionUtils;
-import util.EmptyCard;
+import kotlin.ResultKt;
+import kotlin.Result.Failure;
+import kotlin.collections.CollectionsKt;
+import kotlin.collections.EmptyList;
+import kotlin.collections.builders.ListBuilder;
+import kotlin.text.StringsKt;
 
 /**
- * Keeps pending reports as one JSON array string under the "pending_reports" preference. The
- * persistence passed in must be
- * AndroidClientErrorReporter.SharedPreferencesClientErrorPersistence, because loading and writing
- * both cast to it.
+ * Keeps pending reports as one JSON array string in the persistence passed in.
  */
 public final class JsonClientErrorReportStore {
     public final ClientErrorReportPersistence persistence;
@@ -63,11 +56,11 @@ public final class JsonClientErrorReportStore {
                 arrayList.add(obj2);
             }
         }
-        ArrayList withReport = CollectionUtils.plus(arrayList, report);
+        List withReport = CollectionsKt.plus(arrayList, report);
         int size = withReport.size();
         // Keep only the 20 most recent reports.
         if (20 >= size) {
-            obj = CollectionUtils.toList(withReport);
+            obj = CollectionsKt.toList(withReport);
         } else {
             ArrayList arrayList2 = new ArrayList(20);
             // With 20 reports stored and one new id, size is 21. Indexes 1 to 20 are kept and the
@@ -84,26 +77,26 @@ public final class JsonClientErrorReportStore {
      * Returns an empty list when the key is missing, blank or not a JSON array. Entries that fail
      * fromJson are skipped one at a time, so one bad entry does not discard the rest.
      */
-    public final List loadReports() {
+    public final List<ClientErrorReport> loadReports() {
         Object obj;
         Object parsed;
-        String string = ((AndroidClientErrorReporter.SharedPreferencesClientErrorPersistence) this.persistence).preferences.getString("pending_reports", null);
+        String string = this.persistence.readJson();
         if (string != null) {
-            if (StringUtils.isBlank(string)) {
+            if (StringsKt.isBlank(string)) {
                 string = null;
             }
             if (string != null) {
                 try {
                     obj = new JSONArray(string);
                 } catch (Throwable th) {
-                    obj = AnimMath.createFailure(th);
+                    obj = ResultKt.createFailure(th);
                 }
                 if (obj instanceof Failure) {
                     obj = null;
                 }
                 JSONArray jSONArray = (JSONArray) obj;
                 if (jSONArray != null) {
-                    ReportList reportList = new ReportList(10);
+                    ListBuilder reportList = new ListBuilder(10);
                     int length = jSONArray.length();
                     for (int i = 0; i < length; i++) {
                         try {
@@ -113,7 +106,7 @@ public final class JsonClientErrorReportStore {
                             companion4.getClass();
                             parsed = ClientErrorReport.Companion.fromJson(jSONObject);
                         } catch (Throwable th2) {
-                            parsed = AnimMath.createFailure(th2);
+                            parsed = ResultKt.createFailure(th2);
                         }
                         if (parsed instanceof Failure) {
                             parsed = null;
@@ -123,11 +116,11 @@ public final class JsonClientErrorReportStore {
                             reportList.add(clientErrorReport);
                         }
                     }
-                    return AnimMath.build(reportList);
+                    return CollectionsKt.build(reportList);
                 }
             }
         }
-        return EmptyCard.INSTANCE;
+        return EmptyList.INSTANCE;
     }
 
     /**
@@ -145,7 +138,7 @@ public final class JsonClientErrorReportStore {
                 JSONObject put = clientErrorReport.toJson().put("incident_id", clientErrorReport.incidentId).put("occurred_at_millis", clientErrorReport.occurredAtMillis);
                 String str = clientErrorReport.ownerUserId;
                 if (str != null) {
-                    if (StringUtils.isBlank(str)) {
+                    if (StringsKt.isBlank(str)) {
                         str = null;
                     }
                     if (str != null) {
@@ -157,7 +150,7 @@ public final class JsonClientErrorReportStore {
             }
             String jSONArray2 = jSONArray.toString();
             Intrinsics.checkNotNullExpressionValue(jSONArray2, "toString(...)");
-            boolean commit = ((AndroidClientErrorReporter.SharedPreferencesClientErrorPersistence) this.persistence).preferences.edit().putString("pending_reports", jSONArray2).commit();
+            boolean commit = this.persistence.writeJson(jSONArray2);
             if (!commit) {
                 Log.e("ClientErrorReporter", "Failed to persist client error report outbox");
             }

@@ -4,7 +4,7 @@ import app.dispatch.DimensionHelpers;
 
 import java.util.List;
 
-import internal.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Describes one tracker failure together with the game setup, capture state and counts at that
@@ -129,13 +129,13 @@ public final class TrackerFailure {
     public final int hashCode() {
         int hashCode = this.incidentId.hashCode() * 31;
         int hashCode2 = (this.code.hashCode() + hashCode) * 31;
-        int j = DimensionHelpers.hashString(this.game, hashCode2, 31);
-        int d = DimensionHelpers.hashInt(this.playerCount, j, 31);
-        int d2 = DimensionHelpers.hashInt(this.rotationDegrees, DimensionHelpers.hashInt(this.deckCopies, DimensionHelpers.hashString(this.variant, d, 31), 31), 31);
-        int j2 = DimensionHelpers.hashString(this.trackingPhase, DimensionHelpers.hashString(this.runtimeConnection, DimensionHelpers.hashBoolean(d2, 31, this.overlayPermissionGranted), 31), 31);
-        int g = DimensionHelpers.hashLong(this.framesProcessed, j2, 31);
+        int j = DimensionHelpers.j(this.game, hashCode2, 31);
+        int d = DimensionHelpers.d(this.playerCount, j, 31);
+        int d2 = DimensionHelpers.d(this.rotationDegrees, DimensionHelpers.d(this.deckCopies, DimensionHelpers.j(this.variant, d, 31), 31), 31);
+        int j2 = DimensionHelpers.j(this.trackingPhase, DimensionHelpers.j(this.runtimeConnection, DimensionHelpers.d(Boolean.hashCode(this.overlayPermissionGranted), d2, 31), 31), 31);
+        int g = DimensionHelpers.g(this.framesProcessed, j2, 31);
         Throwable th = this.cause;
-        int j3 = DimensionHelpers.hashString(this.algorithm, (g + (th == null ? 0 : th.hashCode())) * 31, 31);
+        int j3 = DimensionHelpers.j(this.algorithm, (g + (th == null ? 0 : th.hashCode())) * 31, 31);
         Integer num = this.handCount;
         int i = 0;
         int hashCode3 = (j3 + (num == null ? 0 : num.hashCode())) * 31;

@@ -2,7 +2,7 @@ package com.evdador.android.diagnostics;
 
 import app.dispatch.DimensionHelpers;
 
-import internal.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Snapshot of device and OS. toString and hashCode also embed fixed build values, so only device
@@ -39,7 +39,7 @@ public final class TrackerFailureEnvironment {
     public final int hashCode() {
         // The build constants hash the same for every instance. Equal device and osVersion
         // therefore give equal hashes, as equals requires.
-        return "release".hashCode() + ((this.osVersion.hashCode() + DimensionHelpers.hashString(this.device, DimensionHelpers.hashInt(5024, "0.2.5024".hashCode() * 31, 31), 31)) * 31);
+        return "release".hashCode() + ((this.osVersion.hashCode() + DimensionHelpers.j(this.device, DimensionHelpers.d(5024, "0.2.5024".hashCode() * 31, 31), 31)) * 31);
     }
 
     @Override

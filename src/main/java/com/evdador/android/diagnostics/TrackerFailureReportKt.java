@@ -1,29 +1,30 @@
 package com.evdador.android.diagnostics;
 
-import app.ui.builders.HexFormat;
+import java.util.Arrays;
+import java.util.Objects;
+import java.util.stream.Collectors;
+import java.util.stream.Stream;
 
-import internal.Intrinsics;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
 
-import app.sequence.CardDeck;
-import app.sequence.ClickAction;
-import app.sequence.LimitedSequence;
-import app.sequence.TransformSequence;
-
-import app.coroutines.context.ContextFoldOp;
+import kotlin.sequences.FilteringSequence;
+import kotlin.sequences.Sequence;
+import kotlin.sequences.SequencesKt;
+import kotlin.sequences.TransformingSequence;
 
 import app.format.Charsets;
-import app.format.StringUtils;
 
-import lambdas.ValueSupplier;
+import kotlin.text.StringsKt;
 
 public abstract class TrackerFailureReportKt {
     /**
      * Trims whitespace, replaces blank input with "unknown", then caps the UTF-8 size at i bytes.
      * For example, "  " becomes "unknown".
      */
-    public static final String trimToLimit(String str, int i) {
-        String trim = StringUtils.trim(str).toString();
-        return truncateToBytes(StringUtils.isBlank(trim) ? "unknown" : trim, i);
+    public static final String truncate(String str, int i) {
+        String trim = StringsKt.trim(str).toString();
+        return truncateToBytes(StringsKt.isBlank(trim) ? "unknown" : trim, i);
     }
 
     /**
@@ -31,15 +32,20 @@ public abstract class TrackerFailureReportKt {
      * with newlines and caps the result at 12288 UTF-8 bytes. Returns null rather than a blank
      * string.
      */
-    public static final String describeThrowable(Throwable th) {
+    public static final String stackTraceSummary(Throwable th) {
         Intrinsics.checkNotNullParameter(th, "<this>");
-        HexFormat next = new HexFormat(0);
-        LimitedSequence limited = ClickAction.take(new TransformSequence(new ValueSupplier(3, th), next, 0), 4);
-        ContextFoldOp mapper = new ContextFoldOp(2);
-        TransformSequence transformSequence = new TransformSequence(limited, mapper, 1);
-        HexFormat predicate = new HexFormat(8);
-        String truncated = truncateToBytes(ClickAction.joinToString(new CardDeck(transformSequence, false, predicate), "\n"), 12288);
-        if (!StringUtils.isBlank(truncated)) {
+        // The cause chain, as HexFormat kind 0 (not in the build yet) steps it: null ends it.
+        Function1<Throwable, Throwable> next = Throwable::getCause;
+        Sequence<Throwable> limited = SequencesKt.take(SequencesKt.generateSequence(th, next), 4);
+        // Each throwable as its class and message, then its frames in the app's packages (those
+        // HexFormat kind 1 picks); no file holds ContextFoldOp kind 2.
+        Function1<Throwable, String> mapper = t -> Stream.concat(Stream.of(t.toString()), Arrays.stream(t.getStackTrace())
+                .filter(e -> e.getClassName().startsWith("com.evdador.android.")).map(e -> "\tat " + e)).collect(Collectors.joining("\n"));
+        TransformingSequence transformSequence = new TransformingSequence(limited, mapper);
+        // True only for null, as HexFormat kind 8.
+        Function1<Object, Boolean> predicate = Objects::isNull;
+        String truncated = truncateToBytes(SequencesKt.joinToString(new FilteringSequence(transformSequence, false, predicate), "\n", "", "", -1, "...", null), 12288);
+        if (!StringsKt.isBlank(truncated)) {
             return truncated;
         }
         return null;

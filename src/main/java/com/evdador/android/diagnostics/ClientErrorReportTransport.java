@@ -1,7 +1,0 @@
-package com.evdador.android.diagnostics;
-
-/**
- * Declares no members, so implementers owe no particular behaviour.
- */
-public interface ClientErrorReportTransport {
-}

@@ -2,6 +2,8 @@ package tracking.state;
 
 import java.util.List;
 
+import kotlin.jvm.internal.Intrinsics;
+
 public final class AiRecommendation {
     public final List cards;
     public final String winRate;
@@ -15,8 +17,8 @@ public final class AiRecommendation {
         if (this == obj) return true;
         if (!(obj instanceof AiRecommendation)) return false;
         AiRecommendation ai = (AiRecommendation) obj;
-        return l4.i.a(this.cards, ai.cards)
-                && l4.i.a(this.winRate, ai.winRate);
+        return Intrinsics.areEqual(this.cards, ai.cards)
+                && Intrinsics.areEqual(this.winRate, ai.winRate);
     }
 
     public final int hashCode() {

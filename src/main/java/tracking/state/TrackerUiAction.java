@@ -1,5 +1,7 @@
 package tracking.state;
 
+import kotlin.jvm.internal.Intrinsics;
+
 public final class TrackerUiAction {
     public final long id;
     public final String code;
@@ -19,8 +21,8 @@ public final class TrackerUiAction {
         if (!(obj instanceof TrackerUiAction)) return false;
         TrackerUiAction other = (TrackerUiAction) obj;
         return this.id == other.id
-                && l4.i.a(this.code, other.code)
-                && l4.i.a(this.message, other.message);
+                && Intrinsics.areEqual(this.code, other.code)
+                && Intrinsics.areEqual(this.message, other.message);
     }
 
     public final int hashCode() {

@@ -1,5 +1,7 @@
 package tracking.state;
 
+import kotlin.jvm.internal.Intrinsics;
+
 public final class TrackingRuntimeStatus {
     public final boolean started;
     public final ConnectionState connection;
@@ -11,7 +13,7 @@ public final class TrackingRuntimeStatus {
 
     public TrackingRuntimeStatus(boolean started, ConnectionState connection,
                                  boolean acceptingFrames, String message) {
-        l4.i.e(connection, "connection");
+        Intrinsics.checkNotNullParameter(connection, "connection");
         this.started = started;
         this.connection = connection;
         this.acceptingFrames = acceptingFrames;
@@ -37,7 +39,7 @@ public final class TrackingRuntimeStatus {
      * the connection, otherwise it becomes RESTART_REQUIRED; bit 8 keeps the message, otherwise
      * the argument is used. For example, mask 8 gives RESTART_REQUIRED with the old message.
      */
-    public static TrackingRuntimeStatus copy(TrackingRuntimeStatus instance, boolean acceptingFrames,
+    public static TrackingRuntimeStatus copy$default(TrackingRuntimeStatus instance, boolean acceptingFrames,
                                              String message, int mask) {
         boolean started = instance.started;
         ConnectionState connection;
@@ -49,7 +51,7 @@ public final class TrackingRuntimeStatus {
         if ((mask & 8) != 0) {
             message = instance.message;
         }
-        l4.i.e(connection, "connection");
+        Intrinsics.checkNotNullParameter(connection, "connection");
         return new TrackingRuntimeStatus(started, connection, acceptingFrames, message);
     }
 
@@ -60,7 +62,7 @@ public final class TrackingRuntimeStatus {
         if (this.started != other.started) return false;
         if (this.connection != other.connection) return false;
         if (this.acceptingFrames != other.acceptingFrames) return false;
-        return l4.i.a(this.message, other.message);
+        return Intrinsics.areEqual(this.message, other.message);
     }
 
     public final int hashCode() {

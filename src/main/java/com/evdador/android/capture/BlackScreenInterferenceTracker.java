@@ -17,6 +17,12 @@ public final class BlackScreenInterferenceTracker {
 
     private static final long INTERFERENCE_TIMEOUT_MS = 10_000L;
 
+    /**
+     * Consecutive black frames needed before the countdown starts; a single dark frame, such as a
+     * scene change, shows nothing.
+     */
+    private static final int MIN_INTERFERENCE_FRAMES = 3;
+
     public Long interferenceStartTime;
     public int interferenceCount;
     public boolean captureBlocked;
@@ -43,5 +49,26 @@ public final class BlackScreenInterferenceTracker {
             return new CaptureInterferenceState.Countdown((int) ((10_999L - elapsed) / 1000L));
         }
         return CaptureInterferenceState.Hidden.instance;
+    }
+
+    /**
+     * Records one classified frame and returns the state at now. A clean frame ends the run and
+     * clears every field; a black frame extends it, and the third in a row starts the countdown.
+     */
+    public final synchronized CaptureInterferenceState onFrame(boolean black, long now) {
+        if (!black) {
+            this.interferenceStartTime = null;
+            this.interferenceCount = 0;
+            this.captureBlocked = false;
+            this.lastSeenTime = null;
+            return stateAt(now);
+        }
+        this.interferenceCount++;
+        this.lastSeenTime = now;
+        if (this.interferenceStartTime == null && this.interferenceCount >= MIN_INTERFERENCE_FRAMES) {
+            this.interferenceStartTime = now;
+            this.captureBlocked = true;
+        }
+        return stateAt(now);
     }
 }

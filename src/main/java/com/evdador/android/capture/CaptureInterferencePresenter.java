@@ -12,4 +12,17 @@ public final class CaptureInterferencePresenter {
 
     private CaptureInterferencePresenter() {
     }
+
+    /**
+     * The notice for the overlay, or null when there is nothing to show.
+     */
+    public final String noticeText(CaptureInterferenceState state) {
+        if (state instanceof CaptureInterferenceState.Countdown) {
+            return "画面被遮挡或黑屏，" + ((CaptureInterferenceState.Countdown) state).remainingSeconds + " 秒后重新识别";
+        }
+        if (state instanceof CaptureInterferenceState.Recovering) {
+            return "正在恢复屏幕识别…";
+        }
+        return null;
+    }
 }

@@ -40,4 +40,22 @@ public final class OverlayCaptureRegions {
         lastUpdateTime = timestamp;
         needsRender = true;
     }
+
+    /**
+     * A window reports where it now lies on screen; its mask changes, so a render is requested.
+     * Views that were never added or are already removed are ignored.
+     */
+    public final synchronized void updateRegion(View window, OverlayCaptureRegion region, long timestamp) {
+        if (windows.containsKey(window)) {
+            windows.put(window, region);
+            lastUpdateTime = timestamp;
+            needsRender = true;
+        }
+    }
+
+    public final synchronized void removeWindow(View window, long timestamp) {
+        windows.remove(window);
+        lastUpdateTime = timestamp;
+        needsRender = true;
+    }
 }

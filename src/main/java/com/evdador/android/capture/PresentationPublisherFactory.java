@@ -15,7 +15,7 @@ public final class PresentationPublisherFactory implements k4.a_2 {
      */
     @Override
     public final Object a() {
-        TrackerStates trackerStates = TrackerStates.instance;
+        TrackerStates trackerStates = TrackerStates.INSTANCE;
         ScreenCaptureService screenCaptureService = this.service;
         return new TrackingPresentationPublisher(new ScreenCaptureService$presentationPublisher$2$1(1, trackerStates, TrackerStates.class, "publish", "publish(Lcom/evdador/android/state/TrackingSnapshot;)V", 0, 0), new ScreenCaptureService$presentationPublisher$2$2(2, trackerStates, TrackerStates.class, "publishFrameMetrics", "publishFrameMetrics(Lcom/evdador/android/inference/InferenceResult;J)V", 0, 0), new ScreenCaptureService$presentationPublisher$2$3(0, screenCaptureService, ScreenCaptureService.class, "requestOverlayRender", "requestOverlayRender()V", 0, 0));
     }

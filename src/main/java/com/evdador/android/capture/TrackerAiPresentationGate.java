@@ -2,9 +2,9 @@ package com.evdador.android.capture;
 
 import java.util.Objects;
 
-import tracking.state.NoRecommendation;
+import tracking.state.IdleRecommendations;
+import tracking.state.LoadingRecommendations;
 import tracking.state.RecommendationResult;
-import tracking.state.Recommendation;
 
 /**
  * AI 建议展示门控：仅当 recommendationKey 变化时更新展示状态
@@ -15,7 +15,7 @@ public final class TrackerAiPresentationGate {
     public String lastKey;
 
     public TrackerAiPresentationGate() {
-        presentation = NoRecommendation.instance;
+        presentation = IdleRecommendations.INSTANCE;
     }
 
     /**
@@ -26,13 +26,13 @@ public final class TrackerAiPresentationGate {
         // current state.
         if (!Objects.equals(lastKey, recommendationKey)) {
             presentation = recommendationKey == null
-                ? NoRecommendation.instance
-                : Recommendation.instance;
+                ? IdleRecommendations.INSTANCE
+                : LoadingRecommendations.INSTANCE;
         }
         lastKey = recommendationKey;
-        // A null key always ends in NoRecommendation, whatever the previous key was.
+        // A null key always ends in IdleRecommendations, whatever the previous key was.
         if (recommendationKey == null) {
-            presentation = NoRecommendation.instance;
+            presentation = IdleRecommendations.INSTANCE;
         }
         return presentation;
     }

@@ -12,8 +12,8 @@ import java.util.Locale;
 
 import tracking.state.AiRecommendation;
 
-import y3.j;
-import y3.p_2;
+import kotlin.NoWhenBranchMatchedException;
+import kotlin.collections.CollectionsKt;
 
 /**
  * TrackerAiPresentationMapper
@@ -28,10 +28,10 @@ public final class TrackerAiPresentationMapper {
 
     /**
      * Output order and size match the input. An element that is neither Bid nor Play throws
-     * i1.c_2.
+     * NoWhenBranchMatchedException.
      */
     public static ArrayList mapCandidates(ArrayList candidates) {
-        ArrayList result = new ArrayList(j.D(candidates));
+        ArrayList result = new ArrayList(CollectionsKt.collectionSizeOrDefault(candidates, 10));
         Iterator it = candidates.iterator();
         while (true) {
             boolean hasNext = it.hasNext();
@@ -52,14 +52,14 @@ public final class TrackerAiPresentationMapper {
                 List labels;
                 int winProbabilityPpm = ((TrackerAiCandidate.Play) candidate).winProbabilityPpm;
                 TrackerAiCandidate.Play play = (TrackerAiCandidate.Play) candidate;
-                // A pass uses the fixed p_2.a labels. Otherwise each card number indexes
-                // GameModeKt.cardLabels, and a number outside that list throws.
+                // A pass has no labels. Otherwise each card number indexes
+                // GameModeKt.trackedRanks, and a number outside that list throws.
                 if (play.pass) {
-                    labels = p_2.a;
+                    labels = CollectionsKt.emptyList();
                 } else {
                     Iterable cards = play.cards;
-                    List cardLabels = GameModeKt.cardLabels;
-                    ArrayList accumulator = new ArrayList(j.D(cards));
+                    List cardLabels = GameModeKt.trackedRanks;
+                    ArrayList accumulator = new ArrayList(CollectionsKt.collectionSizeOrDefault(cards, 10));
                     for (Object o : (Iterable) cards) {
                         accumulator.add((String) cardLabels.get(((Number) o).intValue()));
                     }
@@ -71,7 +71,7 @@ public final class TrackerAiPresentationMapper {
                 );
                 trackerAiRecommendation = recommendation;
             } else {
-                throw new i1.c_2();
+                throw new NoWhenBranchMatchedException();
             }
             result.add(trackerAiRecommendation);
         }

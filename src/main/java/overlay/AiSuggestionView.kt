@@ -13,8 +13,8 @@ import android.widget.LinearLayout
 import android.widget.TextView
 import com.evdador.android.R
 import kotlin.math.roundToInt
-import placement.AiPosition
-import widget.IconButton
+import androidx.appcompat.widget.AppCompatImageView as IconButton
+import model.AiPosition
 
 /**
  * Overlay with up to three suggestion rows beside a toggle that fires callback. It is a
@@ -47,12 +47,15 @@ internal class AiSuggestionView(context: Context, private val callback: () -> Un
     private val density = resources.displayMetrics.density
     private val rankTypeface = resources.getFont(R.font.supertracker_rank_semibold)
     private val mediumTypeface = Typeface.create("sans-serif-medium", Typeface.NORMAL)
-    var collapsed = false
+    @JvmField var collapsed = false
     var above = false
     var maxWidth = 0
     var extraTextReduction = 0
 
-    private val container = LinearLayout(context).apply {
+    /** Raised by every toggle; a fade's end action only settles the container if it still matches. */
+    @JvmField var extra = 0
+
+    @JvmField val container = LinearLayout(context).apply {
         orientation = VERTICAL
         setPadding(dp(HORIZONTAL_PADDING_DP), dp(VERTICAL_PADDING_DP), dp(HORIZONTAL_PADDING_DP), dp(VERTICAL_PADDING_DP))
         background = background(false)
@@ -61,9 +64,9 @@ internal class AiSuggestionView(context: Context, private val callback: () -> Un
     }
 
     /**
-     * INVISIBLE still takes layout space, and measureWidth always adds the toggle width.
+     * INVISIBLE still takes layout space, and contentWidth always adds the toggle width.
      */
-    private val toggleButton = createToggle { callback() }.apply {
+    @JvmField val toggleButton = createToggle { callback() }.apply {
         visibility = INVISIBLE
         importantForAccessibility = IMPORTANT_FOR_ACCESSIBILITY_NO
     }
@@ -145,7 +148,7 @@ internal class AiSuggestionView(context: Context, private val callback: () -> Un
         updateToggle(toggleButton)
     }
 
-    fun bind(presentation: RecommendationPresentation) {
+    fun bind(presentation: SuggestionContent) {
         val recommendationRows = presentation.rows
         val status = presentation.statusMessage
         val hasData = recommendationRows.isNotEmpty()
@@ -156,7 +159,7 @@ internal class AiSuggestionView(context: Context, private val callback: () -> Un
         statusView.visibility = if (status != null) VISIBLE else GONE
         itemsContainer.visibility = if (hasData) VISIBLE else GONE
         items.forEachIndexed { index, row ->
-            val data = recommendationRows.getOrNull(index)
+            val data = recommendationRows.getOrNull(index) as SuggestionRow?
             row.root.visibility = if (data == null) GONE else VISIBLE
             if (data != null) {
                 row.cards.text = data.cards
@@ -216,7 +219,7 @@ internal class AiSuggestionView(context: Context, private val callback: () -> Un
                 items.forEach { it.cards.textSize = size.toFloat() }
                 container.measure(MeasureSpec.makeMeasureSpec(0, MeasureSpec.UNSPECIFIED), MeasureSpec.makeMeasureSpec(dp(COLLAPSED_HEIGHT_DP), MeasureSpec.EXACTLY))
                 // maxWidth is in pixels. With maxWidth 0 nothing fits, so the loop ends at 8sp.
-                if (measureWidth() <= maxWidth) break
+                if (contentWidth() <= maxWidth) break
             }
         } else {
             container.measure(MeasureSpec.makeMeasureSpec(dp(EXPANDED_WIDTH_DP), MeasureSpec.EXACTLY), MeasureSpec.makeMeasureSpec(0, MeasureSpec.UNSPECIFIED))
@@ -230,7 +233,7 @@ internal class AiSuggestionView(context: Context, private val callback: () -> Un
     /**
      * Pixels. For example, at density 2 a 200px container plus 26dp (52px) gives 252.
      */
-    private fun measureWidth() = container.measuredWidth + dp(TOGGLE_WIDTH_DP)
+    fun contentWidth() = container.measuredWidth + dp(TOGGLE_WIDTH_DP)
 
     /**
      * Resets alpha and offset so the container always appears opaque and in place when shown.
@@ -242,7 +245,7 @@ internal class AiSuggestionView(context: Context, private val callback: () -> Un
         requestLayout()
     }
 
-    private fun createToggle(callback: () -> Unit) = IconButton(context).apply {
+    fun createToggle(callback: () -> Unit) = IconButton(context).apply {
         scaleType = ImageView.ScaleType.CENTER_INSIDE
         setPadding(dp(6), dp(6), dp(6), dp(6))
         setColorFilter(DIM_TEXT_COLOR)
@@ -319,5 +322,5 @@ internal class AiSuggestionView(context: Context, private val callback: () -> Un
     /**
      * Rounds to the nearest pixel. For example, 3dp at density 2.625 is 7.875, which becomes 8px.
      */
-    private fun dp(value: Int) = (value * density).roundToInt()
+    fun dp(value: Int) = (value * density).roundToInt()
 }

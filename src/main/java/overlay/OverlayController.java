@@ -13,8 +13,20 @@ import com.evdador.android.inference.Detection;
 import com.evdador.android.inference.InferenceResult;
 import java.util.ArrayList;
 import java.util.Iterator;
+import java.util.List;
 import java.util.NoSuchElementException;
-import placement.AiPosition;
+
+import androidx.appcompat.widget.AppCompatImageView;
+
+import kotlin.NoWhenBranchMatchedException;
+import kotlin.Pair;
+import kotlin.ResultKt;
+import kotlin.collections.CollectionsKt;
+import kotlin.collections.IntIterator;
+import kotlin.math.MathKt;
+import kotlin.ranges.IntProgression;
+import kotlin.ranges.RangesKt;
+import model.AiPosition;
 import tracking.state.AiRecommendation;
 import tracking.state.IdleRecommendations;
 import tracking.state.LoadingRecommendations;
@@ -46,7 +58,7 @@ public final class OverlayController {
 
     public final AiSuggestionView mainView;
 
-    public final n.y_2 handleView;
+    public final AppCompatImageView handleView;
 
     public int showGeneration;
 
@@ -54,7 +66,7 @@ public final class OverlayController {
 
     public int stateGeneration;
 
-    public FrameSnapshot lastFrame;
+    public TableGeometry geometry;
 
     public AiPosition position;
 
@@ -79,12 +91,12 @@ public final class OverlayController {
             try {
                 overlayController.removeView(view2);
             } catch (Throwable e) {
-                u.a_2.f(e);
+                ResultKt.createFailure(e);
             }
             try {
                 overlayController.removeView(view);
             } catch (Throwable e2) {
-                u.a_2.f(e2);
+                ResultKt.createFailure(e2);
             }
             this.visible = false;
         }
@@ -103,12 +115,12 @@ public final class OverlayController {
         try {
             overlayController.removeView(this.handleView);
         } catch (Throwable e) {
-            u.a_2.f(e);
+            ResultKt.createFailure(e);
         }
         try {
             overlayController.removeView(this.mainView);
         } catch (Throwable e2) {
-            u.a_2.f(e2);
+            ResultKt.createFailure(e2);
         }
         this.visible = false;
     }
@@ -118,7 +130,7 @@ public final class OverlayController {
      * conversion to int.
      */
     public final int dpToPx(int dp) {
-        return l5.d_2.d0(dp * this.density);
+        return MathKt.roundToInt(dp * this.density);
     }
 
     public boolean visible;
@@ -259,7 +271,7 @@ public final class OverlayController {
     public final void applyState(RecommendationResult recommendationResult) {
         this.state = recommendationResult;
         boolean idle = recommendationResult.equals(IdleRecommendations.INSTANCE);
-        y3.p_2 emptyList = y3.p_2.a;
+        List emptyList = CollectionsKt.emptyList();
         SuggestionContent content;
         if (idle) {
             content = new SuggestionContent(emptyList);
@@ -267,28 +279,28 @@ public final class OverlayController {
             content = new SuggestionContent(emptyList, "正在计算…");
         } else if (recommendationResult instanceof ReadyRecommendations) {
             ReadyRecommendations readyRecommendations = (ReadyRecommendations) recommendationResult;
-            Iterable top = y3.h_2.Q(3, readyRecommendations.recommendations);
-            ArrayList rows = new ArrayList<>(y3.j.D(top));
+            Iterable top = CollectionsKt.take(readyRecommendations.recommendations, 3);
+            ArrayList rows = new ArrayList<>(CollectionsKt.collectionSizeOrDefault(top, 10));
             int index = 0;
             for (Object item : top) {
                 int nextIndex = index + 1;
                 if (index < 0) {
-                    y3.i.C();
+                    CollectionsKt.throwIndexOverflow();
                     throw null;
                 }
                 AiRecommendation recommendation = (AiRecommendation) item;
                 // Only the first row is flagged.
                 boolean first = index == 0;
                 // An empty card list is shown as the fixed text rather than as a blank row.
-                String cards = recommendation.cards.isEmpty() ? "不出" : y3.h_2.L(recommendation.cards, "", null, 62);
-                String detail = recommendation.detail;
+                String cards = recommendation.cards.isEmpty() ? "不出" : CollectionsKt.joinToString(recommendation.cards, "", "", "", -1, "...", null);
+                String detail = recommendation.winRate;
                 rows.add(new SuggestionRow(cards, detail, first));
                 index = nextIndex;
             }
             content = new SuggestionContent(rows);
         } else {
             if (!(recommendationResult instanceof UnavailableRecommendations)) {
-                throw new i1.c_2();
+                throw new NoWhenBranchMatchedException();
             }
             // Reason ordinals 0, 1 and 2 each map to a fixed message; any other ordinal throws.
             int ordinal = ((UnavailableRecommendations) recommendationResult).reason.ordinal();
@@ -297,7 +309,7 @@ public final class OverlayController {
                 message = "服务繁忙，请稍后重试";
             } else if (ordinal != 1) {
                 if (ordinal != 2) {
-                    throw new i1.c_2();
+                    throw new NoWhenBranchMatchedException();
                 }
                 message = "服务异常，请稍后重试";
             } else {
@@ -313,23 +325,23 @@ public final class OverlayController {
         AiSuggestionView aiSuggestionView = this.mainView;
         aiSuggestionView.bind(content);
         WindowManager systemService = this.context.getSystemService(WindowManager.class);
-        x3.b_2 screenSize;
+        Pair screenSize;
         // Both branches give the full display in pixels for the current rotation, including system
         // bars, e.g. 1080 x 2400.
         if (Build.VERSION.SDK_INT >= 30) {
             Rect rectBounds = systemService.getMaximumWindowMetrics().getBounds();
             Integer boundsWidth = rectBounds.width();
             Integer boundsHeight = rectBounds.height();
-            screenSize = new x3.b_2(boundsWidth, boundsHeight);
+            screenSize = new Pair(boundsWidth, boundsHeight);
         } else {
             DisplayMetrics displayMetrics = new DisplayMetrics();
             systemService.getDefaultDisplay().getRealMetrics(displayMetrics);
             Integer metricsWidth = displayMetrics.widthPixels;
             Integer metricsHeight = displayMetrics.heightPixels;
-            screenSize = new x3.b_2(metricsWidth, metricsHeight);
+            screenSize = new Pair(metricsWidth, metricsHeight);
         }
-        int screenWidth = ((Number) screenSize.a).intValue();
-        int screenHeight = ((Number) screenSize.b).intValue();
+        int screenWidth = ((Number) screenSize.getFirst()).intValue();
+        int screenHeight = ((Number) screenSize.getSecond()).intValue();
         boolean aboveActions = this.position == AiPosition.ABOVE_ACTIONS;
         int width;
         // E.g. at density 3 on a 1080 px wide screen: min(1440, 1080 - 96) = 984 px. Other
@@ -342,7 +354,7 @@ public final class OverlayController {
         aiSuggestionView.setPlacement(this.position, width);
         AnchorRect anchorRect;
         if (aboveActions) {
-            FrameSnapshot frame = this.lastFrame;
+            TableGeometry frame = this.geometry;
             // Without a frame there is nothing to anchor to, so the overlay is removed at once.
             if (frame == null) {
                 hideOverlay(true);
@@ -351,13 +363,13 @@ public final class OverlayController {
             int rotation = frame.rotation;
             int maxWidth = Math.min(aiSuggestionView.contentWidth(), width);
             // try up to six narrower widths until the panel fits above the action buttons
-            Iterator iterator = new q4.c_2(0, 5, 1).iterator();
+            Iterator iterator = new IntProgression(0, 5, 1).iterator();
             // A continue to this label reaches the loop test with anchorRect set, which ends the
             // search. Every path that falls through resets it to null and moves on to the next,
             // narrower width.
             attempts: do {
-                q4.b_2 attemptIterator = (q4.b_2) iterator;
-                if (!attemptIterator.c) {
+                IntIterator attemptIterator = (IntIterator) iterator;
+                if (!attemptIterator.hasNext()) {
                     anchorRect = null;
                     break;
                 }
@@ -394,7 +406,7 @@ public final class OverlayController {
                                 if (!(Math.abs((float) displayedWidth / displayedHeight - screenWidth / screenHeightF) > 0.02f)
                                         && (contentWidth > 0 && rowHeight > 0 && margin * 2 + contentWidth <= screenWidth)) {
                                     ArrayList controls = new ArrayList<>();
-                                    for (Object o : result.controlDetections) {
+                                    for (Object o : result.objects) {
                                         Detection detection = (Detection) o;
                                         // Only usable detections of class 23 count as controls;
                                         // with none of them, this attempt gives no anchor.
@@ -405,7 +417,7 @@ public final class OverlayController {
                                     // controls is non-empty in this block, so each minimum and
                                     // maximum below starts from a real element.
                                     if (!controls.isEmpty()) {
-                                        ArrayList controlRects = new ArrayList<>(y3.j.D(controls));
+                                        ArrayList controlRects = new ArrayList<>(CollectionsKt.collectionSizeOrDefault(controls, 10));
                                         int controlCount = controls.size();
                                         int controlIndex = 0;
                                         while (controlIndex < controlCount) {
@@ -447,14 +459,14 @@ public final class OverlayController {
                                             }
                                         }
                                         // centre the panel over the buttons, inside the screen margins
-                                        int left = a.a_2.g((controlsLeft + controlsRight) / 2 - contentWidth / 2, margin, screenWidth - contentWidth - margin);
+                                        int left = RangesKt.coerceIn((controlsLeft + controlsRight) / 2 - contentWidth / 2, margin, screenWidth - contentWidth - margin);
                                         ArrayList usable = new ArrayList<>();
-                                        for (Object o : result.detections) {
+                                        for (Object o : CollectionsKt.plus(result.cards, result.objects)) {
                                             if (DetectionGeometry.isUsable((Detection) o)) {
                                                 usable.add(o);
                                             }
                                         }
-                                        ArrayList detectionRects = new ArrayList<>(y3.j.D(usable));
+                                        ArrayList detectionRects = new ArrayList<>(CollectionsKt.collectionSizeOrDefault(usable, 10));
                                         int usableCount = usable.size();
                                         int usableIndex = 0;
                                         while (usableIndex < usableCount) {
@@ -466,14 +478,14 @@ public final class OverlayController {
                                             // 14.
                                             detectionRects.add(DetectionGeometry.toScreenRect(detection, rotation, screenWidth, screenHeight, classId >= 0 && classId < 15));
                                         }
-                                        ArrayList obstacles = y3.h_2.O(detectionRects, controlRects);
+                                        List obstacles = CollectionsKt.plus(detectionRects, controlRects);
                                         // The first try sits one margin above the highest control,
                                         // e.g. 2000 - 24 - 84 = 1892 at density 3.
                                         int top = controlsTop - margin - rowHeight;
                                         // The panel may rise at most a quarter of the screen
                                         // height above the controls and never above the top
                                         // margin, e.g. 2000 - 600 = 1400 on a 2400 px screen.
-                                        int minTop = Math.max(margin, controlsTop - l5.d_2.d0(0.25f * screenHeightF));
+                                        int minTop = Math.max(margin, controlsTop - MathKt.roundToInt(0.25f * screenHeightF));
                                         // keep the previous position while it is still close and free
                                         if (anchorRect != null) {
                                             int previousBottom = anchorRect.bottom;
@@ -619,7 +631,7 @@ public final class OverlayController {
                 try {
                     overlayController.removeViewImmediate(aiSuggestionView);
                 } catch (Throwable e2) {
-                    u.a_2.f(e2);
+                    ResultKt.createFailure(e2);
                 }
                 throw e;
             }
@@ -638,6 +650,15 @@ public final class OverlayController {
         aiSuggestionView.setAlpha(1.0f);
         aiSuggestionView.setTranslationX(0.0f);
         view.setAlpha(1.0f);
+    }
+
+    /**
+     * Places the current advice again against the latest geometry, keeping previous when it still
+     * fits.
+     */
+    public final void reposition(AnchorRect previous) {
+        this.anchor = previous;
+        applyState(this.state);
     }
 
     /**

@@ -1,6 +1,6 @@
 package overlay;
 
-import display.DisplayScreen;
+import kotlin.Pair;
 
 import java.util.Objects;
 
@@ -24,10 +24,10 @@ public final class OverlayLayout {
     /**
      * 所属屏幕配置。
      */
-    public final DisplayScreen screen;
+    public final Pair screen;
 
     public OverlayLayout(int x, int y, int width, int height,
-                         int gravity, float alpha, DisplayScreen screen) {
+                         int gravity, float alpha, Pair screen) {
         this.x = x; this.y = y; this.width = width; this.height = height;
         this.gravity = gravity; this.alpha = alpha; this.screen = screen;
     }

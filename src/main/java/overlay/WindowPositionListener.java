@@ -1,6 +1,6 @@
 package overlay;
 
-import controller.OverlayController;
+import service.OverlayController;
 import android.view.View;
 import android.view.ViewTreeObserver;
 import android.view.WindowManager;

@@ -15,16 +15,15 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import app.config.ActionClickListener;
 import com.evdador.android.R;
-import errors.UnknownKindException;
-import callback.Clock;
+import kotlin.NoWhenBranchMatchedException;
 import kotlin.UninitializedPropertyAccessException;
-import numeric.CommonUtils;
-import settings.CardOrder;
-import settings.CounterMode;
+import kotlin.collections.CollectionsKt;
+import kotlin.jvm.functions.Function0;
+import kotlin.math.MathKt;
+import model.CardOrder;
+import model.CounterMode;
 import tracking.state.TrackingSnapshot;
-import util.CollectionUtils;
 
 import java.util.ArrayList;
 import java.util.Collection;
@@ -41,7 +40,7 @@ public final class SupertrackerPanel {
     /** 座位名与余量数字所用字体：API 28 起取 600 字重，否则退回 medium。 */
     public static final Typeface rankTypeface = Build.VERSION.SDK_INT >= Build.VERSION_CODES.P ? StyleUtils.createSemiboldTypeface() : mediumTypeface;
 
-    public final Clock listener;
+    public final Function0 listener;
 
     public final Context context;
 
@@ -84,11 +83,11 @@ public final class SupertrackerPanel {
      * ONE_ROW puts names left and history right, with quota and reset on the far right. TWO_ROW
      * puts names in a fixed 50dp band on top and history below, filling the rest.
      */
-    public SupertrackerPanel (Context context, boolean dark, LayoutMode layoutMode, Clock listener) {
+    public SupertrackerPanel (Context context, boolean light, LayoutMode layoutMode, Function0 listener) {
         this.listener = listener;
         this.context = context;
         this.density = context.getResources().getDisplayMetrics().density;
-        ThemePalette palette = dark ? ThemePalette.DARK : ThemePalette.LIGHT;
+        ThemePalette palette = light ? ThemePalette.LIGHT : ThemePalette.DARK;
         int themeDividerColor = palette.divider;
         this.palette = palette;
         // Resources.getFont needs API 26.
@@ -150,7 +149,7 @@ public final class SupertrackerPanel {
                         LinearLayout.LayoutParams.MATCH_PARENT, 0, 1f));
                 this.root = root;
             }
-            default -> throw new UnknownKindException();
+            default -> throw new NoWhenBranchMatchedException();
         }
     }
 
@@ -161,7 +160,7 @@ public final class SupertrackerPanel {
             case UNKNOWN, EXHAUSTED -> palette.textMuted;
             case BOMB_RISK -> palette.warning;
             case NORMAL -> palette.text;
-            default -> throw new UnknownKindException();
+            default -> throw new NoWhenBranchMatchedException();
         };
     }
 
@@ -183,7 +182,7 @@ public final class SupertrackerPanel {
         OverlayPresentation presentation = AndroidUtils.present(
                 new TrackingSnapshot(null, null, null, null, null, null, 0, 0, 0L, 0L,
                         0L, 0L, false, 0, null, null, null, null, 0, 0, null, 4194303),
-                new CardOrder(CardOrder.DEFAULT_PRIMARY, CardOrder.DEFAULT_SECONDARY, false));
+                new CardOrder(CardOrder.DEFAULT_CARD_ORDER, CardOrder.DEFAULT_SEAT_ORDER, false));
         // The number and order of columns come from present() with the default order. bind later
         // writes into them by index, so its presentation must not yield more entries than this.
         ArrayList cardCounts = presentation.cardCounts;
@@ -390,7 +389,7 @@ public final class SupertrackerPanel {
         btn.setTooltipText(btn.getContentDescription());
         int widthDp = 30;
         btn.setLayoutParams(new LinearLayout.LayoutParams(dp(widthDp), LinearLayout.LayoutParams.MATCH_PARENT));
-        btn.setOnClickListener(new ActionClickListener(2, this));
+        btn.setOnClickListener(new ClickDispatcher(listener, 2));
         return btn;
     }
 
@@ -398,7 +397,7 @@ public final class SupertrackerPanel {
      * For example, with density 2.0, dp(23) = 46 px.
      */
     public int dp(int p) {
-        return CommonUtils.roundToPx(p * density);
+        return MathKt.roundToInt(p * density);
     }
 
     /** 手动重置按钮。 */
@@ -474,7 +473,7 @@ public final class SupertrackerPanel {
                 throw new ArithmeticException();
             }
             HistoryViews views = hr;
-            HistoryRowPresentation hp = (HistoryRowPresentation) CollectionUtils.getOrNull(index, rows);
+            HistoryRowPresentation hp = (HistoryRowPresentation) CollectionsKt.getOrNull(rows, index);
             LinearLayout root = views.root;
             CenteredTextView seat = views.seat;
             TagStripView plays = views.plays;

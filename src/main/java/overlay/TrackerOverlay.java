@@ -25,16 +25,18 @@ import com.evdador.android.capture.ScreenCaptureService;
 
 import app.capture.tasks.ServiceSupplier;
 import app.coroutines.context.ContextFoldOp;
-import app.model.AiPosition;
-import app.model.CardOrder;
-import app.model.CounterMode;
 import app.payment.PreferenceStore;
 import kotlin.KotlinNothingValueException;
 import kotlin.NoWhenBranchMatchedException;
+import kotlin.Result;
 import kotlin.ResultKt;
 import kotlin.Unit;
 import kotlin.math.MathKt;
+import kotlin.jvm.internal.Ref;
 import kotlin.ranges.RangesKt;
+import model.AiPosition;
+import model.CardOrder;
+import model.CounterMode;
 import tracking.state.TrackingSnapshot;
 
 public final class TrackerOverlay {
@@ -42,7 +44,7 @@ public final class TrackerOverlay {
    public static final PathInterpolator enterInterpolator;
    public static final PathInterpolator exitInterpolator;
    public final ServiceSupplier repository;
-   public final app.window.OverlayController windowController;
+   public final service.OverlayController windowController;
    public final Context context;
    public final SharedPreferences positionPrefs;
    public final SharedPreferences settingsPrefs;
@@ -70,13 +72,13 @@ public final class TrackerOverlay {
    public final LinearLayout contentContainer;
    public final FrameLayout contentFrame;
    public final TextView usageNoticeView;
-   public final TextView adviceView;
+   public final TextView captureInterferenceView;
    public final ImageButton collapseButton;
    public final ImageButton expandButton;
    public final WindowManager.LayoutParams panelParams;
    public final WindowManager.LayoutParams buttonParams;
 
-   public TrackerOverlay(ScreenCaptureService service, ServiceSupplier repository, app.window.OverlayController windowController) {
+   public TrackerOverlay(ScreenCaptureService service, ServiceSupplier repository, service.OverlayController windowController) {
       super();
       this.repository = repository;
       this.windowController = windowController;
@@ -96,7 +98,7 @@ public final class TrackerOverlay {
       this.dataStore = new PreferenceStore(appContext, 1);
       this.rules = this.dataStore.loadCounterMode();
       this.cardOrder = new CardOrder(
-         this.dataStore.loadOrderList("card_order", CardOrder.DEFAULT_ORDER, new ContextFoldOp(4)),
+         this.dataStore.loadOrderList("card_order", CardOrder.DEFAULT_CARD_ORDER, new ContextFoldOp(4)),
          this.dataStore.loadSeatOrder(),
          this.dataStore.prefs.getBoolean("hide_self_plays", false)
       );
@@ -106,8 +108,8 @@ public final class TrackerOverlay {
       this.density = scale;
       // The layout mode is chosen once from the widest panel, in dp. Example at density 2.75 on a
       // 1080 px screen: 1080 − 44 = 1036 px, within 880..1760, and 1036 / 2.75 ≈ 377 dp < 600, so
-      // STACKED.
-      this.layoutMode = MathKt.roundToInt(this.getMaxPanelWidth() / scale) < 600 ? LayoutMode.STACKED : LayoutMode.INLINE;
+      // TWO_ROW.
+      this.layoutMode = MathKt.roundToInt(this.getMaxPanelWidth() / scale) < 600 ? LayoutMode.TWO_ROW : LayoutMode.ONE_ROW;
       this.collapsed = this.positionPrefs.getBoolean("collapsed", false);
       this.adviceOverlay = new OverlayController(appContext, windowController, this.dataStore.loadAiPosition());
       this.listener = new OrderRecord(this);
@@ -166,8 +168,8 @@ public final class TrackerOverlay {
       overlayContent.addView((View) this.createContentView(), new FrameLayout.LayoutParams(-1, -1));
       this.usageNoticeView = this.createNoticeView(light ? -987656 : -263962781, light ? -14671062 : -1, light ? 402653184 : 620756991, 4);
       overlayContent.addView((View) this.usageNoticeView, new FrameLayout.LayoutParams(-2, -2, 17));
-      this.adviceView = this.createNoticeView(light ? -386403092 : -534764501, light ? -10333259 : -4606977, light ? -2141039691 : -2135313409, 5);
-      overlayContent.addView((View) this.adviceView, new FrameLayout.LayoutParams(-1, -1));
+      this.captureInterferenceView = this.createNoticeView(light ? -386403092 : -534764501, light ? -10333259 : -4606977, light ? -2141039691 : -2135313409, 5);
+      overlayContent.addView((View) this.captureInterferenceView, new FrameLayout.LayoutParams(-1, -1));
       this.contentFrame = overlayContent;
       LinearLayout container = this.contentContainer;
       if (container == null) {
@@ -341,7 +343,7 @@ public final class TrackerOverlay {
    }
 
    public final LinearLayout createContentView() {
-      Typeface panelTypeface = SupertrackerPanel.TYPEFACE;
+      Typeface panelTypeface = SupertrackerPanel.mediumTypeface;
       Context appContext = this.context;
       kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(appContext, "appContext");
       LayoutMode layoutMode = this.layoutMode;
@@ -371,7 +373,7 @@ public final class TrackerOverlay {
 
                // Before the first snapshot arrives, the panel is bound to a default-built one, so
                // it never binds null.
-               table.bind(entry, this.cardOrder, this.rules, entry.mode.crashed, entry.mode.unreliableConfidence);
+               table.bind(entry, this.cardOrder, this.rules, entry.mode.handCards, entry.mode.landlordExtra);
                tablePanel = this.table;
                if (tablePanel == null) {
                   kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("table");
@@ -444,12 +446,12 @@ public final class TrackerOverlay {
    public final void setupDrag(final View view) {
       // Each view gets its own fresh drag-state holders, so drags on different views never share
       // state.
-      l4.m_2 startX = new l4.m_2();
-      l4.m_2 startY = new l4.m_2();
-      l4.n_2 touchX = new l4.n_2();
-      l4.n_2 touchY = new l4.n_2();
-      l4.l_2 start = new l4.l_2();
-      final l4.l_2 longPressCheck = new l4.l_2();
+      Ref.FloatRef startX = new Ref.FloatRef();
+      Ref.FloatRef startY = new Ref.FloatRef();
+      Ref.IntRef touchX = new Ref.IntRef();
+      Ref.IntRef touchY = new Ref.IntRef();
+      Ref.BooleanRef start = new Ref.BooleanRef();
+      final Ref.BooleanRef longPressCheck = new Ref.BooleanRef();
       view.setClickable(true);
       view.setOnTouchListener(new DragListener(this, startX, startY, longPressCheck, view, touchX, touchY, start));
    }
@@ -802,8 +804,8 @@ public final class TrackerOverlay {
       this.snapshot = snapshot;
       SupertrackerPanel panel = this.table;
       if (panel != null) {
-         Typeface panelTypeface = SupertrackerPanel.TYPEFACE;
-         panel.bind(snapshot, this.cardOrder, this.rules, snapshot.mode.crashed, snapshot.mode.unreliableConfidence);
+         Typeface panelTypeface = SupertrackerPanel.mediumTypeface;
+         panel.bind(snapshot, this.cardOrder, this.rules, snapshot.mode.handCards, snapshot.mode.landlordExtra);
          if (this.shown) {
             Object result;
             try {
@@ -827,7 +829,7 @@ public final class TrackerOverlay {
 
             // Any failure while updating the advice overlay is contained: that overlay is reset
             // and a warning logged. The tracker panel has already been bound.
-            Throwable failure = x3.d_2.a(result);
+            Throwable failure = result instanceof Result.Failure ? ((Result.Failure) result).exception : null;
             if (failure != null) {
                advice.resetOverlay();
                Log.w("SuperTrackerOverlay", "无法更新 AI 建议悬浮窗", failure);
@@ -840,6 +842,55 @@ public final class TrackerOverlay {
       }
    }
 
+   /**
+    * Adds the panel and the bubble as overlay windows and starts following setting changes. Does
+    * nothing while shown.
+    */
+   public final void show() {
+      if (this.shown) {
+         return;
+      }
+      LinearLayout content = this.contentContainer;
+      content.setVisibility(this.collapsed ? View.GONE : View.VISIBLE);
+      content.setAlpha(1.0F);
+      content.setScaleX(1.0F);
+      content.setTranslationX(0.0F);
+      this.updateToggleIcon();
+      this.updateBubbleAnchor();
+      this.windowController.addView(this.rootLayout, this.panelParams);
+      this.windowController.addView(this.expandButton, this.buttonParams);
+      this.shown = true;
+      this.settingsPrefs.registerOnSharedPreferenceChangeListener(this.listener);
+   }
+
+   /**
+    * Removes both windows and the AI suggestions and stops following setting changes. A toggle in
+    * progress is finished at once, so the collapsed state and position are saved.
+    */
+   public final void hide() {
+      if (!this.shown) {
+         return;
+      }
+      this.settingsPrefs.unregisterOnSharedPreferenceChangeListener(this.listener);
+      this.cancelAnimation();
+      if (this.animating) {
+         this.contentContainer.animate().cancel();
+         this.finishToggle();
+      }
+      this.adviceOverlay.resetOverlay();
+      this.shown = false;
+      this.windowController.removeView(this.expandButton);
+      this.windowController.removeView(this.rootLayout);
+   }
+
+   /**
+    * Hides the overlay for good and drops its pending notice and setting updates.
+    */
+   public final void destroy() {
+      this.hide();
+      this.handler.removeCallbacksAndMessages(null);
+   }
+
    public final void relayout() {
       // Does nothing until shown. The bubble is recomputed from the panel before both windows are
       // pushed.
@@ -849,7 +900,7 @@ public final class TrackerOverlay {
       this.updateBubbleAnchor();
       LinearLayout rootView = this.rootLayout;
       WindowManager.LayoutParams rootParams = this.panelParams;
-      app.window.OverlayController controller = this.windowController;
+      service.OverlayController controller = this.windowController;
       controller.updateViewLayout(rootView, rootParams);
       controller.updateViewLayout(this.expandButton, this.buttonParams);
    }

@@ -31,8 +31,8 @@ public final class DiagnosticsEndpoints {
             String owner = server.signedIn(call).getString("user_id");
             byte[] bytes = new byte[16];
             random.nextBytes(bytes);
-            // 16 random bytes in URL-safe Base64 without padding: 22 characters.
-            String code = Base64.getUrlEncoder().withoutPadding().encodeToString(bytes);
+            // 16 random bytes in URL-safe Base64 without padding: 22 characters, sent in brackets.
+            String code = "[" + Base64.getUrlEncoder().withoutPadding().encodeToString(bytes) + "]";
             long expiresAt = System.currentTimeMillis() / 1000 + 15 * 60;
             codes.put(code, new JSONObject().put("user_id", owner).put("expires_at", expiresAt));
             return new JSONObject().put("diagnostic_code", code).put("expires_at", expiresAt);

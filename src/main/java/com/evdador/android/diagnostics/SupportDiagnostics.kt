@@ -42,10 +42,11 @@ class SupportDiagnostics(
         val body = response.takeIf { it.isSuccess() }?.data
         val diagnosticCode = body?.optString("diagnostic_code").orEmpty()
         // A missing or past expires_at (epoch seconds) is rejected. The code must be exactly 22
-        // characters from A-Z, a-z, 0-9, "_" and "-".
+        // characters from A-Z, a-z, 0-9, "_" and "-", wrapped in square brackets (24 characters in
+        // total).
         if (body != null
             && body.optLong("expires_at") > java.time.Instant.now().epochSecond
-            && Pattern.compile("[A-Za-z0-9_-]{22}").matcher(diagnosticCode).matches()
+            && Pattern.compile("\\[[A-Za-z0-9_-]{22}]").matcher(diagnosticCode).matches()
         ) {
             val clip = ClipData.newPlainText("诊断码", diagnosticCode)
             // Marking the clip sensitive lets the system hide its content in clipboard previews.

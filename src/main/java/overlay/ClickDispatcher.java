@@ -2,15 +2,17 @@ package overlay;
 
 import android.view.View;
 
+import kotlin.jvm.functions.Function0;
+
 /**
  * Every type, including unknown ones, runs the same action, so the type number never changes what
  * a click does.
  */
 public final class ClickDispatcher implements View.OnClickListener {
     public final int type;
-    public final k4.a_2 action;
+    public final Function0 action;
 
-    public ClickDispatcher(final k4.a_2 action, int i) {
+    public ClickDispatcher(final Function0 action, int i) {
         this.type = i;
         this.action = action;
     }
@@ -19,25 +21,25 @@ public final class ClickDispatcher implements View.OnClickListener {
     public final void onClick(View v) {
         switch (type) {
             case 0:
-              action.a();
+              action.invoke();
               break;
             case 1:
-              action.a();
+              action.invoke();
               break;
             case 2:
-              action.a();
+              action.invoke();
               break;
             case 3:
-              action.a();
+              action.invoke();
               break;
             case 4:
-              action.a();
+              action.invoke();
               break;
             case 5:
-              action.a();
+              action.invoke();
               break;
             default:
-              action.a();
+              action.invoke();
         }
     }
 }

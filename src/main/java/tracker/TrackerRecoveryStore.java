@@ -29,7 +29,7 @@ import app.format.StringUtils;
 
 import util.HexUtils;
 
-import easing.AndroidUtils;
+import kotlin.io.CloseableKt;
 
 /// 以带 SHA-256 校验和的二进制文件保存 tracker 恢复状态。
 public final class TrackerRecoveryStore {
@@ -106,14 +106,14 @@ public final class TrackerRecoveryStore {
                     output.write(encoded);
                 }
             } catch (Throwable th) {
-                AndroidUtils.closeFinally(output, th);
+                CloseableKt.closeFinally(output, th);
                 throw th;
             }
             // Closed before toByteArray so every written byte is in the buffer.
             output.close();
             body = byteArray.toByteArray();
         } catch (Throwable th) {
-            AndroidUtils.closeFinally(byteArray, th);
+            CloseableKt.closeFinally(byteArray, th);
             throw th;
         }
         byteArray.close();
@@ -310,7 +310,7 @@ public final class TrackerRecoveryStore {
                 }
             }
         } catch (Throwable th) {
-            AndroidUtils.closeFinally(stream, th);
+            CloseableKt.closeFinally(stream, th);
             throw th;
         }
         stream.close();
@@ -395,7 +395,7 @@ public final class TrackerRecoveryStore {
             // only there.
             validate(state);
         } catch (Throwable th) {
-            AndroidUtils.closeFinally(input, th);
+            CloseableKt.closeFinally(input, th);
             throw th;
         }
         input.close();

@@ -4,6 +4,7 @@ import android.view.View
 import android.widget.LinearLayout
 import com.evdador.android.R
 import com.evdador.android.ui.DetailActivity
+import kotlin.coroutines.Continuation
 import kotlin.jvm.internal.Ref
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
@@ -16,20 +17,21 @@ import app.payment.PaymentOrderManager
 import payment.PaymentSucceeded
 import app.payment.PendingOrder
 import app.payment.Settled
-import payment.VipPlan
+import app.payment.VipProduct
 import updater.UpdateTrigger
 import widgets.ActivityAction
-import widgets.DialogBuilder
+import app.ui2.DialogBuilder
 
 // One class serves several coroutine bodies; stateIndex picks which one runs.
 class j0(
     private val receiver: Any?,
     private val first: Any?,
     private val second: Any?,
+    completion: Continuation<*>?,
     private val stateIndex: Int,
 ) : suspend (CoroutineScope) -> Any {
 
-    constructor(owner: v_2, block: suspend CoroutineScope.() -> Unit) : this(null, owner, block, 0)
+    constructor(owner: Lifecycle, block: suspend CoroutineScope.() -> Unit) : this(null, owner, block, null, 0)
 
     /**
      * Any index above 4 creates an order.
@@ -47,7 +49,7 @@ class j0(
         @Suppress("UNCHECKED_CAST")
         val block = second as suspend CoroutineScope.() -> Unit
         // Main.immediate runs the block without a re-dispatch when already on the main thread.
-        withContext(Dispatchers.Main.immediate, i0_2(first as v_2, scope, block, null))
+        withContext(Dispatchers.Main.immediate, i0_2(first as Lifecycle, scope, block, null))
         return Unit
     }
 
@@ -72,20 +74,20 @@ class j0(
 
     private suspend fun loginResult(): Any {
         val activity = receiver as DetailActivity
-        val res = activity.api().apiClient.x(
+        val res = activity.config().api.x(
             "/user/login",
             JSONObject().put("phone", first as String).put("payload", second as String),
         )
         // The loading state is cleared before the result is checked, so success and failure both
         // end it.
-        activity.loginPending = false
-        activity.mLoginView?.setLoginLoading(false)
-        if (res.success && res.data != null) {
-            activity.api().account.login(res.data!!)
-            activity.api().tasks.store.reloads.tryEmit(Unit)
-            val profile = activity.api().account.profile.value
-            if (profile.isNewUser) {
-                val profileState = activity.api().account.profileState
+        activity.loginBusy = false
+        activity.loginView?.setLoginLoading(false)
+        if (res.isSuccess() && res.data != null) {
+            activity.config().account.login(res.data!!)
+            activity.config().tasks.store.reloads.tryEmit(Unit)
+            val profile = activity.config().account.profile.value
+            if (profile.newUser) {
+                val profileState = activity.config().account.profileState
                 // The new-user flag is cleared before the dialog is shown, while trialCount still
                 // comes from the profile read above.
                 profileState.value = profileState.value.copy(isNewUser = false)
@@ -111,45 +113,45 @@ class j0(
     private suspend fun claimTask(): Any {
         val activity = receiver as DetailActivity
         val task = first as JSONObject
-        val claim = activity.api().apiClient.x(
+        val claim = activity.config().api.x(
             "/task/claim",
             JSONObject().put("task_id", task.optLong("id")),
         )
         var message = claim.message
         // A blank server message falls back to a local text chosen by the success flag.
-        if (message.isBlank()) message = if (claim.success) "领取成功" else "领取失败"
+        if (message.isBlank()) message = if (claim.isSuccess()) "领取成功" else "领取失败"
         activity.showToast(message)
         // The task list is reloaded only after a successful claim.
-        if (!claim.success) return Unit
-        activity.api().apiClient.C()
-        activity.loadTasks(second as LinearLayout)
+        if (!claim.isSuccess()) return Unit
+        activity.config().api.C()
+        DetailActivity.loadTasks(activity, second as LinearLayout)
         return Unit
     }
 
     private suspend fun refreshUpdates(): Any {
         val activity = receiver as DetailActivity
-        val checker = activity.api().updateChecker
+        val checker = activity.config().updates
         val info = checker.remote.fetchLatest()
         (first as Ref.BooleanRef).element = false
         // The fetch suspends, so the activity may have finished meanwhile; the view and dialog are
         // only touched while it is still alive.
         if (!activity.isFinishing && !activity.isDestroyed) {
-            (second as View).visibility = if (!activity.api().updateChecker.state.value.hasUpdate) View.GONE else View.VISIBLE
-            activity.api().updateChecker.showUpdateDialog(activity, info, UpdateTrigger.Manual)
+            (second as View).visibility = if (!activity.config().updates.state.value.hasUpdate) View.GONE else View.VISIBLE
+            activity.config().updates.showUpdateDialog(activity, info, UpdateTrigger.Manual)
         }
         return Unit
     }
 
     private suspend fun createOrder(): Any {
         val activity = receiver as DetailActivity
-        val plan = first as VipPlan
-        val result = activity.api().orders.createOrder(plan.id, plan.name, plan.price, second as PayOption)
-        result.onSuccess { activity.orderFlowStarted(it) }
+        val plan = first as VipProduct
+        val result = activity.config().orders.createOrder(plan.id, plan.name, plan.price, second as PayOption)
+        result.onSuccess { DetailActivity.showPaymentSheet(activity, it) }
         result.exceptionOrNull()?.let { r ->
             activity.showToast(r.message ?: "创建订单失败，请稍后重试")
         }
         // Paying is switched off whether order creation succeeded or failed.
-        activity.mVipView?.setPaying(false)
+        activity.vipView?.setPaying(false)
         return Unit
     }
 }

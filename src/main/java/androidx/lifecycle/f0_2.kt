@@ -2,16 +2,24 @@ package androidx.lifecycle
 
 import android.graphics.Bitmap
 import android.widget.TextView
+import app.dispatch.DimensionHelpers
+import app.format.ViewHelpers
 import com.evdador.android.MainActivity
 import com.evdador.android.R
 import com.evdador.android.diagnostics.SupportDiagnostics
 import com.evdador.android.ui.DetailActivity
 import config.VersionRequirement
+import kotlin.coroutines.Continuation
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.Job
+import kotlinx.coroutines.delay
+import kotlinx.coroutines.withContext
 import org.json.JSONObject
 import payment.NoOrder
 import payment.NotFound
 import payment.Paid
-import payment.PaymentPoller
+import app.payment.PaymentOrderManager
 import app.payment.PendingOrder
 import payment.QueryFailed
 import update.UpdateAvailable
@@ -20,8 +28,8 @@ import update.UpdateReady
 import views.AlertBuilder
 import views.ImageLoader
 import views.ImageSlot
-import views.PaymentWaitDialog
-import views.PlanSection
+import app.ui2.PaywallSheet
+import app.ui2.VipPaywallView
 import views.e3
 
 /**
@@ -29,16 +37,19 @@ import views.e3
  * mismatched argument throws ClassCastException at the cast.
  */
 class f0_2(
-    private val caseIndex: Int,
-    private val arg0: Any?,
     private val arg1: Any?,
-) {
-    suspend fun run(scope: u4.v_2) {
+    private val arg0: Any?,
+    completion: Continuation<*>?,
+    private val caseIndex: Int,
+) : suspend (CoroutineScope) -> Unit {
+    constructor(arg0: Any?, completion: Continuation<*>?, caseIndex: Int) : this(null, arg0, completion, caseIndex)
+
+    override suspend fun invoke(scope: CoroutineScope) {
         when (caseIndex) {
             0 -> {
                 // 在当前作用域中执行传入的代码块
                 @Suppress("UNCHECKED_CAST")
-                val block = arg0 as suspend (u4.v_2) -> Unit
+                val block = arg0 as suspend (CoroutineScope) -> Unit
                 block(scope)
             }
             1 -> {
@@ -67,24 +78,24 @@ class f0_2(
                 }
             }
             2 -> {
-                val manager = arg0 as PaymentPoller
+                val manager = arg0 as PaymentOrderManager
 
                 // 轮询待支付订单，直到作用域不再活跃、没有订单或已支付
                 while (true) {
-                    // Polling stops once the element looked up with u4.u_2.b is present and its
-                    // a() is false. A null lookup keeps the loop going.
-                    val job = scope.c().o(u4.u_2.b) as u4.v0_2?
-                    if (job != null && !job.a()) return
+                    // Polling stops once the scope's Job is present and no longer active. A null
+                    // lookup keeps the loop going.
+                    val job = scope.coroutineContext[Job]
+                    if (job != null && !job.isActive) return
                     // The pending order is read again on every pass, so a cleared order ends
                     // polling.
-                    val card = manager.pendingOrder.g() as PendingOrder? ?: return
+                    val card = manager.orderStateFlow.value ?: return
 
                     val state = manager.check(card)
                     // NotFound, QueryFailed and NoOrder keep polling and wait intervalMillis
                     // before the next check.
                     if (state is Paid) return
 
-                    u4.y_2.d(manager.intervalMillis)
+                    delay(manager.pollDelayMs)
                 }
             }
             3 -> {
@@ -93,10 +104,10 @@ class f0_2(
                 val cache = arg1 as ImageLoader
 
                 // A null bitmap is treated as a failed load.
-                val bitmap: Bitmap? = u4.y_2.s(b5.d_2.c, views.m_2(holder, null, 0))
+                val bitmap: Bitmap? = withContext(Dispatchers.IO, views.m_2(holder, null, 0))
                 if (bitmap != null) {
                     // 加载成功：缓存并显示图片
-                    cache.lastLoaded = x3.b_2(holder.url, bitmap)
+                    cache.lastLoaded = Pair(holder.url, bitmap)
                     holder.bitmap = bitmap
                     holder.imageView.setImageBitmap(bitmap)
                     // 8 is View.GONE and 0 is View.VISIBLE.
@@ -111,13 +122,13 @@ class f0_2(
                 }
             }
             4 -> {
-                val data = arg0 as PaymentWaitDialog
+                val data = arg0 as PaywallSheet
 
                 val detail = arg1 as DetailActivity
 
-                val manager = detail.repository().paymentPoller
-                val pk = manager.pendingOrder.g()
-                val card = (pk as PendingOrder?)
+                val manager = detail.config().orders
+                val pk = manager.orderStateFlow.value
+                val card = pk
                 // 没有待支付订单时按 NoOrder 处理
                 val state = card?.let { manager.check(it) } ?: NoOrder
 
@@ -129,13 +140,13 @@ class f0_2(
                     }
 
                     NotFound -> {
-                        detail.showMessage(
+                        detail.showToast(
                             "还没查到支付记录，完成支付后再试"
                         )
                     }
 
                     QueryFailed -> {
-                        detail.showMessage(
+                        detail.showToast(
                             "查询失败，请检查网络后重试"
                         )
                     }
@@ -150,20 +161,20 @@ class f0_2(
                 val detail = arg0 as DetailActivity
 
                 try {
-                    val message = SupportDiagnostics(detail, detail.repository()).buildReport()
-                    detail.showMessage(message)
+                    val message = SupportDiagnostics(detail, detail.config()).buildReport()
+                    detail.showToast(message)
                 } finally {
                     // This runs even if buildReport throws, so diagnostics can be started again.
                     detail.diagnosticsRunning = false
                 }
             }
             6 -> {
-                val section = arg0 as PlanSection
+                val section = arg0 as VipPaywallView
 
                 val detail = arg1 as DetailActivity
 
                 val result =
-                    detail.repository().paymentPoller.loadPlans()
+                    detail.config().orders.loadPlans()
                 result.onSuccess { selected ->
                     section.plans = selected
                     section.planContainer.removeAllViews()
@@ -171,14 +182,14 @@ class f0_2(
                     // 原选中方案不在列表中时改选第一个
                     if (oldSelectedID == null || !selected.any { it.id == oldSelectedID }) {
                         section.selectedPlanId =
-                            y3.h_2.H(selected)
+                            selected.firstOrNull()
                                 ?.id
                     }
                     // An empty list still runs bindPlans and refreshSelection after the
                     // placeholder text is added.
                     if (selected.isEmpty()) {
                         section.planContainer.addView(
-                            t4.e_2.n(
+                            ViewHelpers.createLineSpacedTextView(
                                 section.context,
                                 "暂无可购买的方案，请稍后再试", 14f, R.color.paywall_text_secondary, false
                             )
@@ -196,21 +207,21 @@ class f0_2(
                     val container = section.planContainer
                     container.removeAllViews()
                     container.addView(
-                        t4.e_2.n(
+                        ViewHelpers.createLineSpacedTextView(
                             section.context,
-                            if (t4.d_2.E(message)) "方案加载失败" else message, 14f,
+                            if (message.isBlank()) "方案加载失败" else message, 14f,
                             R.color.danger, false
                         )
                     )
-                    val view: TextView = t4.e_2.n(
+                    val view: TextView = ViewHelpers.createLineSpacedTextView(
                         section.context, "点此重新加载", 14f,
                         R.color.vip_gold, true
                     )
-                    // Left, top and right padding all use b.m_2.i(view, …, 12). Bottom padding is
+                    // Left, top and right padding all use DimensionHelpers.dpToPx(view, …, 12). Bottom padding is
                     // 0.
                     view.setPadding(
-                        b.m_2.i(view, "getContext(...)", 12), b.m_2.i(view, "getContext(...)", 12),
-                        b.m_2.i(view, "getContext(...)", 12), 0
+                        DimensionHelpers.dpToPx(view, "getContext(...)", 12), DimensionHelpers.dpToPx(view, "getContext(...)", 12),
+                        DimensionHelpers.dpToPx(view, "getContext(...)", 12), 0
                     )
                     view.isClickable = true
                     view.setOnClickListener(e3(section, 2))
@@ -225,16 +236,16 @@ class f0_2(
 
                 // 获取图形验证码
                 val response =
-                    detail.repository().api.E(
+                    detail.config().api.E(
                         "/captcha/picture", "GET", null,
                         emptyMap(), true
                     )
                 // The loading state is cleared once the request returns, whether it succeeded or
                 // not, and before the callback runs.
-                detail.phoneLoginPanel?.setPhoneLoading(false)
+                detail.loginView?.setPhoneLoading(false)
                 @Suppress("UNCHECKED_CAST")
                 val callback = arg0 as (JSONObject?, String?) -> Unit
-                val data = response.data()
+                val data = response.data
                 // Data is passed only when it is non-null and the response succeeded. The message
                 // is passed in every case.
                 callback(if (data != null && response.isSuccess()) data else null, response.message

@@ -1,18 +1,20 @@
 package androidx.lifecycle
 
-import app.coroutines.sync.e_2
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.coroutineScope
+import kotlinx.coroutines.sync.Mutex
 
 class g0_2(
-    private val lock: e_2,
-    private val block: suspend (u4.v_2) -> Unit,
-) {
-    suspend fun run() {
-        // This is called outside try, so d runs only after c has returned.
-        lock.c()
+    private val lock: Mutex,
+    private val block: suspend (CoroutineScope) -> Unit,
+) : suspend (CoroutineScope) -> Unit {
+    override suspend fun invoke(p1: CoroutineScope) {
+        // This is called outside try, so unlock runs only after lock has returned.
+        lock.lock()
         try {
-            u4.y_2.c { f0_2(0, block, null).run(this) }
+            coroutineScope { block(this) }
         } finally {
-            lock.d(null)
+            lock.unlock(null)
         }
     }
 }

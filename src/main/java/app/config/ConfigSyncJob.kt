@@ -25,7 +25,7 @@ class ConfigSyncJob(private val activity: MainActivity) {
     }
 
     suspend fun collectHolder() {
-        activity.appContainer().accountRepository.profile.collect(StateCollector(activity, 3))
+        activity.appContainer().account.profile.collect(StateCollector(activity, 3))
     }
 
     suspend fun collectUpdates() {
@@ -37,14 +37,14 @@ class ConfigSyncJob(private val activity: MainActivity) {
     }
 
     suspend fun syncRemoteConfig() {
-        val profile = activity.appContainer().accountRepository.profile.value
+        val profile = activity.appContainer().account.profile.value
         // The C call runs only when the profile has credentials; the refresh post and the /info
         // request run either way.
         if (profile.hasCredentials()) {
-            activity.appContainer().apiClient.C()
+            activity.appContainer().api.C()
         }
         activity.appContainer().configRepository.events.refresh.post(Unit)
-        val result = activity.appContainer().apiClient.E(
+        val result = activity.appContainer().api.E(
             "/info",
             "GET",
             null,
@@ -53,7 +53,7 @@ class ConfigSyncJob(private val activity: MainActivity) {
         )
         // Without a JSON body nothing is written, so previously stored contact values stay as they
         // were.
-        val payload: JSONObject = result.jsonBody() ?: return
+        val payload: JSONObject = result.data ?: return
         val prefs = activity.getSharedPreferences("remote_config", Context.MODE_PRIVATE)
         val contact = payload.optJSONObject("service_contact")
         val wechat = payload.optStringOrNull("service_wechat")

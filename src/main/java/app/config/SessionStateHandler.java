@@ -11,7 +11,7 @@ import app.payment.PreferenceStore;
 import app.settings.AccessGateReason;
 import app.settings.UserProfile;
 import app.ui.toast.UpdateAvailability;
-import ui.DialogBuilder;
+import app.ui2.DialogBuilder;
 import tracking.state.TrackerStates;
 import tracking.state.TrackerUiAction;
 import tracking.state.TrackingRuntimeStatus;

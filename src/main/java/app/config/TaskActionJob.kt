@@ -27,14 +27,14 @@ class TaskActionJob(private val taskKey: Long, private val host: h.j) {
 
     suspend fun claimTask() {
         val activity = host as DetailActivity
-        val result = activity.appContainer().apiClient.x(
+        val result = activity.appContainer().api.x(
             "/task/claim",
             JSONObject().put("task_id", taskKey)
         )
         val message = result.message.ifBlank { if (result.isSuccess()) "领取成功" else "领取失败" }
         activity.showMessage(message)
         if (result.isSuccess()) {
-            activity.appContainer().apiClient.C()
+            activity.appContainer().api.C()
         }
         activity.refreshUi()
     }

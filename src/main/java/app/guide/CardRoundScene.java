@@ -9,7 +9,7 @@ import android.graphics.RectF;
 import android.graphics.Shader;
 
 import color.AnimMath;
-import easing.AndroidUtils;
+import kotlin.ranges.RangesKt;
 
 import java.util.ArrayList;
 import java.util.Iterator;
@@ -177,7 +177,7 @@ public final class CardRoundScene extends GuideScene {
         RectF rectF = new RectF(slotLeft - 2.0f, slotCenterY - halfThickness - 2.0f, slotLeft + 83.0f + 2.0f, halfThickness + slotCenterY + 2.0f);
         RectF rectF2 = new RectF(20 - 3.5f, 214 + 14.0f, 356 - 42.5f, 318 - 16.0f);
         RectF rectF3 = new RectF(AnimMath.lerp(rectF.left, rectF2.left, fG), AnimMath.lerp(rectF.top, rectF2.top, fG), AnimMath.lerp(rectF.right, rectF2.right, fG), AnimMath.lerp(rectF.bottom, rectF2.bottom, fG));
-        float fF = AndroidUtils.atMost((fG - 0.2f) / 0.4f, 1.0f);
+        float fF = RangesKt.coerceAtMost((fG - 0.2f) / 0.4f, 1.0f);
         if (fF > 0.0f) {
             Path path = new Path();
             path.moveTo(rectF.left, rectF.bottom);

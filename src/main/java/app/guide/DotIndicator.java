@@ -10,7 +10,7 @@ import android.view.View;
 import com.evdador.android.R;
 import com.evdador.android.ui.DetailActivity;
 import color.AnimMath;
-import easing.AndroidUtils;
+import kotlin.ranges.RangesKt;
 import app.ui.kit.UiComponents;
 
 public final class DotIndicator extends View {
@@ -40,23 +40,23 @@ public final class DotIndicator extends View {
     @Override
     public final void onDraw(Canvas canvas) {
         Context context = getContext();
-        float dotSize = UiComponents.dpFloat(context, 8f);
-        float activeExtra = UiComponents.dpFloat(getContext(), 14f);
-        float gap = UiComponents.dpFloat(getContext(), 6f);
+        float dotSize = UiComponents.dpToPxFloat(context, 8f);
+        float activeExtra = UiComponents.dpToPxFloat(getContext(), 14f);
+        float gap = UiComponents.dpToPxFloat(getContext(), 6f);
         float left = 0f;
         for (int i = 0; i < count; i++) {
             // the dot closest to the current position grows wider and darker
             float dist = Math.abs(position - i);
             // mix is 1 at the exact position and falls linearly to 0 one dot away. At position
             // 1.5, dots 1 and 2 each get 0.5.
-            float mix = AndroidUtils.clamp(1f - dist, 1f);
+            float mix = RangesKt.coerceIn(1f - dist, 0f, 1f);
             // Within 0..count-1 the mix values sum to 1, so the total extra width is always one
             // activeExtra. This is the width onMeasure reserves.
             float width = dotSize + (activeExtra * mix);
             dotRect.set(left, 0f, left + width, dotSize);
             // The same mix drives the color, from the inactive color at 0.55 alpha to the active
             // one.
-            int color = g0.a_2.b(AnimMath.withAlpha(inactiveColor, 0.55f), activeColor, AndroidUtils.clamp(mix, 1f));
+            int color = g0.a_2.b(AnimMath.withAlpha(inactiveColor, 0.55f), activeColor, RangesKt.coerceIn(mix, 0f, 1f));
             dotPaint.setColor(color);
             float radius = dotSize / 2;
             canvas.drawRoundRect(dotRect, radius, radius, dotPaint);
@@ -66,9 +66,9 @@ public final class DotIndicator extends View {
 
     @Override
     public final void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
-        float dotSize = UiComponents.dpFloat(getContext(), 8f);
-        float activeExtra = UiComponents.dpFloat(getContext(), 14f);
-        float gap = UiComponents.dpFloat(getContext(), 6f);
+        float dotSize = UiComponents.dpToPxFloat(getContext(), 8f);
+        float activeExtra = UiComponents.dpToPxFloat(getContext(), 14f);
+        float gap = UiComponents.dpToPxFloat(getContext(), 6f);
         // At density 1 with four dots: 32 + 14 + 18 = 64, plus 1 to cover truncation, gives 65.
         int width = (int) (dotSize * count + activeExtra + gap * (count - 1.0f)) + 1;
         setMeasuredDimension(width, (int) dotSize);

@@ -7,7 +7,7 @@ import java.util.List;
 
 import kotlin.collections.CollectionsKt;
 import kotlin.jvm.internal.Intrinsics;
-import motion.AnimMath;
+import color.AnimMath;
 
 /**
  * 底牌易误掩遮说明幻灯与动画

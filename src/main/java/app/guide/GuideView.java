@@ -6,7 +6,7 @@ import android.os.SystemClock;
 import android.view.View;
 
 import com.evdador.android.ui.DetailActivity;
-import easing.AndroidUtils;
+import kotlin.ranges.RangesKt;
 
 public final class GuideView extends View {
 
@@ -74,7 +74,7 @@ public final class GuideView extends View {
         // An alpha layer is created only while fading. Fully opaque frames draw straight to the
         // canvas.
         if (alpha < 1.0f) {
-            float alpha2Clamped = AndroidUtils.clamp(alpha, 1.0f);
+            float alpha2Clamped = RangesKt.coerceIn(alpha, 0.0f, 1.0f);
             int layerToRestore = canvas.saveLayerAlpha(0.0f, 0.0f, 330.0f, this.scene.viewHeight, (int) (alpha2Clamped * 255));
             this.scene.drawContent(canvas, this.painter, contentT);
             canvas.restoreToCount(layerToRestore);

@@ -8,6 +8,7 @@ import com.evdador.android.R;
 import com.evdador.android.ui.DetailActivity;
 
 import color.AnimMath;
+import kotlin.collections.CollectionsKt;
 
 /**
  * Intro scene: the home panel slides up to the centre, a pointer taps the menu and then an option,
@@ -59,10 +60,10 @@ public final class LogoCaptionScene extends GuideScene {
         float menuTop = this.viewHeight - 8.0f - 528.0f;
         // The 0.66 factor maps the 360-wide home layout onto the 237.6-wide panel. The tap uses
         // the panel's bottom position because it happens before the slide.
-        final PointerTrail pointer = new PointerTrail(AnimMath.listOf(new GuideTap(1000L, new PointF(menuPoint.x * 0.66f + this.logoLeft, menuPoint.y * 0.66f + menuTop))), 1120L, 450L);
+        final PointerTrail pointer = new PointerTrail(CollectionsKt.listOf(new GuideTap(1000L, new PointF(menuPoint.x * 0.66f + this.logoLeft, menuPoint.y * 0.66f + menuTop))), 1120L, 450L);
         float centerTop = this.viewHeight / 2.0f - 264.0f;
         PointF point = new PointF(192.72f + this.logoLeft, 312.84003f + centerTop);
-        final PointerTrail optionsPointer = new PointerTrail(AnimMath.listOf(new GuideTap(2600L, point)), 2680L, 450L);
+        final PointerTrail optionsPointer = new PointerTrail(CollectionsKt.listOf(new GuideTap(2600L, point)), 2680L, 450L);
         float paddingTop = 18.0f * panelEase;
         float paddingLeft = 60.0f * (1.0f - panelEase);
         LogoPanelAction drawMenuPanel = new LogoPanelAction(this, menuY, canvas, p, cardAlpha, heroAlpha, backdropAlpha, confirmAlpha);

@@ -29,15 +29,15 @@ public final class PageLayoutBuilder implements k4.l_2 {
         switch (mode) {
             case 0: {
                 // header: app icon, title and the skip button
-                bar.setPadding(UiComponents.dp(activity, 20), UiComponents.dp(activity, 12), UiComponents.dp(activity, 20), UiComponents.dp(activity, 4));
-                View appIcon = UiComponents.appIcon(activity, 28);
+                bar.setPadding(UiComponents.dpToPx(activity, 20), UiComponents.dpToPx(activity, 12), UiComponents.dpToPx(activity, 20), UiComponents.dpToPx(activity, 4));
+                View appIcon = UiComponents.createAppLogo(activity, 28);
                 // Clipping must be on, or the outline provider has no visual effect.
                 appIcon.setClipToOutline(true);
                 appIcon.setOutlineProvider(new RoundOutlineProvider(activity, 1));
                 bar.addView(appIcon);
-                TextView title = UiComponents.textView(activity, "使用教程", 17.0f, 0, 12);
-                UiComponents.setFontWeight(title, 600);
-                title.setPadding(UiComponents.dp(activity, 8), 0, 0, 0);
+                TextView title = UiComponents.createStyledText(activity, "使用教程", 17.0f, 0, 12);
+                UiComponents.applyFontWeight(title, 600);
+                title.setPadding(UiComponents.dpToPx(activity, 8), 0, 0, 0);
                 // Width 0 with weight 1 lets the title take the leftover space, which pushes the
                 // skip button to the end.
                 bar.addView(title, new LinearLayout.LayoutParams(0, -2, 1.0f));
@@ -49,12 +49,12 @@ public final class PageLayoutBuilder implements k4.l_2 {
             default: {
                 // footer: page indicator above the next button
                 bar.setGravity(1);
-                bar.setPadding(UiComponents.dp(activity, 20), UiComponents.dp(activity, 12), UiComponents.dp(activity, 20), UiComponents.dp(activity, 12));
-                bar.addView(pager.indicator, new LinearLayout.LayoutParams(-2, UiComponents.dp(activity, 8)));
+                bar.setPadding(UiComponents.dpToPx(activity, 20), UiComponents.dpToPx(activity, 12), UiComponents.dpToPx(activity, 20), UiComponents.dpToPx(activity, 12));
+                bar.addView(pager.indicator, new LinearLayout.LayoutParams(-2, UiComponents.dpToPx(activity, 8)));
                 MaterialButton next = pager.nextButton;
                 // -1 is MATCH_PARENT, so the next button spans the bar width.
-                LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(-1, UiComponents.dp(activity, 52));
-                params.topMargin = UiComponents.dp(activity, 18);
+                LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(-1, UiComponents.dpToPx(activity, 52));
+                params.topMargin = UiComponents.dpToPx(activity, 18);
                 bar.addView(next, params);
                 break;
             }

@@ -28,7 +28,7 @@ public final class PagerSwipeListener implements View.OnTouchListener {
                 float dx = ev.getX() - downX.a;
                 float dy = ev.getY() - downY.a;
                 // a mostly horizontal swipe of at least 48dp turns the page
-                if (Math.abs(dx) >= UiComponents.dp(pager.getContext(), 48) && Math.abs(dx) > Math.abs(dy)) {
+                if (Math.abs(dx) >= UiComponents.dpToPx(pager.getContext(), 48) && Math.abs(dx) > Math.abs(dy)) {
                     // A leftward swipe moves forward. The target may be -1 or past the last page,
                     // and it is passed to goToPage unchanged.
                     pager.goToPage(dx < 0 ? pager.currentPage + 1 : pager.currentPage - 1);

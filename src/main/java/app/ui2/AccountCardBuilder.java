@@ -45,8 +45,8 @@ public final class AccountCardBuilder implements Function1 {
                 // The sign-out button only opens a confirmation dialog, DetailAction kind 6. The
                 // session is cleared only after the user confirms.
                 DetailAction detailAction = new DetailAction(detailActivity, 6);
-                MaterialButton materialButton = UiComponents.createButton(detailActivity, "退出登录", ButtonStyle.DESTRUCTIVE, detailAction);
-                UiComponents.applyMargins(materialButton, 20, 2);
+                MaterialButton materialButton = UiComponents.createToneButton(detailActivity, "退出登录", ButtonStyle.DESTRUCTIVE, detailAction);
+                UiComponents.applyVerticalMargins(materialButton, 20, 2);
                 linearLayout.addView(materialButton);
                 break;
             default:

@@ -9,7 +9,7 @@ import com.evdador.android.R;
 import app.ui.kit.UiComponents;
 import internal.Intrinsics;
 import lang.Pair;
-import support.AndroidUtils;
+import androidx.core.content.ContextCompat;
 
 import java.util.ArrayList;
 import java.util.Iterator;
@@ -86,7 +86,7 @@ public final class ChoiceGroupView extends LinearLayout {
             // mutate() gives this chip its own drawable state, so the tint does not spread to
             // other users of the same resource. If the resource can't be loaded, the chip simply
             // shows no check.
-            if (areEqual && (drawable = AndroidUtils.getDrawable(getContext(), R.drawable.ic_md_check)) != null
+            if (areEqual && (drawable = ContextCompat.getDrawable(getContext(), R.drawable.ic_md_check)) != null
                     && (mutate = drawable.mutate()) != null) {
                 Context context3 = getContext();
                 Intrinsics.checkNotNullExpressionValue(context3, "getContext(...)");

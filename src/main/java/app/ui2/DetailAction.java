@@ -4,7 +4,7 @@ import android.content.Intent;
 import android.net.Uri;
 
 import app.api.DialogCancelAction;
-import color.AnimMath;
+import kotlin.ResultKt;
 import com.evdador.android.ui.DetailActivity;
 import config.ConfigHolder;
 import kotlin.Unit;
@@ -74,7 +74,7 @@ public final class DetailAction implements Function0 {
                             Uri.parse("package:" + detailActivity.getPackageName())));
                     overlayResult = unit;
                 } catch (Throwable th) {
-                    overlayResult = AnimMath.createFailure(th);
+                    overlayResult = ResultKt.createFailure(th);
                 }
                 if (x3.d_2.a(overlayResult) != null) {
                     detailActivity.showMessage("无法打开权限设置，请手动在系统设置中开启");
@@ -125,7 +125,7 @@ public final class DetailAction implements Function0 {
                             detailActivity.startActivity(intent2.addFlags(268435456));
                             launchResult = unit;
                         } catch (Throwable th) {
-                            launchResult = AnimMath.createFailure(th);
+                            launchResult = ResultKt.createFailure(th);
                         }
                         if (!(launchResult instanceof x3.c_2)) {
                             return unit;

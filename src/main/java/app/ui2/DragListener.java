@@ -4,7 +4,7 @@ import android.view.DragEvent;
 import android.view.View;
 import android.view.ViewParent;
 
-import app.util.AndroidUtils;
+import kotlin.ranges.RangesKt;
 import q4.b_2;
 
 import java.util.List;
@@ -39,7 +39,7 @@ public final class DragListener implements View.OnDragListener {
                 DraggableTileGrid dt = this.container;
                 Integer num = null;
                 // Find the child under the drag position.
-                b_2 it = (b_2) AndroidUtils.until(0, dt.getChildCount()).iterator();
+                b_2 it = (b_2) RangesKt.until(0, dt.getChildCount()).iterator();
                 while (it.c) {
                     Object nextInt = it.next();
                     View childAt = dt.getChildAt(((Number) nextInt).intValue());

@@ -74,7 +74,7 @@ public final class LoginPromptView extends LinearLayout {
     public static void addRow(LinearLayout linearLayout, int iconRes, String title, LinearLayout trailing, boolean last, Function0 onClick) {
         Context context = linearLayout.getContext();
         Intrinsics.checkNotNullExpressionValue(context, "getContext(...)");
-        linearLayout.addView(UiComponents.createRow$default(context, iconRes, title, null, trailing, onClick, 228));
+        linearLayout.addView(UiComponents.createRow(context, iconRes, title, null, trailing, onClick, 228));
         if (!last) {
             Context context2 = linearLayout.getContext();
             Intrinsics.checkNotNullExpressionValue(context2, "getContext(...)");

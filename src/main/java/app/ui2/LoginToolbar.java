@@ -73,12 +73,12 @@ public final class LoginToolbar {
 						MenuItem item = toolbar.getMenu().add("");
 						// Action 2 is MenuItem.SHOW_AS_ACTION_ALWAYS.
 						item.setShowAsAction(2);
-						closeView = UiComponents.createTextView(activity, "关闭", 16.0F, R.color.text_secondary, 8);
+						closeView = UiComponents.createStyledText(activity, "关闭", 16.0F, R.color.text_secondary, 8);
 						closeView.setContentDescription("关闭");
 						// Gravity 17 is Gravity.CENTER.
 						closeView.setGravity(17);
 						closeView.setPadding(UiComponents.dpToPx(activity, 16), 0, UiComponents.dpToPx(activity, 16), 0);
-						closeView.setForeground(UiComponents.createRipple(activity, 8, 2));
+						closeView.setForeground(UiComponents.createRippleBackground(activity, 8, 2));
 						closeView.setClickable(true);
 						closeView.setFocusable(true);
 						closeView.setOnClickListener(new FinishOrDismissAction(activity, 1));

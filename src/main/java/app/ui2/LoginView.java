@@ -17,7 +17,7 @@ import app.format.StringUtils;
 import app.listeners.CheckedChangeListener;
 import app.ui.kit.StringHolder;
 import app.ui.kit.UiComponents;
-import app.util.AndroidUtils;
+import androidx.core.content.ContextCompat;
 import com.google.android.material.button.MaterialButton;
 import com.evdador.android.R;
 import com.evdador.android.ui.DetailActivity;
@@ -134,7 +134,7 @@ public final class LoginView extends FrameLayout {
         }
         materialButton.setEnabled(z);
         materialButton.setText(this.loginLoading ? "正在登录…" : "登录");
-        UiComponents.applyStyle(materialButton, z ? ButtonStyle.DARK : ButtonStyle.MUTED);
+        UiComponents.applyButtonTone(materialButton, z ? ButtonStyle.DARK : ButtonStyle.MUTED);
     }
 
     /**
@@ -160,13 +160,13 @@ public final class LoginView extends FrameLayout {
         l4.i.d(context3, "getContext(...)");
         // The card is 820 dp wide in landscape or 400 dp in portrait, capped at screen width minus
         // 48 dp. On a 360 dp portrait screen that is min(400, 312) = 312 dp.
-        int iH = UiComponents.dp(context3, z ? 820 : 400);
+        int iH = UiComponents.dpToPx(context3, z ? 820 : 400);
         Context context4 = getContext();
         l4.i.d(context4, "getContext(...)");
-        int iH2 = UiComponents.dp(context4, getResources().getConfiguration().screenWidthDp);
+        int iH2 = UiComponents.dpToPx(context4, getResources().getConfiguration().screenWidthDp);
         Context context5 = getContext();
         l4.i.d(context5, "getContext(...)");
-        int iH3 = iH2 - UiComponents.dp(context5, 48);
+        int iH3 = iH2 - UiComponents.dpToPx(context5, 48);
         Context context6 = getContext();
         LinearLayout linearLayout = new LinearLayout(context6);
         // Vertical in portrait; in landscape the header and form sit side by side.
@@ -175,7 +175,7 @@ public final class LoginView extends FrameLayout {
         linearLayout.setGravity(z ? 17 : 1);
         Context context7 = linearLayout.getContext();
         l4.i.d(context7, "getContext(...)");
-        linearLayout.setPadding(0, UiComponents.dp(context7, z ? 20 : 32), 0, DimensionHelpers.dp(linearLayout, "getContext(...)", 32));
+        linearLayout.setPadding(0, UiComponents.dpToPx(context7, z ? 20 : 32), 0, DimensionHelpers.dp(linearLayout, "getContext(...)", 32));
         // Gravity 49 is TOP | CENTER_HORIZONTAL.
         FrameLayout.LayoutParams layoutParams = new FrameLayout.LayoutParams(iH <= iH3 ? iH : iH3, -2, 49);
         frameLayout.addView(linearLayout, layoutParams);
@@ -185,17 +185,17 @@ public final class LoginView extends FrameLayout {
         linearLayout2.setGravity(1);
         Context context9 = linearLayout2.getContext();
         l4.i.d(context9, "getContext(...)");
-        linearLayout2.addView(UiComponents.logo(context9, 80));
+        linearLayout2.addView(UiComponents.createAppLogo(context9, 80));
         Context context10 = linearLayout2.getContext();
         l4.i.d(context10, "getContext(...)");
-        TextView textViewO = UiComponents.label(context10, "欢迎回来", 28.0f, R.color.text_primary, true);
+        TextView textViewO = UiComponents.createText(context10, "欢迎回来", 28.0f, R.color.text_primary, true);
         textViewO.setGravity(17);
         LinearLayout.LayoutParams layoutParams2 = new LinearLayout.LayoutParams(-2, -2);
         layoutParams2.topMargin = DimensionHelpers.dp(linearLayout2, "getContext(...)", 24);
         linearLayout2.addView(textViewO, layoutParams2);
         Context context11 = linearLayout2.getContext();
         l4.i.d(context11, "getContext(...)");
-        TextView textViewP = UiComponents.labelWithDefaults(context11, "登录以使用超级记牌器", 16.0f, R.color.text_secondary, 8);
+        TextView textViewP = UiComponents.createStyledText(context11, "登录以使用超级记牌器", 16.0f, R.color.text_secondary, 8);
         textViewP.setGravity(17);
         LinearLayout.LayoutParams layoutParams3 = new LinearLayout.LayoutParams(-2, -2);
         layoutParams3.topMargin = DimensionHelpers.dp(linearLayout2, "getContext(...)", 8);
@@ -205,7 +205,7 @@ public final class LoginView extends FrameLayout {
         linearLayout3.setOrientation(1);
         Context context13 = linearLayout3.getContext();
         l4.i.d(context13, "getContext(...)");
-        linearLayout3.addView(UiComponents.label(context13, "手机号", 14.0f, R.color.text_secondary, true));
+        linearLayout3.addView(UiComponents.createText(context13, "手机号", 14.0f, R.color.text_secondary, true));
         Context context14 = linearLayout3.getContext();
         v_2 editField = new v_2(context14, null, 0);
         editField.setContentDescription("手机号");
@@ -223,20 +223,20 @@ public final class LoginView extends FrameLayout {
         editField.setFilters(new InputFilter[]{new InputFilter.LengthFilter(11)});
         Context context17 = editField.getContext();
         l4.i.d(context17, "getContext(...)");
-        int iH4 = UiComponents.dp(context17, 16);
+        int iH4 = UiComponents.dpToPx(context17, 16);
         Context context18 = editField.getContext();
         l4.i.d(context18, "getContext(...)");
-        editField.setPadding(iH4, 0, UiComponents.dp(context18, 16), 0);
-        Drawable drawableA = AndroidUtils.getDrawable(editField.getContext(), R.drawable.ic_md_phone);
+        editField.setPadding(iH4, 0, UiComponents.dpToPx(context18, 16), 0);
+        Drawable drawableA = ContextCompat.getDrawable(editField.getContext(), R.drawable.ic_md_phone);
         // The icon is mutated before tinting so the tint stays off other users of the same
         // drawable. With no drawable, the field shows no icon.
         if (drawableA != null && (drawableA = drawableA.mutate()) != null) {
             Context context19 = editField.getContext();
             l4.i.d(context19, "getContext(...)");
-            int iH5 = UiComponents.dp(context19, 18);
+            int iH5 = UiComponents.dpToPx(context19, 18);
             Context context20 = editField.getContext();
             l4.i.d(context20, "getContext(...)");
-            drawableA.setBounds(0, 0, iH5, UiComponents.dp(context20, 18));
+            drawableA.setBounds(0, 0, iH5, UiComponents.dpToPx(context20, 18));
             Context context21 = editField.getContext();
             l4.i.d(context21, "getContext(...)");
             drawableA.setTint(context21.getColor(R.color.text_secondary));
@@ -244,10 +244,10 @@ public final class LoginView extends FrameLayout {
         editField.setCompoundDrawables(drawableA, null, null, null);
         Context context22 = editField.getContext();
         l4.i.d(context22, "getContext(...)");
-        editField.setCompoundDrawablePadding(UiComponents.dp(context22, 12));
+        editField.setCompoundDrawablePadding(UiComponents.dpToPx(context22, 12));
         Context context23 = editField.getContext();
         l4.i.d(context23, "getContext(...)");
-        editField.setBackground(UiComponents.roundedBackground(context23, 10, 0, null, 14));
+        editField.setBackground(UiComponents.buildBackgroundWithDefaults(context23, 10, 0, null, 14));
         editField.setOnFocusChangeListener(new FocusStyler(editField, drawableA));
         // Text is set before the watcher is attached, so the initial phone doesn't trigger the
         // change callback.
@@ -290,24 +290,24 @@ public final class LoginView extends FrameLayout {
         Context context28 = getContext();
         l4.i.d(context28, "getContext(...)");
         // Kind 3 sends tapped agreement links to the host's activity.
-        TextView textViewQ = UiComponents.agreementText(context28, "我已阅读并同意", "和", 14.0f, new CallbackAdapter(1, this.host, LoginToolbar.class, "onOpenUrl", "onOpenUrl(Ljava/lang/String;)V", 0, 0, 3));
+        TextView textViewQ = UiComponents.createAgreementText(context28, "我已阅读并同意", "和", 14.0f, new CallbackAdapter(1, this.host, LoginToolbar.class, "onOpenUrl", "onOpenUrl(Ljava/lang/String;)V", 0, 0, 3));
         LinearLayout.LayoutParams layoutParams5 = new LinearLayout.LayoutParams(0, -2, 1.0f);
         Context context29 = linearLayout3.getContext();
         l4.i.d(context29, "getContext(...)");
-        layoutParams5.setMarginStart(UiComponents.dp(context29, 8));
+        layoutParams5.setMarginStart(UiComponents.dpToPx(context29, 8));
         linearLayout4.addView(textViewQ, layoutParams5);
         LinearLayout.LayoutParams layoutParams6 = new LinearLayout.LayoutParams(-1, -2);
         layoutParams6.topMargin = DimensionHelpers.dp(linearLayout3, "getContext(...)", 18);
         linearLayout3.addView(linearLayout4, layoutParams6);
         Context context30 = linearLayout3.getContext();
         l4.i.d(context30, "getContext(...)");
-        MaterialButton materialButtonC = UiComponents.primaryButton(context30, "发送验证码", new PhoneLoginAction(this, 0));
+        MaterialButton materialButtonC = UiComponents.createDarkButton(context30, "发送验证码", new PhoneLoginAction(this, 0));
         Context context31 = materialButtonC.getContext();
         l4.i.d(context31, "getContext(...)");
-        materialButtonC.setMinHeight(UiComponents.dp(context31, 52));
+        materialButtonC.setMinHeight(UiComponents.dpToPx(context31, 52));
         Context context32 = materialButtonC.getContext();
         l4.i.d(context32, "getContext(...)");
-        materialButtonC.setCornerRadius(UiComponents.dp(context32, 10));
+        materialButtonC.setCornerRadius(UiComponents.dpToPx(context32, 10));
         this.sendCodeButton = materialButtonC;
         LinearLayout.LayoutParams layoutParams7 = new LinearLayout.LayoutParams(-1, DimensionHelpers.dp(linearLayout3, "getContext(...)", 52));
         layoutParams7.topMargin = DimensionHelpers.dp(linearLayout3, "getContext(...)", 18);
@@ -318,7 +318,7 @@ public final class LoginView extends FrameLayout {
             LinearLayout.LayoutParams layoutParams8 = new LinearLayout.LayoutParams(0, -2, 1.0f);
             Context context33 = getContext();
             l4.i.d(context33, "getContext(...)");
-            layoutParams8.setMarginEnd(UiComponents.dp(context33, 36));
+            layoutParams8.setMarginEnd(UiComponents.dpToPx(context33, 36));
             // 16 is CENTER_VERTICAL.
             layoutParams8.gravity = 16;
             linearLayout.addView(linearLayout2, layoutParams8);
@@ -330,7 +330,7 @@ public final class LoginView extends FrameLayout {
             LinearLayout.LayoutParams layoutParams10 = new LinearLayout.LayoutParams(-1, -2);
             Context context34 = getContext();
             l4.i.d(context34, "getContext(...)");
-            layoutParams10.topMargin = UiComponents.dp(context34, 24);
+            layoutParams10.topMargin = UiComponents.dpToPx(context34, 24);
             linearLayout.addView(linearLayout3, layoutParams10);
         }
         this.host.onStepChanged(this.mode);
@@ -371,6 +371,6 @@ public final class LoginView extends FrameLayout {
         boolean z = this.phone.length() == 11 && !this.phoneLoading;
         materialButton.setEnabled(z);
         materialButton.setText(this.phoneLoading ? "加载中…" : "发送验证码");
-        UiComponents.applyStyle(materialButton, z ? ButtonStyle.DARK : ButtonStyle.MUTED);
+        UiComponents.applyButtonTone(materialButton, z ? ButtonStyle.DARK : ButtonStyle.MUTED);
     }
 }

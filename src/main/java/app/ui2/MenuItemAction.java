@@ -10,7 +10,7 @@ import app.rules.Direction;
 import app.rules.TrackerModeConfig;
 import app.ui.kit.UiComponents;
 import com.evdador.android.MainActivity;
-import easing.AndroidUtils;
+import kotlin.ranges.RangesKt;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.internal.Intrinsics;
@@ -47,13 +47,13 @@ public final class MenuItemAction implements Function0 {
             // The hand-count range is min(5, spacing) to spacing. If spacing is 4, the picker
             // offers only 4. The current value is clamped into that range.
             int minCount = Math.min(5, cardSpacing);
-            this.presenter.showNumberPicker("手牌数量", new NumberRange(minCount, cardSpacing, 1), AndroidUtils.clamp(config.handCount, minCount, cardSpacing), new SettingsUpdater(0, config, this.presenter));
+            this.presenter.showNumberPicker("手牌数量", new NumberRange(minCount, cardSpacing, 1), RangesKt.coerceIn(config.handCount, minCount, cardSpacing), new SettingsUpdater(0, config, this.presenter));
             break;
          case 3:
             config = this.presenter.modeConfig;
             // The bottom-card count is limited to 0–10, and the stored value is clamped into that
             // range before it is shown.
-            this.presenter.showNumberPicker("底牌数量", new NumberRange(0, 10, 1), AndroidUtils.clamp(config.bottomCount, 0, 10), new SettingsUpdater(1, config, this.presenter));
+            this.presenter.showNumberPicker("底牌数量", new NumberRange(0, 10, 1), RangesKt.coerceIn(config.bottomCount, 0, 10), new SettingsUpdater(1, config, this.presenter));
             break;
          case 4:
             MainActivity activity = this.presenter.activity;

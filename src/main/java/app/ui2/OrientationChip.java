@@ -82,7 +82,7 @@ public final class OrientationChip extends FrameLayout {
         Context context4 = getContext();
         Intrinsics.checkNotNullExpressionValue(context4, "getContext(...)");
         badgeView.setTextColor(context4.getColor(isSelected ? R.color.on_brand_primary : R.color.text_secondary));
-        GradientDrawable background = isSelected ? UiComponents.createBackgroundDrawable(context4, 3, R.color.on_brand_primary, null, 8) : UiComponents.createBackgroundDrawable(context4, 3, R.color.surface_tint, null, 8);
+        GradientDrawable background = isSelected ? UiComponents.buildBackgroundWithDefaults(context4, 3, R.color.on_brand_primary, null, 8) : UiComponents.buildBackgroundWithDefaults(context4, 3, R.color.surface_tint, null, 8);
         if (isSelected) {
             // 46 of 255 is about 18% opacity for the badge fill on the dark selected tile.
             background.setAlpha(46);

@@ -37,26 +37,26 @@ public final class PaywallLayoutBuilder2 implements l_2 {
                 l4.i.e(vertical, "$this$horizontal");
                 Context context1 = vertical.getContext();
                 l4.i.d(context1, "getContext(...)");
-                vertical.setMinimumHeight(UiComponents.dp(context1, 50));
+                vertical.setMinimumHeight(UiComponents.dpToPx(context1, 50));
                 Context context2 = vertical.getContext();
                 l4.i.d(context2, "getContext(...)");
                 // Padding of 8 dp top and bottom inside a minimum height of 50 dp keeps short rows
                 // from looking cramped.
-                vertical.setPadding(0, UiComponents.dp(context2, 8), 0, DimensionHelpers.dp(vertical, "getContext(...)", 8));
+                vertical.setPadding(0, UiComponents.dpToPx(context2, 8), 0, DimensionHelpers.dp(vertical, "getContext(...)", 8));
                 Context context3 = vertical.getContext();
                 l4.i.d(context3, "getContext(...)");
                 // The badge is a fixed 34 x 34 dp square, so the oval drawn in kind 1 comes out as
                 // a circle.
-                vertical.addView(UiComponents.vertical(context3, new PaywallLayoutBuilder2(state, 1)), new LinearLayout.LayoutParams(DimensionHelpers.dp(vertical, "getContext(...)", 34), DimensionHelpers.dp(vertical, "getContext(...)", 34)));
+                vertical.addView(UiComponents.createVerticalLayout(context3, new PaywallLayoutBuilder2(state, 1)), new LinearLayout.LayoutParams(DimensionHelpers.dp(vertical, "getContext(...)", 34), DimensionHelpers.dp(vertical, "getContext(...)", 34)));
                 Context context4 = vertical.getContext();
                 l4.i.d(context4, "getContext(...)");
-                LinearLayout linearLayoutS1 = UiComponents.vertical(context4, new PaywallLayoutBuilder2(state, 2));
+                LinearLayout linearLayoutS1 = UiComponents.createVerticalLayout(context4, new PaywallLayoutBuilder2(state, 2));
                 // Width 0 with weight 1 gives the text column all the width left after the badge
                 // and its 12 dp start margin.
                 LinearLayout.LayoutParams layoutParams2 = new LinearLayout.LayoutParams(0, -2, 1.0f);
                 Context context5 = vertical.getContext();
                 l4.i.d(context5, "getContext(...)");
-                layoutParams2.setMarginStart(UiComponents.dp(context5, 12));
+                layoutParams2.setMarginStart(UiComponents.dpToPx(context5, 12));
                 vertical.addView(linearLayoutS1, layoutParams2);
                 break;
             case 1:
@@ -72,7 +72,7 @@ public final class PaywallLayoutBuilder2 implements l_2 {
                 vertical.setBackground(gradientDrawable);
                 Context context7 = vertical.getContext();
                 l4.i.d(context7, "getContext(...)");
-                vertical.addView(UiComponents.iconText(context7, this.state.icon, 18, R.color.paywall_text_primary));
+                vertical.addView(UiComponents.createIcon(context7, this.state.icon, 18, R.color.paywall_text_primary));
                 break;
             default:
                 l4.i.e(vertical, "$this$vertical");

@@ -51,7 +51,7 @@ public final class PhoneLoginClick implements Function0 {
                         DialogBuilder.setIcon(builder, R.drawable.ic_md_description);
                         builder.title = "服务条款";
                         builder.message = "请阅读并同意以下条款后继续登录";
-                        TextView view = UiComponents.createLinkedText(activity, "", " 和 ", 15.0F, openUrl);
+                        TextView view = UiComponents.createAgreementText(activity, "", " 和 ", 15.0F, openUrl);
                         view.setGravity(17);
                         DialogBuilder.setContent$default(builder, view, 6);
                         DialogBuilder.addPrimaryButton$default(builder, "同意并继续", agreeAction, 2);

@@ -16,7 +16,8 @@ import app.ui.toast.FailedState;
 import app.ui.toast.FailureReason;
 import app.ui.toast.UpdateResult;
 import color.AnimMath;
-import easing.AndroidUtils;
+import kotlin.ResultKt;
+import kotlin.io.CloseableKt;
 import kotlin.Lazy;
 import kotlin.Result;
 import kotlin.Unit;
@@ -77,7 +78,7 @@ public final class RemoteFetchCoroutine extends d4.i implements Function2 {
             switch (this.variant) {
                 case 0: {
                     // Rethrows a failed resume result before any network work starts.
-                    AnimMath.throwOnFailure(result);
+                    ResultKt.throwOnFailure(result);
                     Lazy clientProvider = CustomerServiceController.sharedCallback;
                     String str = ((ServiceQrView) captured).url;
                     Intrinsics.checkNotNullParameter(str, "url");
@@ -104,7 +105,7 @@ public final class RemoteFetchCoroutine extends d4.i implements Function2 {
                         } catch (Throwable th) {
                             // Closes the response and then rethrows th, so the original error is
                             // the one reported.
-                            AndroidUtils.closeFinally(execute, th);
+                            CloseableKt.closeFinally(execute, th);
                             throw th;
                         }
                         execute.close();
@@ -112,14 +113,14 @@ public final class RemoteFetchCoroutine extends d4.i implements Function2 {
                         // Any thrown error is wrapped as a failure and mapped to null on the next
                         // line. The caller therefore only ever sees a Bitmap or null, never an
                         // exception.
-                        bitmap = AnimMath.createFailure(th);
+                        bitmap = ResultKt.createFailure(th);
                     }
                     return (Bitmap) (!(bitmap instanceof Result.Failure) ? bitmap : null);
                 }
                 default: {
                     FailureReason failureReason2 = FailureReason.NETWORK;
                     FailureReason failureReason = FailureReason.INVALID_RESPONSE;
-                    AnimMath.throwOnFailure(result);
+                    ResultKt.throwOnFailure(result);
                     d5.t_2 request = new d5.t_2();
                     PayGateway payGateway = (PayGateway) captured;
                     // Starts from the builder of the gateway's stored base, so the base itself is
@@ -171,7 +172,7 @@ public final class RemoteFetchCoroutine extends d4.i implements Function2 {
                                         }
                                         decodeText = source.F(e5.c_2.s(source, charset));
                                     } catch (Throwable th) {
-                                        AndroidUtils.closeFinally(source, th);
+                                        CloseableKt.closeFinally(source, th);
                                         throw th;
                                     }
                                     source.close();
@@ -185,7 +186,7 @@ public final class RemoteFetchCoroutine extends d4.i implements Function2 {
                                 }
                             }
                         } catch (Throwable th) {
-                            AndroidUtils.closeFinally(execute, th);
+                            CloseableKt.closeFinally(execute, th);
                             throw th;
                         }
                         execute.close();

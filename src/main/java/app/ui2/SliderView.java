@@ -12,7 +12,8 @@ import android.view.ViewParent;
 
 import app.ui.kit.UiComponents;
 import com.evdador.android.R;
-import easing.AndroidUtils;
+import androidx.core.content.ContextCompat;
+import kotlin.ranges.RangesKt;
 
 /**
  * Horizontal drag slider. progress stays in 0..max. onProgress is called on every setProgress, and
@@ -38,7 +39,7 @@ public final class SliderView extends View {
 		paint = new Paint(1);
 		trackRect = new RectF();
 		thumbRect = new RectF();
-		Drawable source = AndroidUtils.getDrawable(context, R.drawable.ic_md_arrow_forward);
+		Drawable source = ContextCompat.getDrawable(context, R.drawable.ic_md_arrow_forward);
 		Drawable tinted;
 		if (source != null) {
 			// mutate() keeps the white tint from changing other users of the same drawable.
@@ -86,7 +87,7 @@ public final class SliderView extends View {
 			upper = currentMax;
 		}
 
-		int clamped = AndroidUtils.clamp(value, 0, upper);
+		int clamped = RangesKt.coerceIn(value, 0, upper);
 		this.progress = clamped;
 		this.onProgress.g(Integer.valueOf(clamped));
 		this.invalidate();
@@ -193,7 +194,7 @@ public final class SliderView extends View {
 						return true;
 					case 1:
 					case 2:
-						float position = AndroidUtils.clampTo(event.getX() - this.dragOffset, travel);
+						float position = RangesKt.coerceIn(event.getX() - this.dragOffset, 0.0f, travel);
 						// The value is truncated toward zero. Example: position 125, travel 250,
 						// max 100 gives 50.
 						this.setProgress((int) (position / travel * (float) this.max));

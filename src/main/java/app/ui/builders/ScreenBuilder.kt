@@ -23,16 +23,16 @@ import app.payment.Option
 import app.payment.PreferenceStore
 
 import app.ui.kit.SessionStore
-import app.ui.kit.applyFontWeight
-import app.ui.kit.applyVerticalMargins
-import app.ui.kit.buildBackgroundWithDefaults
-import app.ui.kit.createCard
-import app.ui.kit.createHorizontalLayout
-import app.ui.kit.createRippleBackground
-import app.ui.kit.createSection
-import app.ui.kit.createStyledText
-import app.ui.kit.createVerticalLayout
-import app.ui.kit.dpToPx
+import app.ui.kit.UiComponents.applyFontWeight
+import app.ui.kit.UiComponents.applyVerticalMargins
+import app.ui.kit.UiComponents.buildBackgroundWithDefaults
+import app.ui.kit.UiComponents.createCard
+import app.ui.kit.UiComponents.createHorizontalLayout
+import app.ui.kit.UiComponents.createRippleBackground
+import app.ui.kit.UiComponents.createSection
+import app.ui.kit.UiComponents.createStyledText
+import app.ui.kit.UiComponents.createVerticalLayout
+import app.ui.kit.UiComponents.dpToPx
 
 import app.ui.toast.UpdateChecker
 
@@ -79,7 +79,7 @@ class ScreenBuilder(
                     // A report without an accountId never matches, even if the session's id is
                     // also null.
                     if (accountId != null && accountId == session.accountId) {
-                        return ClientErrorReportAuthorization(session.accessToken)
+                        return ClientErrorReportAuthorization(session.sessionId)
                     }
                 }
                 return null

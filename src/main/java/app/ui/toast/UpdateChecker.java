@@ -149,10 +149,10 @@ public final class UpdateChecker {
                     DismissingAction onDownload = new DismissingAction(9, dialogRef, startDownload);
                     DialogContentLayout layout = new DialogContentLayout(activity);
                     layout.setOrientation(1);
-                    layout.setPadding(UiComponents.dp(activity, 24), UiComponents.dp(activity, 22), UiComponents.dp(activity, 24),
-                            UiComponents.dp(activity, 18));
+                    layout.setPadding(UiComponents.dpToPx(activity, 24), UiComponents.dpToPx(activity, 22), UiComponents.dpToPx(activity, 24),
+                            UiComponents.dpToPx(activity, 18));
                     ProductionRelease production = requiredUpdate.production;
-                    View title = UiComponents.textView(activity, "必须更新到 ".concat(production.versionName), 18.0F, 0, 4);
+                    View title = UiComponents.createStyledText(activity, "必须更新到 ".concat(production.versionName), 18.0F, 0, 4);
                     title.setId(R.id.update_prompt_title);
                     layout.addView(title);
                     String releaseNotes = production.releaseNotes;
@@ -163,16 +163,16 @@ public final class UpdateChecker {
                             : releaseNotes;
                     // trimIndent removes the shared leading spaces from the template, so each
                     // detail line starts flush. The size comes from apkByteSize.
-                    TextView details = UiComponents.textView(activity,
+                    TextView details = UiComponents.createStyledText(activity,
                             IndentUtils.trimIndent("\n                版本号：" + production.versionCode
                             + "\n                发布时间：" + production.publishedAt
                             + "\n                安装包：" + SizeFormat.formatBytes(production.apkByteSize)
                             + "\n\n                更新内容\n                " + notes
                             + "\n                "), 14.0F, R.color.text_secondary, 8);
                     details.setId(R.id.update_prompt_details);
-                    details.setPadding(0, UiComponents.dp(activity, 14), 0, UiComponents.dp(activity, 18));
+                    details.setPadding(0, UiComponents.dpToPx(activity, 14), 0, UiComponents.dpToPx(activity, 18));
                     layout.addView(details);
-                    View download = UiComponents.button(activity, "立即更新", new ClickAction(8, onDownload));
+                    View download = UiComponents.createDarkButton(activity, "立即更新", new ClickAction(8, onDownload));
                     download.setId(R.id.update_prompt_download);
                     layout.addView(download, new LinearLayout.LayoutParams(-1, -2));
                     DialogBuilder builder = new DialogBuilder(activity);
@@ -216,24 +216,24 @@ public final class UpdateChecker {
                     DismissingAction onUpdate = new DismissingAction(8, dialogRef, updateAction);
                     DialogContentLayout layout = new DialogContentLayout(activity);
                     layout.setOrientation(1);
-                    layout.setPadding(UiComponents.dp(activity, 24), UiComponents.dp(activity, 22), UiComponents.dp(activity, 24),
-                            UiComponents.dp(activity, 18));
+                    layout.setPadding(UiComponents.dpToPx(activity, 24), UiComponents.dpToPx(activity, 22), UiComponents.dpToPx(activity, 24),
+                            UiComponents.dpToPx(activity, 18));
                     ProductionRelease production = optionalUpdate.production;
-                    View title = UiComponents.textView(activity, "发现新版本 ".concat(production.versionName), 18.0F, 0, 4);
+                    View title = UiComponents.createStyledText(activity, "发现新版本 ".concat(production.versionName), 18.0F, 0, 4);
                     title.setId(R.id.update_prompt_title);
                     layout.addView(title);
                     String releaseNotes = production.releaseNotes;
                     String notes = StringUtils.isBlank(releaseNotes) ? "暂无发布说明" : releaseNotes;
-                    TextView details = UiComponents.textView(activity,
+                    TextView details = UiComponents.createStyledText(activity,
                             IndentUtils.trimIndent("\n                版本号：" + production.versionCode
                             + "\n                发布时间：" + production.publishedAt
                             + "\n                安装包：" + SizeFormat.formatBytes(production.apkByteSize)
                             + "\n\n                更新内容\n                " + notes
                             + "\n                "), 14.0F, R.color.text_secondary, 8);
                     details.setId(R.id.update_prompt_details);
-                    details.setPadding(0, UiComponents.dp(activity, 14), 0, UiComponents.dp(activity, 18));
+                    details.setPadding(0, UiComponents.dpToPx(activity, 14), 0, UiComponents.dpToPx(activity, 18));
                     layout.addView(details);
-                    layout.addView(UiComponents.buttonRow(activity, new PromptButtons(activity, onLater, onUpdate, 9)),
+                    layout.addView(UiComponents.createHorizontalLayout(activity, new PromptButtons(activity, onLater, onUpdate, 9)),
                             new LinearLayout.LayoutParams(-1, -2));
                     DialogBuilder builder = new DialogBuilder(activity);
                     DialogBuilder.setContent(builder, layout, 4);

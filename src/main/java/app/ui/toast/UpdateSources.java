@@ -55,8 +55,8 @@ public final class UpdateSources implements UpdateSource {
                 d5.m_2 builder2 = new d5.m_2();
                 builder2.c(null, "https://api.vendor.example/web/app-releases/v1/channels/android/production/download");
                 d5.n_2 buildHttpUrl2 = builder2.a();
-                UiComponents.checkPath(buildHttpUrl, "/web/app-releases/v1/channels/android/production");
-                UiComponents.checkPath(buildHttpUrl2, "/web/app-releases/v1/channels/android/production/download");
+                UiComponents.validateUpdateUrl(buildHttpUrl, "/web/app-releases/v1/channels/android/production");
+                UiComponents.validateUpdateUrl(buildHttpUrl2, "/web/app-releases/v1/channels/android/production/download");
                 // The status URL goes in the first slot and the download URL in the second.
                 // UpdateChecker reads the download URL from the second slot.
                 PayGateway gateway = new PayGateway(17, buildHttpUrl, buildHttpUrl2);

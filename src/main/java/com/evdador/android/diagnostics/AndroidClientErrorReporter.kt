@@ -5,7 +5,7 @@ import android.content.Context
 import android.os.Build
 import androidx.lifecycle.d0_2
 import kotlinx.coroutines.CoroutineScope
-import app.payment.SessionStore
+import app.ui.kit.SessionStore
 import org.json.JSONArray
 import org.json.JSONObject
 
@@ -30,7 +30,7 @@ class AndroidClientErrorReporter(
                 )
                 // Delivery counts only when the HTTP call succeeds and the body says "accepted" is
                 // true. Anything else leaves the report stored for a later attempt.
-                return response.isSuccessful && response.json?.optBoolean("accepted", false) == true
+                return response.isSuccess() && response.data?.optBoolean("accepted", false) == true
             }
         },
         scope = reportScope,

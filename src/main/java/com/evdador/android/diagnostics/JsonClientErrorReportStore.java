@@ -15,7 +15,8 @@ import app.format.StringUtils;
 
 import builder.ReportList;
 
-import color.AnimMath;
+import kotlin.collections.CollectionsKt;
+import kotlin.ResultKt;
 
 import result.Failure;
 
@@ -96,7 +97,7 @@ public final class JsonClientErrorReportStore {
                 try {
                     obj = new JSONArray(string);
                 } catch (Throwable th) {
-                    obj = AnimMath.createFailure(th);
+                    obj = ResultKt.createFailure(th);
                 }
                 if (obj instanceof Failure) {
                     obj = null;
@@ -113,7 +114,7 @@ public final class JsonClientErrorReportStore {
                             companion4.getClass();
                             parsed = ClientErrorReport.Companion.fromJson(jSONObject);
                         } catch (Throwable th2) {
-                            parsed = AnimMath.createFailure(th2);
+                            parsed = ResultKt.createFailure(th2);
                         }
                         if (parsed instanceof Failure) {
                             parsed = null;
@@ -123,7 +124,7 @@ public final class JsonClientErrorReportStore {
                             reportList.add(clientErrorReport);
                         }
                     }
-                    return AnimMath.build(reportList);
+                    return CollectionsKt.build(reportList);
                 }
             }
         }

@@ -6,7 +6,7 @@ import android.content.ClipboardManager
 import android.content.Context
 import android.os.Build
 import android.os.PersistableBundle
-import app.config.AppServices
+import core.AppContainer
 import java.time.Instant
 import java.util.regex.Pattern
 import kotlin.coroutines.coroutineContext
@@ -16,11 +16,11 @@ import org.json.JSONObject
 /** Requests a support diagnostic code for the signed-in account. */
 class SupportDiagnostics(
     private val context: Context,
-    private val services: AppServices,
+    private val services: AppContainer,
 ) {
     /** Requests a diagnostic code, copies it as sensitive clipboard content and returns a status message. */
     suspend fun copy(): String {
-        val sessionId = services.session.store.state.value.sessionId
+        val sessionId = services.account.store.state.value.sessionId
         // Without a session no request is made.
         if (sessionId.isBlank()) return "请先登录，再复制诊断码。"
         val payload = JSONObject()
@@ -29,17 +29,17 @@ class SupportDiagnostics(
             .put("app_build", "5024")
             .put("os_version", Build.VERSION.RELEASE)
             .put("device_model", "${Build.MANUFACTURER} ${Build.MODEL}")
-        val response = services.headers.E("/web/support/diagnostics", "POST", payload, background = false)
+        val response = services.api.E("/web/support/diagnostics", "POST", payload, background = false)
         // If the caller was cancelled during the request, this throws instead of touching the
         // clipboard.
         coroutineContext.ensureActive()
-        val currentIdentity = services.session.store.state.value.sessionId
+        val currentIdentity = services.account.store.state.value.sessionId
         // The account changed while the request was in flight, so the code is discarded rather
         // than copied for the wrong user.
         if (currentIdentity != sessionId) {
             return "账号已切换，请重新复制诊断码。"
         }
-        val body = response.takeIf { it.isSuccessful }?.json
+        val body = response.takeIf { it.isSuccess() }?.data
         val diagnosticCode = body?.optString("diagnostic_code").orEmpty()
         // A missing or past expires_at (epoch seconds) is rejected. The code must be exactly 22
         // characters from A-Z, a-z, 0-9, "_" and "-", wrapped in square brackets (24 characters in

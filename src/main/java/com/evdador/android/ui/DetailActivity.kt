@@ -112,7 +112,7 @@ class DetailActivity : AppCompatActivity() {
         val sp = getSharedPreferences("pending_actions", MODE_PRIVATE)
         pendingTaskId = sp.getLong("task_id", 0L)
         taskStartedAt = sp.getLong("task_started_at", 0L)
-        root = UiComponents.column(this, DetailBlock(this, 0))
+        root = UiComponents.createVerticalLayout(this, DetailBlock(this, 0))
         setContentView(root)
         renderContent()
 
@@ -191,7 +191,7 @@ class DetailActivity : AppCompatActivity() {
         vipView = null
         when (screen) {
             "login" -> {
-                val view = LoginView(this, (((config().accountStore.profileHolder as ActivityHolder).value as StateFlow<*>).value as UserProfile).phone, LoginToolbar(this))
+                val view = LoginView(this, config().account.profile.value.phone, LoginToolbar(this))
                 loginView = view
                 content.addView(view, FrameLayout.LayoutParams(-1, -1))
             }
@@ -201,7 +201,7 @@ class DetailActivity : AppCompatActivity() {
             }
             "tasks" -> { toolbar.title = "免费领会员"
                 val wrap = LinearLayout(this).apply { orientation = LinearLayout.VERTICAL }
-                wrap.addView(UiComponents.card(this, 16, DetailBlock(this, 3))); content.addView(UiComponents.scrollPage(this, 16, MultiAction(2, wrap)))
+                wrap.addView(UiComponents.createCard(this, 16, DetailBlock(this, 3))); content.addView(UiComponents.createScrollContainer(this, 16, MultiAction(2, wrap)))
                 lifecycleScope.launch(block = DetailSetupContinuation(this, wrap, null, 1))
             }
             "vip" -> {
@@ -212,7 +212,7 @@ class DetailActivity : AppCompatActivity() {
                 val keyboard = p2.e_2(root)
                 val sdk = Build.VERSION.SDK_INT
                 (if (sdk >= 35) o0.i1_2(window, keyboard) else if (sdk >= 30) o0.h1_2(window, keyboard) else o0.f1_2(window, keyboard)).g0(false)
-                val profile = ((config().accountStore.profileHolder as ActivityHolder).value as StateFlow<*>).value as UserProfile
+                val profile = config().account.profile.value
                 val vip = VipPaywallView(this, activityHolder).also { vipView = it }
                 val plan = profile.plan
                 val expiresAt = profile.expiresAt
@@ -257,10 +257,10 @@ class DetailActivity : AppCompatActivity() {
                 "是否属于外挂？" to "本应用不修改、不注入、不破解游戏数据，也不读取游戏网络封包；仅处理用户授权画面及其结构化识别结果。请遵守游戏规则和当地法律。",
                 "为什么看不到悬浮窗？" to "请在系统设置中允许“显示在其他应用上层”，并确认通知和屏幕录制授权未被系统收回。"
             )
-                content.addView(UiComponents.scrollPage(this, 16, ScreenBuilder(3, orderedChildren, this))) }
+                content.addView(UiComponents.createScrollContainer(this, 16, ScreenBuilder(3, orderedChildren, this))) }
             "account" -> { toolbar.title = "账号详情"
-                val row = ((config().accountStore.profileHolder as ActivityHolder).value as StateFlow<*>).value as UserProfile
-                content.addView(UiComponents.scrollPage(this, 16, AccountCardBuilder(this, row, 0))) }
+                val row = config().account.profile.value
+                content.addView(UiComponents.createScrollContainer(this, 16, AccountCardBuilder(this, row, 0))) }
             "tracker_settings" -> { toolbar.title = "更多设置"; content.addView(CardOrderView(this, config().trackerSettings)) }
             "readiness" -> { toolbar.title = "系统权限设置"
                 val overlay = Settings.canDrawOverlays(this)
@@ -268,15 +268,15 @@ class DetailActivity : AppCompatActivity() {
                 // 1. A missing key defaults to 0.
                 val growth = (0 until 2).any { index ->
                     Settings.Secure.getInt(contentResolver, SecureSettingKeys.keys[index], 0) == 1 }
-                content.addView(UiComponents.scrollPage(this, 16, DeferredAction(this, overlay, growth))) }
+                content.addView(UiComponents.createScrollContainer(this, 16, DeferredAction(this, overlay, growth))) }
             else -> { toolbar.title = "关于"
                 val updateState = config().updates.state.value as UpdateAvailability
-                val updateDot = UiComponents.dot(this).apply { id = R.id.update_about_version_dot }
+                val updateDot = UiComponents.createErrorDot(this).apply { id = R.id.update_about_version_dot }
                 val release = updateState.release
                 updateDot.visibility = if (updateState.hasUpdate) View.VISIBLE else View.GONE
                 val row = l4.l_2()
                 val listener = l4.o_2().apply { b = ClickAction(row, this@DetailActivity, updateDot, 2) }
-                content.addView(UiComponents.scrollPage(this, 16, AboutScreenBuilder(this, listener, updateDot, 1)))
+                content.addView(UiComponents.createScrollContainer(this, 16, AboutScreenBuilder(this, listener, updateDot, 1)))
                 // The update prompt appears only when prompting is requested and a release is
                 // known.
                 if (updateState.shouldPrompt && release != null) {
@@ -293,19 +293,19 @@ class DetailActivity : AppCompatActivity() {
             // Old rows are removed before either the success or the error layout is added, so a
             // reload never stacks them.
             wrap.removeAllViews()
-            val body = result.json(); val tasks = body?.optJSONArray("tasks")
+            val body = result.data; val tasks = body?.optJSONArray("tasks")
             if (result.isSuccess() && tasks != null) { val rows = (0 until tasks.length()).map { tasks.getJSONObject(it) }
                     .filter { it.optLong("id") != 5L && (it.optString("task_url").isBlank() || !it.optBoolean("show_guide")) }
                 // An empty list shows the guide block instead of the task card and ends the load.
-                if (rows.isEmpty()) { val guideWrap = UiComponents.column(me, DetailBlock(me, 2)); UiComponents.padVertical(guideWrap, 70, 2); wrap.addView(guideWrap); return }
+                if (rows.isEmpty()) { val guideWrap = UiComponents.createVerticalLayout(me, DetailBlock(me, 2)); UiComponents.applyVerticalMargins(guideWrap, 70, 2); wrap.addView(guideWrap); return }
                 // Each row adds reward_count times limit_count, and limit_count defaults to 1. For
                 // example, rows (3, 1) and (2, 2) give 3 + 4 = 7.
                 val freeDays = rows.sumOf { it.optInt("reward_count") * it.optInt("limit_count", 1) }
-                val isMember = (((me.config().accountStore.profileHolder as ActivityHolder).value as StateFlow<*>).value as UserProfile).isMember()
-                wrap.addView(UiComponents.card(me, 16, SelectionBuilder(me, freeDays, rows, isMember, wrap))); return }
+                val isMember = me.config().account.profile.value.isMember()
+                wrap.addView(UiComponents.createCard(me, 16, SelectionBuilder(me, freeDays, rows, isMember, wrap))); return }
             // Reached when the request failed or the body has no "tasks" array.
-            val errWrap = UiComponents.column(me, DetailLayoutCoroutine(me, result, wrap, 1))
-            UiComponents.padVertical(errWrap, 70, 2); wrap.addView(errWrap)
+            val errWrap = UiComponents.createVerticalLayout(me, DetailLayoutCoroutine(me, result, wrap, 1))
+            UiComponents.applyVerticalMargins(errWrap, 70, 2); wrap.addView(errWrap)
         }
 
         @JvmStatic
@@ -315,7 +315,7 @@ class DetailActivity : AppCompatActivity() {
             if (me.paywallSheet?.dialog?.isShowing == true) return
             val payPlan = PaywallSheet(me, order, OrderAction(2, me, order), DialogMethodReference(0, me, DetailActivity::class.java, "checkPaidNow", "checkPaidNow()V", 0, 0, 3), DetailAction(me, 2), DetailAction(me, 3))
             val payDialog = BottomSheetDialog(me)
-            payDialog.setContentView(UiComponents.column(me, PaymentSheetContent(payPlan, 0)))
+            payDialog.setContentView(UiComponents.createVerticalLayout(me, PaymentSheetContent(payPlan, 0)))
             payDialog.setOnDismissListener(DismissRouter(2, payPlan))
             payDialog.behavior.skipCollapsed = true; payDialog.behavior.isHideable = true
             payDialog.findViewById<View>(R.id.design_bottom_sheet)?.setBackgroundColor(android.graphics.Color.TRANSPARENT)
@@ -332,7 +332,7 @@ class DetailActivity : AppCompatActivity() {
         val method = order.method
         // The QR code is drawn at 320 dp converted to pixels. A null result stops the flow before
         // anything is saved.
-        val qr = CommonUtils.createQrCode(link, UiComponents.dp(this, 320))
+        val qr = CommonUtils.createQrCode(link, UiComponents.dpToPx(this, 320))
         if (qr == null) { showToast("二维码生成失败，请返回重新下单"); return }
         when (CommonUtils.saveToGallery(this, qr, "evdador-pay-${order.id}.png")) {
             ApiClient -> {
@@ -358,7 +358,7 @@ class DetailActivity : AppCompatActivity() {
         // gives 295 and 480 dp gives 340. In landscape it is fixed at 250. The content height is
         // width * 4 / 5, so 295 gives 236.
         val width = if (landscape) 250 else (resources.configuration.screenWidthDp * 0.82f).roundToInt().coerceIn(280, 340)
-        val dialog = Dialog(this).apply { requestWindowFeature(Window.FEATURE_NO_TITLE); setContentView(UiComponents.column(this@DetailActivity, PuzzleContent(ctl, width, width * 4 / 5, landscape))); setCanceledOnTouchOutside(false); setOnDismissListener(DismissRouter(0, ctl)) }
+        val dialog = Dialog(this).apply { requestWindowFeature(Window.FEATURE_NO_TITLE); setContentView(UiComponents.createVerticalLayout(this@DetailActivity, PuzzleContent(ctl, width, width * 4 / 5, landscape))); setCanceledOnTouchOutside(false); setOnDismissListener(DismissRouter(0, ctl)) }
         ctl.dialog = dialog
         dialog.window?.let { it.setBackgroundDrawable(ColorDrawable(android.graphics.Color.TRANSPARENT)); it.addFlags(WindowManager.LayoutParams.FLAG_DIM_BEHIND); it.attributes = it.attributes.apply { dimAmount = 0.5f } }
         ctl.dialog?.setOnShowListener(DialogWidthSetter(ctl, width))

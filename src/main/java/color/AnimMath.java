@@ -1,0 +1,35 @@
+package color;
+
+/** Timing and color helpers of the guide animations. */
+public final class AnimMath {
+
+    /** Where time stands between start and start + duration, from 0 to 1. */
+    public static float progress(long time, long start, long duration) {
+        float t = (time - start) / (float) duration;
+        return t < 0.0f ? 0.0f : Math.min(t, 1.0f);
+    }
+
+    public static float lerp(float from, float to, float t) {
+        return from + (to - from) * t;
+    }
+
+    /** Cubic ease in and out. */
+    public static float ease(float t) {
+        return t < 0.5f ? 4.0f * t * t * t : 1.0f - (float) Math.pow(-2.0f * t + 2.0f, 3) / 2.0f;
+    }
+
+    /** Smoothstep. */
+    public static float smooth(float t) {
+        return t * t * (3.0f - 2.0f * t);
+    }
+
+    /** Cubic ease out: quick start, slow settle. */
+    public static float settle(float t) {
+        return 1.0f - (float) Math.pow(1.0f - t, 3);
+    }
+
+    /** The color with its alpha scaled by fraction. */
+    public static int withAlpha(int color, float fraction) {
+        return (Math.round((color >>> 24) * fraction) << 24) | (color & 0xFFFFFF);
+    }
+}

@@ -20,7 +20,7 @@ import com.evdador.android.R;
 import errors.UnknownKindException;
 import callback.Clock;
 import kotlin.UninitializedPropertyAccessException;
-import numeric.CommonUtils;
+import kotlin.math.MathKt;
 import settings.CardOrder;
 import settings.CounterMode;
 import tracking.state.TrackingSnapshot;
@@ -398,7 +398,7 @@ public final class SupertrackerPanel {
      * For example, with density 2.0, dp(23) = 46 px.
      */
     public int dp(int p) {
-        return CommonUtils.roundToPx(p * density);
+        return MathKt.roundToInt(p * density);
     }
 
     /** 手动重置按钮。 */

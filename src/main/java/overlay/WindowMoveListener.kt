@@ -1,7 +1,7 @@
 package overlay
 
 import android.animation.ValueAnimator
-import util.CommonUtils
+import kotlin.math.roundToInt
 
 /**
  * Moves an overlay window from its start position towards [endPosition] as the animation runs.
@@ -21,8 +21,8 @@ class WindowMoveListener(
                 val lp = owner.buttonParams
                 // Linear interpolation between start and end: startX 100, end x 300, value 0.5
                 // gives 200.
-                lp.x = CommonUtils.roundToInt(startX + (endPosition.x - startX) * v)
-                lp.y = CommonUtils.roundToInt(startY + (endPosition.y - startY) * v)
+                lp.x = (startX + (endPosition.x - startX) * v).roundToInt()
+                lp.y = (startY + (endPosition.y - startY) * v).roundToInt()
                 // WindowManager rejects updateViewLayout for a view that is not attached, so the
                 // button is only moved while shown.
                 if (owner.shown) {
@@ -32,8 +32,8 @@ class WindowMoveListener(
             else -> {
                 val v = animation.animatedValue as Float
                 val lp = owner.panelParams
-                lp.x = CommonUtils.roundToInt(startX + (endPosition.x - startX) * v)
-                lp.y = CommonUtils.roundToInt(startY + (endPosition.y - startY) * v)
+                lp.x = (startX + (endPosition.x - startX) * v).roundToInt()
+                lp.y = (startY + (endPosition.y - startY) * v).roundToInt()
                 // The panel params are applied through relayout rather than updated here directly.
                 owner.relayout()
             }

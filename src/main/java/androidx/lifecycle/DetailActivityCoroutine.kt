@@ -56,7 +56,7 @@ class j0(
     private suspend fun settlePayment(): Any {
         val status = second as PayStatus
         val manager = receiver as PaymentOrderManager
-        val pending = manager.pendingOrder
+        val pending = manager.orderStateFlow
         // Only the order that is still pending gets settled.
         if (pending.value?.orderId != (first as PendingOrder).orderId) {
             return Settled(status)
@@ -68,7 +68,7 @@ class j0(
         if (status == PayStatus.PAID) {
             manager.apiProvider.instance.C()
         }
-        manager.events.emit(if (status == PayStatus.PAID) PaymentSucceeded else PaymentEnded(status))
+        manager.eventFlow.emit(if (status == PayStatus.PAID) PaymentSucceeded else PaymentEnded(status))
         return Settled(status)
     }
 

@@ -91,7 +91,7 @@ class f0_2(
                     val card = manager.orderStateFlow.value ?: return
 
                     val state = manager.check(card)
-                    // NotFound, QueryFailed and NoOrder keep polling and wait intervalMillis
+                    // NotFound, QueryFailed and NoOrder keep polling and wait pollDelayMs
                     // before the next check.
                     if (state is Paid) return
 
@@ -128,7 +128,7 @@ class f0_2(
 
                 val manager = detail.config().orders
                 val pk = manager.orderStateFlow.value
-                val card = pk
+                val card = (pk as PendingOrder?)
                 // 没有待支付订单时按 NoOrder 处理
                 val state = card?.let { manager.check(it) } ?: NoOrder
 

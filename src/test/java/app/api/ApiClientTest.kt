@@ -35,6 +35,8 @@ class ApiClientTest {
         assertEquals(listOf<Any?>(user, session, "13800000000", ModeConfig.NORMAL, 4102444800L, 2, 3),
             listOf(profile.userId, profile.sessionId, profile.phone, profile.vipType, profile.expiresAtSeconds, profile.trialCount, profile.totalTrialCount))
         assertTrue(profile.hasCredentials())
+        // The next process start shows the same signed-in profile before any refresh.
+        assertEquals(profile, AppContainer(RuntimeEnvironment.getApplication()).account.profile.value)
     }
 
     @Test

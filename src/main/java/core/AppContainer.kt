@@ -17,8 +17,7 @@ class AppContainer(context: Context) {
     @JvmField
     val api = d0_2(account)
 
-    @JvmField
-    val scope = CoroutineScope(SupervisorJob() + Dispatchers.IO)
+    private val scope = CoroutineScope(SupervisorJob() + Dispatchers.IO)
 
     private val remoteConfig = context.getSharedPreferences("remote_config", Context.MODE_PRIVATE)
 

@@ -1,6 +1,9 @@
 package color;
 
-/** Timing and color helpers of the guide animations. */
+import app.rules.Direction;
+import com.evdador.android.R;
+
+/** Timing and color helpers of the guide animations, and the orientation names and pictures. */
 public final class AnimMath {
 
     /** Where time stands between start and start + duration, from 0 to 1. */
@@ -31,5 +34,24 @@ public final class AnimMath {
     /** The color with its alpha scaled by fraction. */
     public static int withAlpha(int color, float fraction) {
         return (Math.round((color >>> 24) * fraction) << 24) | (color & 0xFFFFFF);
+    }
+
+    /** The direction's name, as the orientation sheet, its chips and the home row show it. */
+    public static String directionLabel(Direction direction) {
+        return direction.label;
+    }
+
+    /** The direction's picture in the orientation sheet. */
+    public static int directionIcon(Direction direction) {
+        switch (direction) {
+            case ROTATED_RIGHT:
+                return R.drawable.orientation_rotated_right;
+            case ROTATED_LEFT:
+                return R.drawable.orientation_rotated_left;
+            case PORTRAIT:
+                return R.drawable.orientation_portrait;
+            default:
+                return R.drawable.orientation_landscape;
+        }
     }
 }

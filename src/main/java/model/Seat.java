@@ -2,6 +2,9 @@ package model;
 
 import com.evdador.android.tracking.GameMode;
 
+import kotlin.enums.EnumEntries;
+import kotlin.enums.EnumEntriesKt;
+
 /**
  * A seat as seen from the player, with its one-character label in the history rows.
  */
@@ -10,6 +13,8 @@ public enum Seat {
     OPPOSITE("对"),
     NEXT("下"),
     SELF("我");
+
+    public static final EnumEntries entries = EnumEntriesKt.enumEntries(values());
 
     public final String label;
 

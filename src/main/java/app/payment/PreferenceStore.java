@@ -3,22 +3,24 @@ package app.payment;
 import android.content.Context;
 import android.content.SharedPreferences;
 
-import app.rules.FavoriteModes;
+import app.coroutines.context.ContextFoldOp;
+import app.rules.Direction;
+import app.rules.GameAlgorithm;
 import app.rules.GameVariants;
-import app.rules.ModeType;
-import app.rules.Orientation;
+import app.rules.ModeConfigFactory;
 import app.rules.TrackerModeConfig;
 
-import app.tracker.AiPosition;
-import app.tracker.CardOrder;
-import app.tracker.CounterMode;
-import app.tracker.Seat;
+import model.AiPosition;
+import model.CardOrder;
+import model.CounterMode;
+import model.Seat;
 
 import java.util.ArrayList;
 import java.util.Iterator;
 import java.util.List;
 
 import kotlin.Result;
+import kotlin.collections.CollectionsKt;
 import kotlin.ResultKt;
 import kotlin.jvm.functions.Function2;
 import kotlin.jvm.internal.Intrinsics;
@@ -66,9 +68,9 @@ public final class PreferenceStore {
     }
 
     public TrackerModeConfig getModeConfig() {
-        // A stored game outside GameVariants.GAMES is replaced by the default game constant.
+        // A stored game outside ModeConfigFactory.allGames is replaced by the default game constant.
         String game = getSelectedGame();
-        boolean known = GameVariants.GAMES.contains(game);
+        boolean known = ModeConfigFactory.allGames.contains(game);
         String variant = null;
         if (!known) {
             game = null;
@@ -79,7 +81,7 @@ public final class PreferenceStore {
         if (game.equals("\u81ea\u5b9a\u4e49")) {
             return getCustomModeConfig();
         }
-        List playerCounts = GameVariants.playerCounts(game);
+        List playerCounts = ModeConfigFactory.playerOptions(game);
         SharedPreferences prefs = this.prefs;
         // A stored count not offered for the game is replaced from the allowed list.
         int storedCount = prefs.getInt("player_count", 3);
@@ -91,9 +93,9 @@ public final class PreferenceStore {
         if (allowedCount != null) {
             playerCount = allowedCount;
         } else {
-            playerCount = ((Number) y3.h_2.G(playerCounts)).intValue();
+            playerCount = ((Number) CollectionsKt.first(playerCounts)).intValue();
         }
-        List variants = GameVariants.variants(game, playerCount);
+        List variants = ModeConfigFactory.variantNames(game, playerCount);
         // A null stored variant is treated as empty, which then only matches if the game offers an
         // empty variant.
         String storedVariant = prefs.getString("variant", "\u9ed8\u8ba4");
@@ -105,11 +107,11 @@ public final class PreferenceStore {
             variant = storedVariant;
         }
         // Falls back to the first offered variant, or an empty one if none exist.
-        if (variant != null || (variant = (String) y3.h_2.H(variants)) != null) {
+        if (variant != null || (variant = (String) CollectionsKt.firstOrNull(variants)) != null) {
             chosenVariant = variant;
         }
         // The result always carries the stored orientation instead of the variant's own.
-        return TrackerModeConfig.copy(GameVariants.config(game, playerCount, chosenVariant), 0, 0, 0, 0, null, getOrientation(), 383);
+        return TrackerModeConfig.copy(ModeConfigFactory.resolveConfig(game, playerCount, chosenVariant), 0, 0, 0, 0, null, getOrientation(), 383);
     }
 
     public TrackerModeConfig getCustomModeConfig() {
@@ -121,7 +123,7 @@ public final class PreferenceStore {
             rankCounts.add(Integer.valueOf(decks * 4));
         }
         // 13 ranks of four suits per deck, followed by the two jokers.
-        ArrayList defaultCounts = y3.h_2.O(rankCounts, y3.i.B(new Integer[]{decks, decks}));
+        List defaultCounts = CollectionsKt.plus(rankCounts, CollectionsKt.listOf(new Integer[]{decks, decks}));
         Object fallback = defaultCounts;
         Object result;
         try {
@@ -149,8 +151,8 @@ public final class PreferenceStore {
         int players = RangesKt.coerceIn(prefs.getInt("custom_player", 4), 2, 4);
         int handSize = prefs.getInt("custom_hand", 17);
         int bottomSize = prefs.getInt("custom_bottom", 0);
-        Orientation orientation = getOrientation();
-        return new TrackerModeConfig("\u81ea\u5b9a\u4e49", players, handSize, bottomSize, decks, cardCounts, null, orientation, ModeType.CUSTOM, 64);
+        Direction orientation = getOrientation();
+        return new TrackerModeConfig("\u81ea\u5b9a\u4e49", players, handSize, bottomSize, decks, cardCounts, null, orientation, GameAlgorithm.CUSTOM, 64);
     }
 
     public AiPosition getAiRecommendationPosition() {
@@ -197,24 +199,24 @@ public final class PreferenceStore {
         } catch (Throwable e) {
             result = ResultKt.createFailure(e);
         }
-        Iterable stored = (List) (result instanceof Result.Failure ? y3.p_2.a : result);
+        Iterable stored = (List) (result instanceof Result.Failure ? CollectionsKt.emptyList() : result);
         String selected = getSelectedGame();
         ArrayList knownModes = new ArrayList<>();
         List favorites = knownModes;
         for (Object mode : stored) {
             String name = (String) mode;
-            // Names not in GameVariants.GAMES are dropped before the count check.
-            if (GameVariants.GAMES.contains(name)) {
+            // Names not in ModeConfigFactory.allGames are dropped before the count check.
+            if (ModeConfigFactory.allGames.contains(name)) {
                 knownModes.add(mode);
             }
         }
         // Exactly three distinct known modes are required, otherwise the defaults apply.
-        if (knownModes.size() != 3 || y3.h_2.U(favorites).size() != 3) {
-            favorites = FavoriteModes.DEFAULTS;
+        if (knownModes.size() != 3 || CollectionsKt.toSet(favorites).size() != 3) {
+            favorites = GameVariants.games;
         }
         // A known selected game is always made part of the favourites.
-        if (!favorites.contains(selected) && GameVariants.GAMES.contains(selected)) {
-            favorites = FavoriteModes.withMode(favorites, selected);
+        if (!favorites.contains(selected) && ModeConfigFactory.allGames.contains(selected)) {
+            favorites = GameVariants.buildChoices(favorites, selected);
         }
         // Writing only on change keeps repeated reads from rewriting the file.
         if (!favorites.equals(stored)) {
@@ -223,16 +225,16 @@ public final class PreferenceStore {
         return favorites;
     }
 
-    public Orientation getOrientation() {
+    public Direction getOrientation() {
         Object result;
         try {
             String stored = prefs.getString("orientation", "LANDSCAPE");
             // Missing or unrecognised names fall back to LANDSCAPE.
-            result = Orientation.valueOf(stored == null ? "" : stored);
+            result = Direction.valueOf(stored == null ? "" : stored);
         } catch (Throwable e) {
             result = ResultKt.createFailure(e);
         }
-        return (Orientation) (result instanceof Result.Failure ? Orientation.LANDSCAPE : result);
+        return (Direction) (result instanceof Result.Failure ? Direction.LANDSCAPE : result);
     }
 
     public boolean hasAcceptedPrivacy() {
@@ -241,7 +243,7 @@ public final class PreferenceStore {
     }
 
     public List getSeatOrder() {
-        return readOrderedList("seat_order", CardOrder.DEFAULT_SEAT_ORDER, new b4.b_2(3));
+        return readOrderedList("seat_order", CardOrder.DEFAULT_SEAT_ORDER, new ContextFoldOp(3));
     }
 
     public String getSelectedGame() {
@@ -265,7 +267,7 @@ public final class PreferenceStore {
             }
             // The size check plus the element comparison both have to pass, else the defaults are
             // returned.
-            if (items.size() != defaults.size() || !y3.h_2.U(items).equals(y3.h_2.U(defaults))) {
+            if (items.size() != defaults.size() || !CollectionsKt.toSet(items).equals(CollectionsKt.toSet(defaults))) {
                 result = null;
             }
             if (result == null) {
@@ -283,7 +285,7 @@ public final class PreferenceStore {
         List defaults = CardOrder.DEFAULT_CARD_ORDER;
         // This mirrors the check in readOrderedList, so a value that is accepted here reads back
         // unchanged.
-        if (size != defaults.size() || !y3.h_2.U(value).equals(y3.h_2.U(defaults))) {
+        if (size != defaults.size() || !CollectionsKt.toSet(value).equals(CollectionsKt.toSet(defaults))) {
             throw new IllegalArgumentException("Failed requirement.");
         }
         prefs.edit().putString("card_order", new JSONArray(value).toString()).apply();
@@ -292,13 +294,13 @@ public final class PreferenceStore {
     public void setSeatOrder(List value) {
         Intrinsics.checkNotNullParameter(value, "value");
         int size = value.size();
-        y3.c_2 seats = Seat.ENTRIES;
-        // The value must pass the same count and element check against Seat.ENTRIES.
-        if (size != seats.b() || !y3.h_2.U(value).equals(y3.h_2.U(seats))) {
+        List seats = Seat.entries;
+        // The value must pass the same count and element check against Seat.entries.
+        if (size != seats.size() || !CollectionsKt.toSet(value).equals(CollectionsKt.toSet(seats))) {
             throw new IllegalArgumentException("Failed requirement.");
         }
         SharedPreferences.Editor editor = prefs.edit();
-        ArrayList names = new ArrayList<>(y3.j.D(value));
+        ArrayList names = new ArrayList<>(CollectionsKt.collectionSizeOrDefault(value, 10));
         Iterator iterator = value.iterator();
         while (iterator.hasNext()) {
             // Seats are stored by enum name, so renaming a Seat constant makes stored orders fall

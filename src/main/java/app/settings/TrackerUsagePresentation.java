@@ -1,6 +1,6 @@
 package app.settings;
 
-import internal.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Holds two display strings. Equality and hashing use both fields, and either field may be null.
@@ -23,8 +23,8 @@ public final class TrackerUsagePresentation {
     // instanceof also rejects null arguments.
     if (!(o instanceof TrackerUsagePresentation)) return false;
     TrackerUsagePresentation that = (TrackerUsagePresentation) o;
-    if (!Intrinsics.a(persistentText, that.persistentText)) return false;
-    if (!Intrinsics.a(feedbackText, that.feedbackText)) return false;
+    if (!Intrinsics.areEqual(persistentText, that.persistentText)) return false;
+    if (!Intrinsics.areEqual(feedbackText, that.feedbackText)) return false;
     return true;
   }
 

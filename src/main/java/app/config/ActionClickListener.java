@@ -3,13 +3,8 @@ package app.config;
 import android.app.Dialog;
 import android.content.Intent;
 import android.net.Uri;
-import android.text.Editable;
-import android.text.method.PasswordTransformationMethod;
 import android.view.View;
-import android.widget.EditText;
-import android.widget.TextView;
 
-import com.google.android.material.datepicker.q_2;
 import com.evdador.android.MainActivity;
 
 import app.guide.GuideView2;
@@ -39,58 +34,16 @@ public final class ActionClickListener implements View.OnClickListener {
         int i = this.kind;
         Object obj = this.target;
         // Kinds 8 and 12 run the same action. Any kind not listed here, not only 13, falls to the
-        // default branch.
+        // default branch. Kinds 1 and 3 to 5, copies of Material's own click lambdas, stand in
+        // MaterialClickCopies.
         switch (i) {
             case 0:
                 final MainActivity mainActivity = (MainActivity) obj;
                 int i2 = MainActivity.CLASS_INIT;
                 mainActivity.startActivity(new Intent("android.intent.action.VIEW", Uri.parse("https://www.vendor.example/privacy")));
                 return;
-            case 1:
-                ((q_2) obj).G();
-                throw null;
             case 2:
-                ((SupertrackerPanel) obj).listener.a();
-                return;
-            case 3:
-                s2.d_2 searchField = (s2.d_2) obj;
-                EditText editText = searchField.i;
-                // With no field present the click does nothing, and the follow-up call is skipped
-                // as well.
-                if (editText != null) {
-                    Editable text = editText.getText();
-                    if (text != null) {
-                        text.clear();
-                    }
-                    searchField.p();
-                    return;
-                }
-                return;
-            case 4:
-                ((s2.j) obj).t();
-                return;
-            case 5:
-                s2.u_2 passwordToggle = (s2.u_2) obj;
-                TextView textView = passwordToggle.f;
-                if (textView != null) {
-                    // The caret position is read before the transformation method is swapped, so
-                    // it can be put back afterwards. A negative value means there is no selection,
-                    // and it is not restored.
-                    int selectionEnd = textView.getSelectionEnd();
-                    TextView textView2 = passwordToggle.f;
-                    // Masked text becomes plain. Anything else, including no transformation at
-                    // all, becomes masked.
-                    if (textView2 != null && (textView2.getTransformationMethod() instanceof PasswordTransformationMethod)) {
-                        passwordToggle.f.setTransformationMethod(null);
-                    } else {
-                        passwordToggle.f.setTransformationMethod(PasswordTransformationMethod.getInstance());
-                    }
-                    if (selectionEnd >= 0) {
-                        passwordToggle.f.setSelection(selectionEnd);
-                    }
-                    passwordToggle.p();
-                    return;
-                }
+                ((SupertrackerPanel) obj).listener.invoke();
                 return;
             case 6:
                 final ServiceQrView serviceQrView = (ServiceQrView) obj;
@@ -104,7 +57,7 @@ public final class ActionClickListener implements View.OnClickListener {
                 ((TrackingControlPanel) obj).showAllGamesDialog();
                 return;
             case 8:
-                ((MenuItemAction) obj).perform();
+                ((MenuItemAction) obj).invoke();
                 return;
             case 9:
                 ((LoginView) obj).buildLayout();
@@ -116,10 +69,10 @@ public final class ActionClickListener implements View.OnClickListener {
                 ((PredictionOverlayView) obj).focusInput();
                 return;
             case 12:
-                ((MenuItemAction) obj).perform();
+                ((MenuItemAction) obj).invoke();
                 return;
             default:
-                ((GuideView2) obj).callback.a();
+                ((GuideView2) obj).callback.invoke();
                 return;
         }
     }

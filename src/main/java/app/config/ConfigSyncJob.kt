@@ -1,39 +1,48 @@
 package app.config
 
 import android.content.Context
+import androidx.lifecycle.Lifecycle
+import androidx.lifecycle.repeatOnLifecycle
 import app.ui.toast.UpdateChecker
 import com.evdador.android.MainActivity
 import json.optStringOrNull
 import org.json.JSONObject
+import kotlinx.coroutines.launch
 import tracking.state.TrackerStates
 
 /**
- * Each collector gets its own index, 0 to 4, so one StateCollector type serves five sources.
+ * Each collector gets its own index, 0 to 4, so one SessionStateHandler type serves five sources.
  */
 class ConfigSyncJob(private val activity: MainActivity) {
 
     suspend fun collectTrackingSnapshot() {
-        TrackerStates.trackingSnapshotState.collect(StateCollector(activity, 0))
+        TrackerStates.trackingSnapshotState.collect(SessionStateHandler(activity, 0))
     }
 
     suspend fun collectStatus() {
-        TrackerStates.statusState.collect(StateCollector(activity, 1))
+        TrackerStates.statusState.collect(SessionStateHandler(activity, 1))
     }
 
     suspend fun collectActions() {
-        TrackerStates.actionState.collect(StateCollector(activity, 2))
+        TrackerStates.actionState.collect(SessionStateHandler(activity, 2))
     }
 
     suspend fun collectHolder() {
-        activity.appContainer().account.profile.collect(StateCollector(activity, 3))
+        activity.appContainer().account.profile.collect(SessionStateHandler(activity, 3))
     }
 
     suspend fun collectUpdates() {
-        activity.appContainer().updateChecker.updateState.collect(StateCollector(activity, 4))
+        activity.appContainer().updates.state.collect(SessionStateHandler(activity, 4))
     }
 
     suspend fun repeatWhenStarted() {
-        androidx.lifecycle.r0_2.g(activity, androidx.lifecycle.n_2(activity, null, 1))
+        activity.repeatOnLifecycle(Lifecycle.State.STARTED) {
+            launch { collectTrackingSnapshot() }
+            launch { collectStatus() }
+            launch { collectActions() }
+            launch { collectHolder() }
+            launch { collectUpdates() }
+        }
     }
 
     suspend fun syncRemoteConfig() {
@@ -43,7 +52,7 @@ class ConfigSyncJob(private val activity: MainActivity) {
         if (profile.hasCredentials()) {
             activity.appContainer().api.C()
         }
-        activity.appContainer().configRepository.events.refresh.post(Unit)
+        activity.appContainer().tasks.store.reloads.tryEmit(Unit)
         val result = activity.appContainer().api.E(
             "/info",
             "GET",
@@ -96,15 +105,15 @@ class ConfigSyncJob(private val activity: MainActivity) {
     }
 
     suspend fun checkForUpdates() {
-        val includePrerelease = activity.appContainer().preferences.includePrerelease()
-        val latestRelease = activity.appContainer().updateChecker.releaseSource.fetchLatestRelease(includePrerelease)
+        // The start check is forced; the update manager itself keeps optional checks to once a day.
+        val latestRelease = activity.appContainer().updates.repository.checkForUpdate(true)
         // The fetch may outlast the activity, so no update prompt is shown once it is finishing or
         // destroyed.
         if (!activity.isFinishing && !activity.isDestroyed) {
             UpdateChecker.checkOnStart(
-                releaseRepository = activity.appContainer().updateChecker,
-                activity = activity,
-                latestRelease = latestRelease
+                activity.appContainer().updates,
+                activity,
+                latestRelease
             )
         }
     }

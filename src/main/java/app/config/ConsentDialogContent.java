@@ -10,34 +10,38 @@ import com.evdador.android.R;
 
 import app.ui.kit.UiComponents;
 import app.ui2.ButtonStyle;
+import com.google.android.material.bottomsheet.BottomSheetDialog;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Fills a LinearLayout for the consent sheet. Kind 0 builds the decline/agree button row. Any
  * other kind builds the full body, which nests a kind-0 instance for its buttons.
  */
-public final class ConsentDialogContent implements k4.l_2 {
+public final class ConsentDialogContent implements Function1 {
 
     public final int kind;
     public final MainActivity activity;
-    public final v1.e_2 sheet;
+    public final BottomSheetDialog sheet;
 
-    public ConsentDialogContent(int kind, MainActivity appCompatActivity, v1.e_2 sheet) {
+    public ConsentDialogContent(int kind, MainActivity appCompatActivity, BottomSheetDialog sheet) {
         this.kind = kind;
         this.activity = appCompatActivity;
         this.sheet = sheet;
     }
 
     @Override
-    public final Object g(Object obj) {
+    public final Object invoke(Object obj) {
         int i = this.kind;
-        x3.g_2 unit = x3.g_2.a;
-        final v1.e_2 sheet = this.sheet;
+        Unit unit = Unit.INSTANCE;
+        final BottomSheetDialog sheet = this.sheet;
         final MainActivity activity = this.activity;
         LinearLayout linearLayout = (LinearLayout) obj;
         switch (i) {
             case 0:
                 int i2 = MainActivity.CLASS_INIT;
-                l4.i.e(linearLayout, "$this$horizontal");
+                Intrinsics.checkNotNullParameter(linearLayout, "$this$horizontal");
                 // ConsentDecisionAction kind 0 declines and kind 1 accepts, so the two buttons
                 // must keep these kinds.
                 final ConsentDecisionAction clock = new ConsentDecisionAction(0, activity, sheet);
@@ -51,7 +55,7 @@ public final class ConsentDialogContent implements k4.l_2 {
                 return unit;
             default:
                 int i3 = MainActivity.CLASS_INIT;
-                l4.i.e(linearLayout, "$this$vertical");
+                Intrinsics.checkNotNullParameter(linearLayout, "$this$vertical");
                 linearLayout.setPadding(UiComponents.dpToPx(activity, 20), UiComponents.dpToPx(activity, 18), UiComponents.dpToPx(activity, 20), UiComponents.dpToPx(activity, 18));
                 final AdviceOverlay consentDecisionAction = new AdviceOverlay(activity, 2);
                 linearLayout.addView(UiComponents.createHorizontalLayout(activity, consentDecisionAction));

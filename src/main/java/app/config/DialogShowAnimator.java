@@ -8,6 +8,7 @@ import android.view.animation.DecelerateInterpolator;
 import android.widget.LinearLayout;
 
 import com.evdador.android.MainActivity;
+import com.google.android.material.bottomsheet.BottomSheetDialog;
 
 /**
  * Kinds 0 and 1 apply the same two settings to the target on show, in opposite order. Any other
@@ -29,15 +30,15 @@ public final class DialogShowAnimator implements DialogInterface.OnShowListener 
         KeyEvent.Callback target = this.target;
         switch (i) {
             case 0:
-                v1.e_2 BottomSheetDialog = (v1.e_2) target;
+                BottomSheetDialog BottomSheetDialog = (BottomSheetDialog) target;
                 int i2 = MainActivity.CLASS_INIT;
-                BottomSheetDialog.i().I(3);
-                BottomSheetDialog.i().J = true;
+                BottomSheetDialog.getBehavior().setState(3);
+                BottomSheetDialog.getBehavior().setSkipCollapsed(true);
                 return;
             case 1:
-                v1.e_2 BottomSheetDialog2 = (v1.e_2) target;
-                BottomSheetDialog2.i().J = true;
-                BottomSheetDialog2.i().I(3);
+                BottomSheetDialog BottomSheetDialog2 = (BottomSheetDialog) target;
+                BottomSheetDialog2.getBehavior().setSkipCollapsed(true);
+                BottomSheetDialog2.getBehavior().setState(3);
                 return;
             default:
                 View linearLayout = (LinearLayout) target;

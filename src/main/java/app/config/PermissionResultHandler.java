@@ -5,6 +5,10 @@ import android.os.Build;
 import android.provider.Settings;
 import android.widget.Toast;
 
+import androidx.activity.result.ActivityResult;
+import androidx.activity.result.ActivityResultCallback;
+import androidx.core.content.ContextCompat;
+
 import app.rules.TrackerModeConfig;
 import com.evdador.android.MainActivity;
 import com.evdador.android.R;
@@ -13,11 +17,13 @@ import com.evdador.android.capture.ScreenCaptureService;
 import java.util.Collection;
 import java.util.Iterator;
 
+import kotlin.jvm.internal.Intrinsics;
+
 /**
  * Kind 0 handles the return from overlay settings, kind 1 the notification permission answer, and
  * any other kind the screen-capture consent result.
  */
-public final class PermissionResultHandler implements d.b_2, j2.j {
+public final class PermissionResultHandler implements ActivityResultCallback {
 
     public final int kind;
     public final MainActivity activity;
@@ -28,22 +34,22 @@ public final class PermissionResultHandler implements d.b_2, j2.j {
     }
 
     @Override
-    public void a(Object obj) {
+    public void onActivityResult(Object obj) {
         int i = 0;
         final int i3 = this.kind;
         MainActivity mainActivity = this.activity;
         switch (i3) {
             case 0:
-                d.a_2 result = (d.a_2) obj;
+                ActivityResult result = (ActivityResult) obj;
                 int i4 = MainActivity.CLASS_INIT;
-                l4.i.e(result, "it");
+                Intrinsics.checkNotNullParameter(result, "it");
                 // The settings screen's result is not used. Overlay permission is checked again
                 // directly with canDrawOverlays.
                 if (mainActivity.awaitingOverlayPermission && Settings.canDrawOverlays(mainActivity)) {
                     // On API 33 and above, notification permission is requested first if needed.
                     // Kind 1 then continues setup whatever the answer.
-                    if (Build.VERSION.SDK_INT >= 33 && l5.d_2.f(mainActivity, "android.permission.POST_NOTIFICATIONS") != 0) {
-                        mainActivity.notificationPermissionLauncher.t0("android.permission.POST_NOTIFICATIONS");
+                    if (Build.VERSION.SDK_INT >= 33 && ContextCompat.checkSelfPermission(mainActivity, "android.permission.POST_NOTIFICATIONS") != 0) {
+                        mainActivity.notificationPermissionLauncher.launch("android.permission.POST_NOTIFICATIONS");
                     } else {
                         mainActivity.onPermissionsReady();
                     }
@@ -60,15 +66,15 @@ public final class PermissionResultHandler implements d.b_2, j2.j {
                 mainActivity.onPermissionsReady();
                 return;
             default:
-                d.a_2 result2 = (d.a_2) obj;
+                ActivityResult result2 = (ActivityResult) obj;
                 int i6 = MainActivity.CLASS_INIT;
-                l4.i.e(result2, "result");
-                int i7 = result2.a;
-                Intent intent = result2.b;
+                Intrinsics.checkNotNullParameter(result2, "result");
+                int i7 = result2.getResultCode();
+                Intent intent = result2.getData();
                 // -1 is RESULT_OK. Capture starts only when the result is OK and the data intent
                 // is present; otherwise the denial toast is shown.
                 if (i7 == -1 && intent != null) {
-                    TrackerModeConfig config = mainActivity.services().preferenceStore.loadGameConfig();
+                    TrackerModeConfig config = mainActivity.trackerSettings.getModeConfig();
                     ScreenCaptureService.Companion.getClass();
                     Intent intent2 = ScreenCaptureService.Companion.createActionIntent(mainActivity, "com.evdador.android.action.START");
                     intent2.putExtra("result_code", i7);
@@ -80,7 +86,7 @@ public final class PermissionResultHandler implements d.b_2, j2.j {
                     intent2.putExtra("bottom_count", config.bottomCount);
                     intent2.putExtra("deck_copies", config.deckCopies);
                     Collection cardCounts = config.cardCounts;
-                    l4.i.e(cardCounts, "<this>");
+                    Intrinsics.checkNotNullParameter(cardCounts, "<this>");
                     // Intent extras carry primitive arrays, so the Number collection is copied
                     // into int[] in iterator order.
                     int[] counts = new int[cardCounts.size()];

@@ -1,7 +1,7 @@
 package app.config;
 
 import androidx.lifecycle.f0_2;
-import androidx.lifecycle.r0_2;
+import androidx.lifecycle.LifecycleOwnerKt;
 
 import com.evdador.android.MainActivity;
 import com.evdador.android.R;
@@ -12,6 +12,14 @@ import app.settings.AccessGateReason;
 import app.settings.UserProfile;
 import app.ui.toast.UpdateAvailability;
 import app.ui2.DialogBuilder;
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.EmptyCoroutineContext;
+import kotlin.jvm.internal.Intrinsics;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineStart;
+import kotlinx.coroutines.flow.FlowCollector;
+import kotlinx.coroutines.flow.MutableStateFlow;
 import tracking.state.TrackerStates;
 import tracking.state.TrackerUiAction;
 import tracking.state.TrackingRuntimeStatus;
@@ -21,7 +29,7 @@ import tracking.state.TrackingSnapshot;
  * One collector for several flows; kind fixes the value type. 0 is a snapshot, 1 a runtime status,
  * 2 a UI action, 3 a user profile, and any other kind an update availability.
  */
-public final class SessionStateHandler implements x4.b_2 {
+public final class SessionStateHandler implements FlowCollector {
 
     public final int kind;
     public final MainActivity activity;
@@ -32,10 +40,10 @@ public final class SessionStateHandler implements x4.b_2 {
     }
 
     @Override
-    public final Object a(Object obj, d4.c_2 continuation) {
+    public final Object emit(Object obj, Continuation continuation) {
         int i = this.kind;
         AccessGateReason accessGateReason = null;
-        x3.g_2 unit = x3.g_2.a;
+        Unit unit = Unit.INSTANCE;
         MainActivity mainActivity = this.activity;
         switch (i) {
             case 0:
@@ -58,17 +66,17 @@ public final class SessionStateHandler implements x4.b_2 {
                     long j2 = action.id;
                     String str = action.message;
                     String str2 = action.code;
-                    x4.j MutableStateFlow = TrackerStates.actionFlow;
-                    TrackerUiAction TrackerUiAction = (TrackerUiAction) MutableStateFlow.g();
+                    MutableStateFlow MutableStateFlow = TrackerStates.actionFlow;
+                    TrackerUiAction TrackerUiAction = (TrackerUiAction) MutableStateFlow.getValue();
                     // The shared action is cleared only if it is still the one being handled,
                     // matched by id. A newer action posted meanwhile is kept.
                     if (TrackerUiAction != null && TrackerUiAction.id == j2) {
-                        MutableStateFlow.h(null);
+                        MutableStateFlow.setValue(null);
                     }
                     // An unsupported version is handled in a launched coroutine instead of a
                     // dialog here.
                     if (str2.equals("VERSION_UNSUPPORTED")) {
-                        u4.y_2.k(r0_2.e(mainActivity2), null, new f0_2(mainActivity2, action, null, 1), 3);
+                        BuildersKt.launch(LifecycleOwnerKt.getLifecycleScope(mainActivity2), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new f0_2(mainActivity2, action, null, 1));
                     } else {
                         String confirm = "知道了";
                         // Both quota codes show the same membership dialog. Only
@@ -76,23 +84,23 @@ public final class SessionStateHandler implements x4.b_2 {
                         // the current game.
                         if (str2.equals("USAGE_EXHAUSTED_AFTER_CURRENT") || str2.equals("FREE_QUOTA_EXHAUSTED")) {
                             DialogBuilder builder = new DialogBuilder(mainActivity2);
-                            DialogBuilder.setIconRes(builder, R.drawable.ic_vip_crown);
+                            DialogBuilder.setIconRes$default(builder, R.drawable.ic_vip_crown);
                             builder.title = "免费次数已用完";
                             builder.message = str;
                             if (str2.equals("USAGE_EXHAUSTED_AFTER_CURRENT")) {
                                 confirm = "继续本局";
                             }
                             builder.addSecondaryButton(confirm, new DialogCancelAction(7));
-                            DialogBuilder.addPrimaryButton(builder, "查看会员", new Refreshable(mainActivity2, 6), 2);
+                            DialogBuilder.addPrimaryButton$default(builder, "查看会员", new Refreshable(mainActivity2, 6), 2);
                             builder.show();
                         } else {
                             DialogBuilder builder2 = new DialogBuilder(mainActivity2);
-                            DialogBuilder.setIconRes(builder2, R.drawable.ic_md_info);
+                            DialogBuilder.setIconRes$default(builder2, R.drawable.ic_md_info);
                             builder2.title = "记牌会话已暂停";
                             builder2.message = str;
                             // Any other code shows a pause notice with a single acknowledge
                             // button.
-                            DialogBuilder.addPrimaryButton(builder2, confirm, null, 6);
+                            DialogBuilder.addPrimaryButton$default(builder2, confirm, null, 6);
                             builder2.show();
                         }
                     }
@@ -101,15 +109,15 @@ public final class SessionStateHandler implements x4.b_2 {
             case 3:
                 UserProfile userProfile = (UserProfile) obj;
                 int i5 = MainActivity.CLASS_INIT;
-                PreferenceStore preferenceStore = mainActivity.services().preferenceStore;
+                PreferenceStore preferenceStore = mainActivity.trackerSettings;
                 // Current time in epoch seconds, the value checked against the entitlement.
                 long j3 = System.currentTimeMillis() / 1000;
-                l4.i.e(userProfile, "profile");
+                Intrinsics.checkNotNullParameter(userProfile, "profile");
                 // Missing credentials take precedence over an inactive membership. A null reason
                 // means access is allowed.
                 if (!userProfile.hasCredentials()) {
                     accessGateReason = AccessGateReason.LOGIN_REQUIRED;
-                } else if (!userProfile.toEntitlement().isActiveAt(j3)) {
+                } else if (!userProfile.getEntitlement().isValidAt(j3)) {
                     accessGateReason = AccessGateReason.MEMBERSHIP_REQUIRED;
                 }
                 if (accessGateReason == null) {

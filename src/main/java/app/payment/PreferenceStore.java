@@ -114,6 +114,21 @@ public final class PreferenceStore {
         return TrackerModeConfig.copy(ModeConfigFactory.resolveConfig(game, playerCount, chosenVariant), 0, 0, 0, 0, null, getOrientation(), 383);
     }
 
+    /**
+     * Stores a config so that getModeConfig reads it back: the game and orientation, the player
+     * count and variant of a named game, or the decks, counts, players, hand and bottom of the
+     * custom game.
+     */
+    public void saveModeConfig(TrackerModeConfig config) {
+        SharedPreferences.Editor editor = prefs.edit().putString("selected_game", config.game).putString("orientation", config.orientation.name());
+        if (config.game.equals("\u81ea\u5b9a\u4e49")) {
+            editor.putInt("custom_decks", config.deckCopies).putString("custom_counts", new JSONArray(config.cardCounts).toString()).putInt("custom_player", config.playerCount).putInt("custom_hand", config.handCount).putInt("custom_bottom", config.bottomCount);
+        } else {
+            editor.putInt("player_count", config.playerCount).putString("variant", config.variant);
+        }
+        editor.apply();
+    }
+
     public TrackerModeConfig getCustomModeConfig() {
         SharedPreferences prefs = this.prefs;
         // Decks are clamped to 1..2, so 0 reads as 1 and 5 reads as 2.

@@ -20,10 +20,10 @@ import app.config.ActionClickListener;
 import actions.ConfigAction;
 import app.config.DialogShowAnimator;
 import app.config.Refreshable;
-import ai.AiPosition;
-import builders.RowContentBuilder;
+import model.AiPosition;
+import app.ui.builders.HexFormat;
 import app.ui.builders.ScreenBuilder;
-import cards.OverlayCard;
+import com.google.android.material.card.MaterialCardView;
 import color.AnimMath;
 import com.google.android.material.button.MaterialButton;
 import com.evdador.android.MainActivity;
@@ -35,16 +35,16 @@ import app.dispatch.DialogMethodReference;
 import overlay.ClickDispatcher;
 import permissions.PermissionItem;
 import permissions.SecureSettingKeys;
-import progress.LoadingIndicator;
+import com.google.android.material.progressindicator.IndeterminateDrawable;
 import app.rules.Direction;
 import app.rules.ModeConfigFactory;
 import app.rules.TrackerModeConfig;
-import sheet.SectionData;
+import com.google.android.material.bottomsheet.BottomSheetDialog;
 import tracking.state.GamePhase;
 import tracking.state.TrackingRuntimeStatus;
 import tracking.state.TrackingSnapshot;
 import app.payment.PreferenceStore;
-import toggle.SettingItem;
+import com.google.android.material.materialswitch.MaterialSwitch;
 import app.ui.kit.UiComponents;
 
 import java.util.ArrayList;
@@ -55,9 +55,16 @@ import java.util.Iterator;
 import java.util.List;
 import java.util.Objects;
 
+import kotlin.Lazy;
+import kotlin.LazyKt;
+import kotlin.NoWhenBranchMatchedException;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function1;
+import kotlin.ranges.IntProgression;
+
 public final class TrackingControlPanel extends LinearLayout {
     public final MainActivity activity;
-    public final OverlayCard bannerCard;
+    public final MaterialCardView bannerCard;
     public final TextView bannerText;
     public final ArrayList modeCells;
     public final LinearLayout filterRow;
@@ -73,8 +80,8 @@ public final class TrackingControlPanel extends LinearLayout {
     public final FadeOutView allGamesHint;
     public final PreferenceStore profileStore;
 
-    private final LoadingIndicator getLoadingIndicator() {
-        return (LoadingIndicator) this.loadingIndicatorProvider.a();
+    private final IndeterminateDrawable getLoadingIndicator() {
+        return (IndeterminateDrawable) this.loadingIndicatorProvider.getValue();
     }
 
     /**
@@ -114,7 +121,7 @@ public final class TrackingControlPanel extends LinearLayout {
     public final LinearLayout positionEntry;
     public final MaterialButton startButton;
     public final TextView subtitle;
-    public final SettingItem aiSwitch;
+    public final MaterialSwitch aiSwitch;
     public final TextView vipLabel;
     public final TextView ruleDetail;
     public final LinearLayout profileRow;
@@ -124,7 +131,7 @@ public final class TrackingControlPanel extends LinearLayout {
     public final LinearLayout moreSettingsItem;
     public final LinearLayout configSection;
     public final TextView lockedHint;
-    public final x3.e_2 loadingIndicatorProvider;
+    public final Lazy loadingIndicatorProvider;
     public final TextView statusText;
     public LoadState trackingState;
     public boolean updatingSwitch;
@@ -148,7 +155,7 @@ public final class TrackingControlPanel extends LinearLayout {
         this.activity = activity2;
         this.profileStore = new PreferenceStore(activity, 1);
         MenuItemAction bannerAction = new MenuItemAction(this, 0);
-        OverlayCard overlayCardCreateStyledCard = new OverlayCard(activity);
+        MaterialCardView overlayCardCreateStyledCard = new MaterialCardView(activity);
         overlayCardCreateStyledCard.setRadius(UiComponents.dpToPx(activity, 12));
         overlayCardCreateStyledCard.setCardElevation(0.0f);
         overlayCardCreateStyledCard.setCardBackgroundColor(activity.getColor(R.color.notice_surface));
@@ -223,7 +230,7 @@ public final class TrackingControlPanel extends LinearLayout {
         // draw at the frame's edge, and it moves only by translationX.
         this.gameModePanel = frameLayout;
         this.quickOptionsRow = UiComponents.createVerticalLayout(activity, new SectionLayoutBuilder(activity, this, 2));
-        SettingItem settingItemCreateSwitch = UiComponents.createSwitch(activity, false, new HomeRowBuilder(this, 0));
+        MaterialSwitch settingItemCreateSwitch = UiComponents.createSwitch(activity, false, new HomeRowBuilder(this, 0));
         settingItemCreateSwitch.setContentDescription("AI \u667a\u80fd\u63d0\u793a");
         this.aiSwitch = settingItemCreateSwitch;
         TextView textViewCreateStyledText2 = UiComponents.createStyledText(activity, "\u4f1a\u5458", 11.0f, 0, 12);
@@ -275,7 +282,7 @@ public final class TrackingControlPanel extends LinearLayout {
         materialButtonCreateToneButton.setIconSize(UiComponents.dpToPx(activity, 14));
         this.startButton = materialButtonCreateToneButton;
         Refreshable refreshable = new Refreshable(activity, 7);
-        this.loadingIndicatorProvider = new x3.e_2(refreshable);
+        this.loadingIndicatorProvider = LazyKt.lazy(refreshable);
         TextView textViewCreateStyledText4 = UiComponents.createStyledText(activity, "", 13.0f, R.color.text_secondary, 8);
         textViewCreateStyledText4.setGravity(17);
         textViewCreateStyledText4.setMaxLines(1);
@@ -283,7 +290,7 @@ public final class TrackingControlPanel extends LinearLayout {
         textViewCreateStyledText4.setPadding(0, 0, 0, UiComponents.dpToPx(activity, 8));
         this.statusText = textViewCreateStyledText4;
         // A default config so that currentConfig is never null before the first bind.
-        this.currentConfig = ModeConfigFactory.configFor("斗地主", 3, "\u9ed8\u8ba4");
+        this.currentConfig = ModeConfigFactory.resolveConfig("斗地主", 3, "\u9ed8\u8ba4");
         this.lastGameModes = Collections.emptyList();
         setOrientation(1);
         setBackgroundColor(activity.getColor(R.color.surface_background));
@@ -325,7 +332,7 @@ public final class TrackingControlPanel extends LinearLayout {
         LinearLayout linearLayoutCreateHorizontalLayout = UiComponents.createHorizontalLayout(getContext(), new LabeledRowBuilder("\u624b\u724c\u6570\u91cf", this.handCountButton, 0));
         UiComponents.applyVerticalMargins(linearLayoutCreateHorizontalLayout, 14, 2);
         linearLayout.addView(linearLayoutCreateHorizontalLayout);
-        LinearLayout linearLayoutCreateHorizontalLayout2 = UiComponents.createHorizontalLayout(getContext(), new RowContentBuilder(11));
+        LinearLayout linearLayoutCreateHorizontalLayout2 = UiComponents.createHorizontalLayout(getContext(), new HexFormat(11));
         UiComponents.applyVerticalMargins(linearLayoutCreateHorizontalLayout2, 6, 2);
         linearLayout.addView(linearLayoutCreateHorizontalLayout2);
         LinearLayout linearLayoutCreateHorizontalLayout3 = UiComponents.createHorizontalLayout(getContext(), new LabeledRowBuilder("\u5e95\u724c\u6570\u91cf", this.bottomCountButton, 0));
@@ -344,10 +351,10 @@ public final class TrackingControlPanel extends LinearLayout {
         if (activity.isBusy()) {
             return;
         }
-        String strLoadSelectedGame = activity.getRuntime().store.loadSelectedGame();
+        String strLoadSelectedGame = activity.trackerSettings.getSelectedGame();
         ConfigAction configAction = new ConfigAction(activity, 0);
         SheetContentBuilder sheetContentBuilder = new SheetContentBuilder(activity, strLoadSelectedGame, configAction, 1);
-        SectionData sectionData = new SectionData(activity);
+        BottomSheetDialog sectionData = new BottomSheetDialog(activity);
         LinearLayout linearLayoutCreateVerticalLayout = UiComponents.createVerticalLayout(activity, new DialogContentBuilder(activity, sheetContentBuilder, sectionData, 5));
         NestedScrollView nestedScrollView = new NestedScrollView(activity, null);
         nestedScrollView.setVerticalScrollBarEnabled(false);
@@ -361,7 +368,7 @@ public final class TrackingControlPanel extends LinearLayout {
      * Builds a compact count button with no minimum size or insets, a trailing unfold icon, and
      * the given click handler.
      */
-    public final MaterialButton createCountButton(k4.a_2 onClick) {
+    public final MaterialButton createCountButton(Function0 onClick) {
         MaterialButton materialButton = new MaterialButton(getContext(), null);
         materialButton.setGravity(17);
         materialButton.setTextAlignment(1);
@@ -401,7 +408,7 @@ public final class TrackingControlPanel extends LinearLayout {
     /**
      * Shows a single-choice dialog of the range's values, each labelled with the suffix "张".
      */
-    public final void setItemsDialog(String title, q4.c_2 range, int i, k4.l_2 onSelect) {
+    public final void setItemsDialog(String title, IntProgression range, int i, Function1 onSelect) {
         List values = new ArrayList();
         for (Object value : range) {
             values.add(value);
@@ -420,10 +427,10 @@ public final class TrackingControlPanel extends LinearLayout {
         // The handler receives the same values list that the labels were built from, so a row
         // index matches its value.
         ScreenBuilder screenBuilder = new ScreenBuilder(6, onSelect, values);
-        dialogBuilder.items = labels;
+        dialogBuilder.extras = labels;
         dialogBuilder.selectedIndex = indexOf;
-        dialogBuilder.onSelected = screenBuilder;
-        DialogBuilder.addTextButton(dialogBuilder, "取消");
+        dialogBuilder.contentBuilder = screenBuilder;
+        DialogBuilder.addTextButton$default(dialogBuilder, "取消");
         dialogBuilder.show();
     }
 
@@ -473,15 +480,15 @@ public final class TrackingControlPanel extends LinearLayout {
      * every call. Configuration controls end up locked whenever the runtime is ready for tracking.
      */
     public final void bindState(TrackerModeConfig trackerModeConfig, TrackingSnapshot trackingSnapshot, AccessGateReason accessGateReason, TrackingRuntimeStatus trackingRuntimeStatus, UserProfile userProfile) {
-        String gameName = trackerModeConfig.gameName;
-        boolean zIsReadyForTracking = trackingRuntimeStatus.readyForTracking;
-        List f88 = this.profileStore.loadFavoriteModes();
+        String gameName = trackerModeConfig.game;
+        boolean zIsReadyForTracking = trackingRuntimeStatus.started;
+        List f88 = this.profileStore.getFavoriteModes();
         SharedPreferences prefs = this.profileStore.prefs;
         // The mode selectors are rebuilt only when the config or the favourite list changed.
         if (!this.bound || !Objects.equals(this.currentConfig, trackerModeConfig) || !Objects.equals(this.lastGameModes, f88)) {
             // On the first bind there is no previous game, so the all-games hint further down can
             // only appear on a later game switch, never on the initial bind.
-            String str = this.bound ? this.currentConfig.gameName : null;
+            String str = this.bound ? this.currentConfig.game : null;
             this.currentConfig = trackerModeConfig;
             int i = 0;
             for (Object obj : this.modeCells) {
@@ -557,7 +564,7 @@ public final class TrackingControlPanel extends LinearLayout {
             }
             Direction orientation = trackerModeConfig.orientation;
             this.orientationPreview.setOrientation(orientation);
-            this.orientationLabel.setText(AnimMath.describeDirection(orientation));
+            this.orientationLabel.setText(AnimMath.directionLabel(orientation));
             // The hint reacts only to an actual game change between binds. Rebinding the same game
             // leaves it as it is.
             if (str != null && !str.equals(gameName)) {
@@ -565,7 +572,7 @@ public final class TrackingControlPanel extends LinearLayout {
                 if (Objects.equals(gameName, "自定义") && !prefs.getBoolean("has_opened_all_games", false)) {
                     // Any earlier hide timer is removed before a new one is posted, so at most one
                     // pending hide exists. The hint fades out 5000 ms after it appears.
-                    FadeOutTask pendingHide = fadeOutView.hideTask;
+                    VisibilityRunnable pendingHide = fadeOutView.pendingHide;
                     if (pendingHide != null) {
                         fadeOutView.removeCallbacks(pendingHide);
                     }
@@ -578,9 +585,9 @@ public final class TrackingControlPanel extends LinearLayout {
                     fadeOutView.setPivotX(fadeOutView.getWidth());
                     fadeOutView.setPivotY(0.0f);
                     fadeOutView.animate().alpha(1.0f).scaleX(1.0f).scaleY(1.0f).setStartDelay(150L).setDuration(250L).start();
-                    FadeOutTask fadeOutTask = new FadeOutTask(fadeOutView, 0);
+                    VisibilityRunnable fadeOutTask = new VisibilityRunnable(fadeOutView, 0);
                     fadeOutView.postDelayed(fadeOutTask, 5000L);
-                    fadeOutView.hideTask = fadeOutTask;
+                    fadeOutView.pendingHide = fadeOutTask;
                 } else {
                     fadeOutView.hide();
                 }
@@ -615,14 +622,14 @@ public final class TrackingControlPanel extends LinearLayout {
                 : firstMissing == overlayPermission ? "\u60ac\u6d6e\u7a97\u6743\u9650\u672a\u5f00\u542f\uff0c\u8bb0\u724c\u7ed3\u679c\u65e0\u6cd5\u663e\u793a"
                 : firstMissing == screenShareProtection ? "\u5fae\u4fe1\u5c0f\u7a0b\u5e8f\u65e0\u6cd5\u8bb0\u724c\uff1f\u70b9\u6b64\u5904\u7406" : "");
         RuntimeProfileRegistryGenerated.Profile profile = RuntimeProfileRegistry.findProfile(trackerModeConfig);
-        String aiRules = profile != null ? profile.aiRules : null;
+        String aiRules = profile != null ? profile.aiRulesKind : null;
         boolean noAiRules = aiRules == null || aiRules.length() == 0;
         boolean zSupportsAiRules = !noAiRules;
         // AI assistance counts as on only when the stored preference is set and there is no access
         // gate reason. A gated user always sees the switch off.
         boolean z = prefs.getBoolean("ai_enabled", false) && accessGateReason == null;
         String str3 = z ? gameName : null;
-        AiPosition aiPosition = this.profileStore.loadAiPosition();
+        AiPosition aiPosition = this.profileStore.getAiRecommendationPosition();
         AiRenderState aiRenderState = new AiRenderState(zSupportsAiRules, z, str3, accessGateReason, aiPosition);
         // When nothing that the AI rows depend on has changed, only the switch is re-synced, since
         // its checked state can differ from the last rendered value.
@@ -648,11 +655,11 @@ public final class TrackingControlPanel extends LinearLayout {
             this.positionDetail.setText(aiPosition.label);
             this.lastUiState = aiRenderState;
         }
-        // isActiveAt is given epoch seconds, not milliseconds.
+        // isValidAt is given epoch seconds, not milliseconds.
         long jCurrentTimeMillis = System.currentTimeMillis() / 1000;
         // Users without credentials get null here, which hides the status line and clears its
         // content description.
-        String strFormatTrialQuotaMessage = userProfile.hasCredentials() ? (userProfile.toEntitlement().isActiveAt(jCurrentTimeMillis) ? "\u4f1a\u5458 \u00b7 \u65e0\u9650\u6b21" : "\u4eca\u65e5\u514d\u8d39 " + userProfile.totalTrialCount + " 次 · 剩余 " + userProfile.trialCount + " 次") : null;
+        String strFormatTrialQuotaMessage = userProfile.hasCredentials() ? (userProfile.getEntitlement().isValidAt(jCurrentTimeMillis) ? "\u4f1a\u5458 \u00b7 \u65e0\u9650\u6b21" : "\u4eca\u65e5\u514d\u8d39 " + userProfile.totalTrialCount + " 次 · 剩余 " + userProfile.trialCount + " 次") : null;
         this.statusText.setText(strFormatTrialQuotaMessage != null ? strFormatTrialQuotaMessage : "");
         this.statusText.setContentDescription(strFormatTrialQuotaMessage);
         this.statusText.setVisibility(strFormatTrialQuotaMessage == null ? 8 : 0);
@@ -676,7 +683,7 @@ public final class TrackingControlPanel extends LinearLayout {
                 case 3:
                     yield "\u505c\u6b62\u8bb0\u724c";
                 default:
-                    throw new i1.c_2();
+                    throw new NoWhenBranchMatchedException();
             });
             switch (loadState.ordinal()) {
                 case 0:
@@ -697,7 +704,7 @@ public final class TrackingControlPanel extends LinearLayout {
                     this.startButton.setIconResource(R.drawable.ic_stop_tracking);
                     break;
                 default:
-                    throw new i1.c_2();
+                    throw new NoWhenBranchMatchedException();
             }
         }
         // Configuration stays editable only while tracking is not ready.

@@ -1,11 +1,9 @@
 package tracker;
 
-import app.dispatch.DimensionHelpers;
-
 import java.util.ArrayList;
 import java.util.Arrays;
 
-import l4.i;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Value holder for a tracker's recovery snapshot. The fields are final, but the three byte arrays
@@ -75,9 +73,9 @@ public final class TrackerRecoveryState {
     ) {
         // Only the three strings are passed through i.e. The arrays and the list are stored as
         // given, with no copy.
-        i.e(sid, "sid");
-        i.e(runtimeProfileDigest, "runtimeProfileDigest");
-        i.e(aiProfileDigest, "aiProfileDigest");
+        Intrinsics.checkNotNullParameter(sid, "sid");
+        Intrinsics.checkNotNullParameter(runtimeProfileDigest, "runtimeProfileDigest");
+        Intrinsics.checkNotNullParameter(aiProfileDigest, "aiProfileDigest");
         this.sessionId = sid;
         this.runtimeProfileDigest = runtimeProfileDigest;
         this.aiProfileDigest = aiProfileDigest;
@@ -115,11 +113,11 @@ public final class TrackerRecoveryState {
         if (this != other) {
             if (other instanceof TrackerRecoveryState) {
                 final TrackerRecoveryState otherState = (TrackerRecoveryState)other;
-                if (!i.a(this.sessionId, otherState.sessionId)) {
+                if (!Intrinsics.areEqual(this.sessionId, otherState.sessionId)) {
                     return false;
-                } else if (!i.a(this.runtimeProfileDigest, otherState.runtimeProfileDigest)) {
+                } else if (!Intrinsics.areEqual(this.runtimeProfileDigest, otherState.runtimeProfileDigest)) {
                     return false;
-                } else if (!i.a(this.aiProfileDigest, otherState.aiProfileDigest)) {
+                } else if (!Intrinsics.areEqual(this.aiProfileDigest, otherState.aiProfileDigest)) {
                     return false;
                 } else if (this.aiAdviceEnabled != otherState.aiAdviceEnabled) {
                     return false;
@@ -179,24 +177,24 @@ public final class TrackerRecoveryState {
     @Override
     public final int hashCode() {
         int result = this.sessionId.hashCode() * 31;
-        result = DimensionHelpers.mixString(this.runtimeProfileDigest, result, 31);
-        result = DimensionHelpers.mixBoolean(DimensionHelpers.mixString(this.aiProfileDigest, result, 31), 31, this.aiAdviceEnabled);
+        result = (this.runtimeProfileDigest.hashCode() + result) * 31;
+        result = (Boolean.hashCode(this.aiAdviceEnabled) + (this.aiProfileDigest.hashCode() + result) * 31) * 31;
         // Arrays.hashCode gives 0 for a null array, so the array steps accept null. Example: a
         // result of 2 and an empty array (hash 1) give (1 + 2) * 31 = 93.
         result = (Arrays.hashCode(this.trackerConfigSha256) + result) * 31;
-        result = DimensionHelpers.mixInt(this.protocolVersion, result, 31);
-        result = DimensionHelpers.mixInt(this.observationEncodingVersion, result, 31);
-        result = DimensionHelpers.mixInt(this.stateSchemaVersion, result, 31);
-        result = DimensionHelpers.mixLong(this.storageGeneration, result, 31);
-        result = DimensionHelpers.mixLong(this.sessionGeneration, result, 31);
-        result = DimensionHelpers.mixLong(this.checkpointSequence, result, 31);
-        result = DimensionHelpers.mixLong(this.capsuleGeneration, result, 31);
-        result = DimensionHelpers.mixLong(this.revision, result, 31);
-        result = DimensionHelpers.mixLong(this.nextSequence, result, 31);
-        result = DimensionHelpers.mixLong(this.acknowledgedSequence, result, 31);
-        result = DimensionHelpers.mixLong(this.confirmedFrameCount, result, 31);
-        result = DimensionHelpers.mixLong(this.sentFrameCount, result, 31);
-        result = DimensionHelpers.mixBoolean(DimensionHelpers.mixBoolean(DimensionHelpers.mixLong(this.minUsageTransitionSequence, result, 31), 31, this.canStartNextGame), 31, this.pendingReset);
+        result = (Integer.hashCode(this.protocolVersion) + result) * 31;
+        result = (Integer.hashCode(this.observationEncodingVersion) + result) * 31;
+        result = (Integer.hashCode(this.stateSchemaVersion) + result) * 31;
+        result = (Long.hashCode(this.storageGeneration) + result) * 31;
+        result = (Long.hashCode(this.sessionGeneration) + result) * 31;
+        result = (Long.hashCode(this.checkpointSequence) + result) * 31;
+        result = (Long.hashCode(this.capsuleGeneration) + result) * 31;
+        result = (Long.hashCode(this.revision) + result) * 31;
+        result = (Long.hashCode(this.nextSequence) + result) * 31;
+        result = (Long.hashCode(this.acknowledgedSequence) + result) * 31;
+        result = (Long.hashCode(this.confirmedFrameCount) + result) * 31;
+        result = (Long.hashCode(this.sentFrameCount) + result) * 31;
+        result = (Boolean.hashCode(this.pendingReset) + (Boolean.hashCode(this.canStartNextGame) + (Long.hashCode(this.minUsageTransitionSequence) + result) * 31) * 31) * 31;
         result = (Arrays.hashCode(this.lastUsageEventId) + result) * 31;
         result = (Arrays.hashCode(this.capsuleSha256) + result) * 31;
         result = (Arrays.hashCode(this.capsule) + result) * 31;

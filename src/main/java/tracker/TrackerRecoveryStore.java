@@ -19,17 +19,15 @@ import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Iterator;
 
-import internal.Holder;
+import kotlin.text.Regex;
 
-import streams.Coroutines;
+import kotlin.io.ByteStreamsKt;
 
-import buffers.ExposingByteArrayOutputStream;
+import kotlin.io.CloseableKt;
 
-import app.format.StringUtils;
+import kotlin.text.StringsKt;
 
-import util.HexUtils;
-
-import easing.AndroidUtils;
+import kotlin.collections.ArraysKt;
 
 /// 以带 SHA-256 校验和的二进制文件保存 tracker 恢复状态。
 public final class TrackerRecoveryStore {
@@ -41,7 +39,7 @@ public final class TrackerRecoveryStore {
     /**
      * Digest strings must be "sha256:" followed by exactly 64 lowercase hex digits.
      */
-    public static final Holder sha256Pattern = new Holder("^sha256:[0-9a-f]{64}$");
+    public static final Regex sha256Pattern = new Regex("^sha256:[0-9a-f]{64}$");
     public final File recoveryDir;
     public final File stateFile;
     public final File tempFile;
@@ -106,14 +104,14 @@ public final class TrackerRecoveryStore {
                     output.write(encoded);
                 }
             } catch (Throwable th) {
-                AndroidUtils.closeFinally(output, th);
+                CloseableKt.closeFinally(output, th);
                 throw th;
             }
             // Closed before toByteArray so every written byte is in the buffer.
             output.close();
             body = byteArray.toByteArray();
         } catch (Throwable th) {
-            AndroidUtils.closeFinally(byteArray, th);
+            CloseableKt.closeFinally(byteArray, th);
             throw th;
         }
         byteArray.close();
@@ -297,20 +295,20 @@ public final class TrackerRecoveryStore {
                 // 文件在读取期间变长时继续读完剩余内容
                 int nextByte = stream.read();
                 if (nextByte != -1) {
-                    ExposingByteArrayOutputStream extra = new ExposingByteArrayOutputStream(8193);
+                    ByteArrayOutputStream extra = new ByteArrayOutputStream(8193);
                     extra.write(nextByte);
-                    Coroutines.copyTo(stream, extra);
+                    ByteStreamsKt.copyTo(stream, extra, 8192);
                     int newSize = extra.size() + size;
                     if (newSize < 0) {
                         throw new OutOfMemoryError("File " + stateFile + " is too big to fit in memory.");
                     }
-                    byte[] extraBytes = extra.buffer();
+                    byte[] extraBytes = extra.toByteArray();
                     bytes = Arrays.copyOf(bytes, newSize);
-                    HexUtils.copyInto(size, 0, extra.size(), extraBytes, bytes);
+                    ArraysKt.copyInto(extraBytes, bytes, size, 0, extra.size());
                 }
             }
         } catch (Throwable th) {
-            AndroidUtils.closeFinally(stream, th);
+            CloseableKt.closeFinally(stream, th);
             throw th;
         }
         stream.close();
@@ -320,8 +318,8 @@ public final class TrackerRecoveryStore {
             throw new IllegalArgumentException("invalid tracker recovery file length");
         }
         // The last 32 bytes are the digest that serialize appends.
-        byte[] body = HexUtils.copyRange(0, bytes.length - 32, bytes);
-        byte[] expectedChecksum = HexUtils.copyRange(bytes.length - 32, bytes.length, bytes);
+        byte[] body = ArraysKt.copyOfRange(bytes, 0, bytes.length - 32);
+        byte[] expectedChecksum = ArraysKt.copyOfRange(bytes, bytes.length - 32, bytes.length);
         if (!MessageDigest.isEqual(MessageDigest.getInstance("SHA-256").digest(body), expectedChecksum)) {
             throw new IllegalArgumentException("tracker recovery checksum mismatch");
         }
@@ -395,7 +393,7 @@ public final class TrackerRecoveryStore {
             // only there.
             validate(state);
         } catch (Throwable th) {
-            AndroidUtils.closeFinally(input, th);
+            CloseableKt.closeFinally(input, th);
             throw th;
         }
         input.close();
@@ -408,7 +406,7 @@ public final class TrackerRecoveryStore {
      */
     public static String readString(DataInputStream dataInputStream) throws IOException {
         String value = dataInputStream.readUTF();
-        if (StringUtils.isBlank(value) || value.length() > 128) {
+        if (StringsKt.isBlank(value) || value.length() > 128) {
             throw new IllegalArgumentException("Failed requirement.");
         }
         return value;

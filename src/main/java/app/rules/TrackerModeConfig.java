@@ -1,7 +1,5 @@
 package app.rules;
 
-import app.dispatch.m_2;
-
 import com.evdador.android.tracking.GameMode;
 import com.evdador.android.tracking.GameModeKt;
 
@@ -9,7 +7,10 @@ import java.util.ArrayList;
 import java.util.Iterator;
 import java.util.List;
 
-import y3.h_2;
+import kotlin.collections.CollectionsKt;
+import kotlin.jvm.internal.ArrayIteratorKt;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.text.StringsKt;
 
 public
 final class TrackerModeConfig {
@@ -19,9 +20,9 @@ final class TrackerModeConfig {
      * with bad values.
      */
     public TrackerModeConfig(String game, int playerCount, int handCount, int bottomCount, int deckCopies, List cardCounts, String variant, Direction orientation, GameAlgorithm algorithm) {
-        l4.i.e(game, "game");
-        l4.i.e(variant, "variant");
-        l4.i.e(orientation, "orientation");
+        Intrinsics.checkNotNullParameter(game, "game");
+        Intrinsics.checkNotNullParameter(variant, "variant");
+        Intrinsics.checkNotNullParameter(orientation, "orientation");
         this.game = game;
         this.playerCount = playerCount;
         this.handCount = handCount;
@@ -86,27 +87,27 @@ final class TrackerModeConfig {
         }
 
         GameAlgorithm algorithm = source.algorithm;
-        l4.i.e(game, "game");
-        l4.i.e(cardCounts, "cardCounts");
-        l4.i.e(variant, "variant");
-        l4.i.e(orientation, "orientation");
-        l4.i.e(algorithm, "algorithm");
+        Intrinsics.checkNotNullParameter(game, "game");
+        Intrinsics.checkNotNullParameter(cardCounts, "cardCounts");
+        Intrinsics.checkNotNullParameter(variant, "variant");
+        Intrinsics.checkNotNullParameter(orientation, "orientation");
+        Intrinsics.checkNotNullParameter(algorithm, "algorithm");
         return new TrackerModeConfig(game, playerCount, handCount, bottomCount, deckCopies, cardCounts, variant, orientation, algorithm);
     }
 
     public final String describe() {
         // Parts are game, player count with "人" appended, and variant, in that order.
-        List parts = y3.i.B(new String[]{this.game, playerCount + "人", variant});
+        List parts = CollectionsKt.listOf(new String[]{this.game, playerCount + "人", variant});
         ArrayList<String> nonBlank = new ArrayList<>();
 
         for (Object part : parts) {
-            if (!t4.d_2.E((String) part)) {
+            if (!StringsKt.isBlank((String) part)) {
                 nonBlank.add((String) part);
             }
         }
 
         final List filtered = nonBlank;
-        return h_2.L(filtered, " · ", null, 62);
+        return CollectionsKt.joinToString(filtered, " · ", "", "", -1, "...", null);
     }
 
     /**
@@ -114,7 +115,7 @@ final class TrackerModeConfig {
      * matches.
      */
     public final GameMode toGameMode() {
-        l4.b_2 modes = new l4.b_2(GameMode.entries);
+        Iterator modes = ArrayIteratorKt.iterator(GameMode.entries);
         GameMode found = null;
 
         while (modes.hasNext()) {
@@ -144,7 +145,7 @@ final class TrackerModeConfig {
             return false;
         }
         TrackerModeConfig trackerModeConfig = (TrackerModeConfig) object;
-        if (!l4.i.a(this.game, trackerModeConfig.game)) {
+        if (!Intrinsics.areEqual(this.game, trackerModeConfig.game)) {
             return false;
         }
         if (this.playerCount != trackerModeConfig.playerCount) {
@@ -159,10 +160,10 @@ final class TrackerModeConfig {
         if (this.deckCopies != trackerModeConfig.deckCopies) {
             return false;
         }
-        if (!l4.i.a(this.cardCounts, trackerModeConfig.cardCounts)) {
+        if (!Intrinsics.areEqual(this.cardCounts, trackerModeConfig.cardCounts)) {
             return false;
         }
-        if (!l4.i.a(this.variant, trackerModeConfig.variant)) {
+        if (!Intrinsics.areEqual(this.variant, trackerModeConfig.variant)) {
             return false;
         }
         if (this.orientation != trackerModeConfig.orientation) {
@@ -173,15 +174,14 @@ final class TrackerModeConfig {
 
     @Override
     public final int hashCode() {
-        return ((this.orientation.hashCode() + m_2.j(this.variant,
-                (this.cardCounts.hashCode() + m_2.d(this.deckCopies,
-                        m_2.d(this.bottomCount,
-                                m_2.d(this.handCount,
-                                        m_2.d(this.playerCount,
-                                                this.game.hashCode() * 31,
-                                                31),
-                                        31), 31), 31)) * 31,
-                31)) * 31) + this.algorithm.hashCode();
+        return ((this.orientation.hashCode() + (this.variant.hashCode()
+                + (this.cardCounts.hashCode() + (Integer.hashCode(this.deckCopies)
+                        + (Integer.hashCode(this.bottomCount)
+                                + (Integer.hashCode(this.handCount)
+                                        + (Integer.hashCode(this.playerCount)
+                                                + this.game.hashCode() * 31) * 31)
+                                        * 31) * 31) * 31) * 31)
+                * 31) * 31) + this.algorithm.hashCode();
     }
 
     @Override

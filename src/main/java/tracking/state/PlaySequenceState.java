@@ -1,12 +1,12 @@
 package tracking.state;
 
-import com.google.protobuf.z_2;
+import com.google.protobuf.Internal.IntList;
 
 public final class PlaySequenceState {
     public final int position;
-    public final z_2 cards;
+    public final IntList cards;
 
-    public PlaySequenceState(int position, z_2 cards) {
+    public PlaySequenceState(int position, IntList cards) {
         this.position = position;
         this.cards = cards;
     }

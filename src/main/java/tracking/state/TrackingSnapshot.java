@@ -1,10 +1,11 @@
 package tracking.state;
 
-import com.google.protobuf.z_2;
+import com.google.protobuf.Internal.IntList;
 import com.evdador.android.tracking.GameMode;
 import com.evdador.android.tracking.GameModeKt;
-import util.ActivityClick;
-import util.EmptyCard;
+import kotlin.collections.CollectionsKt;
+import kotlin.collections.MapsKt;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.util.ArrayList;
 import java.util.LinkedHashMap;
@@ -19,7 +20,7 @@ public final class TrackingSnapshot {
     public final GameMode mode;
     public final String message;
     /**
-     * The mask constructor's default holds one null per entry of GameModeKt.GAME_MODES, so its
+     * The mask constructor's default holds one null per entry of GameModeKt.trackedRanks, so its
      * size follows that list rather than being empty.
      */
     public final List remainingCards;
@@ -65,16 +66,16 @@ public final class TrackingSnapshot {
                             List bids, Integer bidOrder, int selfPosition, int landlordPosition,
                             List playSequence, RecommendationResult aiAdvice) {
         // Every reference field goes through l4.i.e with its name except bidOrder and aiAdvice.
-        l4.i.e(phase, "phase");
-        l4.i.e(mode, "mode");
-        l4.i.e(message, "message");
-        l4.i.e(remainingCards, "remainingCards");
-        l4.i.e(playedCounts, "playedCounts");
-        l4.i.e(playHistory, "playHistory");
-        l4.i.e(currentHandCards, "currentHandCards");
-        l4.i.e(bottomCards, "bottomCards");
-        l4.i.e(bids, "bids");
-        l4.i.e(playSequence, "playSequence");
+        Intrinsics.checkNotNullParameter(phase, "phase");
+        Intrinsics.checkNotNullParameter(mode, "mode");
+        Intrinsics.checkNotNullParameter(message, "message");
+        Intrinsics.checkNotNullParameter(remainingCards, "remainingCards");
+        Intrinsics.checkNotNullParameter(playedCounts, "playedCounts");
+        Intrinsics.checkNotNullParameter(playHistory, "playHistory");
+        Intrinsics.checkNotNullParameter(currentHandCards, "currentHandCards");
+        Intrinsics.checkNotNullParameter(bottomCards, "bottomCards");
+        Intrinsics.checkNotNullParameter(bids, "bids");
+        Intrinsics.checkNotNullParameter(playSequence, "playSequence");
         this.phase = phase;
         this.mode = mode;
         this.message = message;
@@ -116,8 +117,8 @@ public final class TrackingSnapshot {
             boolean needOperate,
             int gameStatus,
             List currentHandCards,
-            z_2 bottomCards,
-            z_2 bids,
+            IntList bottomCards,
+            IntList bids,
             Integer bidOrder,
             int selfPosition,
             int landlordPosition,
@@ -125,16 +126,16 @@ public final class TrackingSnapshot {
             int mask) {
         // Bit values follow parameter order: 1 for phase, 2 for mode, doubling up to 0x100000 for
         // playSequence. A set bit takes the default and a clear bit takes the argument. aiAdvice
-        // has no bit and is always DefaultRecommendations. Defaults reuse shared instances such as
-        // EmptyCard.INSTANCE and ActivityClick.EMPTY_MAP. For example, mask 0x3 replaces only
+        // has no bit and is always IdleRecommendations. Defaults reuse shared instances such as
+        // the empty list and the empty map. For example, mask 0x3 replaces only
         // phase and mode.
         this(
                 (mask & 1) != 0 ? GamePhase.IDLE : phase,
                 (mask & 2) != 0 ? GameMode.THREE_PLAYERS : mode,
                 (mask & 4) != 0 ? "等待启动" : message,
                 (mask & 8) != 0 ? nullList(GameModeKt.GAME_MODES.size()) : remainingCards,
-                (mask & 0x10) != 0 ? ActivityClick.EMPTY_MAP : playedCounts,
-                (mask & 0x20) != 0 ? ActivityClick.EMPTY_MAP : playHistory,
+                (mask & 0x10) != 0 ? MapsKt.emptyMap() : playedCounts,
+                (mask & 0x20) != 0 ? MapsKt.emptyMap() : playHistory,
                 (mask & 0x40) != 0 ? 0 : handCardCount,
                 (mask & 0x80) != 0 ? 0 : rawDetectionCount,
                 (mask & 0x100) != 0 ? 0L : detectorMillis,
@@ -143,14 +144,14 @@ public final class TrackingSnapshot {
                 (mask & 0x800) != 0 ? 0L : gameCount,
                 (mask & 0x1000) != 0 ? false : needOperate,
                 (mask & 0x2000) != 0 ? 0 : gameStatus,
-                (mask & 0x4000) != 0 ? EmptyCard.INSTANCE : currentHandCards,
-                (mask & 0x8000) != 0 ? EmptyCard.INSTANCE : bottomCards,
-                (mask & 0x10000) != 0 ? EmptyCard.INSTANCE : bids,
+                (mask & 0x4000) != 0 ? CollectionsKt.emptyList() : currentHandCards,
+                (mask & 0x8000) != 0 ? CollectionsKt.emptyList() : bottomCards,
+                (mask & 0x10000) != 0 ? CollectionsKt.emptyList() : bids,
                 (mask & 0x20000) != 0 ? null : bidOrder,
                 (mask & 0x40000) != 0 ? 1 : selfPosition,
                 (mask & 0x80000) != 0 ? -1 : landlordPosition,
-                (mask & 0x100000) != 0 ? EmptyCard.INSTANCE : playSequence,
-                DefaultRecommendations.INSTANCE);
+                (mask & 0x100000) != 0 ? CollectionsKt.emptyList() : playSequence,
+                IdleRecommendations.INSTANCE);
     }
 
     /**
@@ -159,7 +160,7 @@ public final class TrackingSnapshot {
      * constructor: a set bit keeps the instance value and a clear bit takes the argument. For
      * example, mask 0x200005 keeps phase, message and aiAdvice and replaces the three counters.
      */
-    public static TrackingSnapshot copy(
+    public static TrackingSnapshot copy$default(
             TrackingSnapshot instance, String message, int rawDetectionCount, long detectorMillis,
             long framesProcessed, RecommendationResult aiAdvice, int mask) {
         // There is no phase parameter, so a clear bit 1 always yields ERROR; callers must set that
@@ -167,18 +168,18 @@ public final class TrackingSnapshot {
         GamePhase phase = (mask & 1) != 0 ? instance.phase : GamePhase.ERROR;
         String newMessage = (mask & 4) != 0 ? instance.message : message;
         RecommendationResult newAiAdvice = (mask & 0x200000) != 0 ? instance.aiAdvice : aiAdvice;
-        l4.i.e(phase, "phase");
-        l4.i.e(instance.mode, "mode");
-        l4.i.e(newMessage, "message");
-        l4.i.e(instance.remainingCards, "remainingCards");
-        l4.i.e(instance.playedCounts, "playedCounts");
-        l4.i.e(instance.playHistory, "playHistory");
-        l4.i.e(instance.currentHandCards, "currentHandCards");
-        l4.i.e(instance.bottomCards, "bottomCards");
-        l4.i.e(instance.bids, "bids");
-        l4.i.e(instance.playSequence, "playSequence");
+        Intrinsics.checkNotNullParameter(phase, "phase");
+        Intrinsics.checkNotNullParameter(instance.mode, "mode");
+        Intrinsics.checkNotNullParameter(newMessage, "message");
+        Intrinsics.checkNotNullParameter(instance.remainingCards, "remainingCards");
+        Intrinsics.checkNotNullParameter(instance.playedCounts, "playedCounts");
+        Intrinsics.checkNotNullParameter(instance.playHistory, "playHistory");
+        Intrinsics.checkNotNullParameter(instance.currentHandCards, "currentHandCards");
+        Intrinsics.checkNotNullParameter(instance.bottomCards, "bottomCards");
+        Intrinsics.checkNotNullParameter(instance.bids, "bids");
+        Intrinsics.checkNotNullParameter(instance.playSequence, "playSequence");
         // aiAdvice goes through l4.i.e here, though the main constructor skips it.
-        l4.i.e(newAiAdvice, "aiAdvice");
+        Intrinsics.checkNotNullParameter(newAiAdvice, "aiAdvice");
         return new TrackingSnapshot(
                 phase,
                 instance.mode,
@@ -212,10 +213,10 @@ public final class TrackingSnapshot {
         // framesProcessed or detectorMillis are unequal.
         return this.phase == o.phase
                 && this.mode == o.mode
-                && l4.i.a(this.message, o.message)
-                && l4.i.a(this.remainingCards, o.remainingCards)
-                && l4.i.a(this.playedCounts, o.playedCounts)
-                && l4.i.a(this.playHistory, o.playHistory)
+                && Intrinsics.areEqual(this.message, o.message)
+                && Intrinsics.areEqual(this.remainingCards, o.remainingCards)
+                && Intrinsics.areEqual(this.playedCounts, o.playedCounts)
+                && Intrinsics.areEqual(this.playHistory, o.playHistory)
                 && this.handCardCount == o.handCardCount
                 && this.rawDetectionCount == o.rawDetectionCount
                 && this.detectorMillis == o.detectorMillis
@@ -224,14 +225,14 @@ public final class TrackingSnapshot {
                 && this.gameCount == o.gameCount
                 && this.needOperate == o.needOperate
                 && this.gameStatus == o.gameStatus
-                && l4.i.a(this.currentHandCards, o.currentHandCards)
-                && l4.i.a(this.bottomCards, o.bottomCards)
-                && l4.i.a(this.bids, o.bids)
-                && l4.i.a(this.bidOrder, o.bidOrder)
+                && Intrinsics.areEqual(this.currentHandCards, o.currentHandCards)
+                && Intrinsics.areEqual(this.bottomCards, o.bottomCards)
+                && Intrinsics.areEqual(this.bids, o.bids)
+                && Intrinsics.areEqual(this.bidOrder, o.bidOrder)
                 && this.selfPosition == o.selfPosition
                 && this.landlordPosition == o.landlordPosition
-                && l4.i.a(this.playSequence, o.playSequence)
-                && l4.i.a(this.aiAdvice, o.aiAdvice);
+                && Intrinsics.areEqual(this.playSequence, o.playSequence)
+                && Intrinsics.areEqual(this.aiAdvice, o.aiAdvice);
     }
 
     public final int hashCode() {

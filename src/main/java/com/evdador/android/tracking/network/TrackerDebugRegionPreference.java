@@ -1,6 +1,7 @@
 package com.evdador.android.tracking.network;
 
 import android.content.Context;
+import android.content.SharedPreferences;
 
 import java.util.List;
 
@@ -9,6 +10,7 @@ import kotlin.jvm.internal.Intrinsics;
 
 public final class TrackerDebugRegionPreference {
     public static final List options;
+    public final SharedPreferences preferences;
 
     static {
         new Companion(0);
@@ -18,7 +20,29 @@ public final class TrackerDebugRegionPreference {
 
     public TrackerDebugRegionPreference(Context context) {
         // This file name differs from the one TrackerRegionPreferenceStore opens.
-        context.getApplicationContext().getSharedPreferences("tracker_debug_routing_v1", 0);
+        this.preferences = context.getApplicationContext().getSharedPreferences("tracker_debug_routing_v1", 0);
+    }
+
+    /** The region chosen for debugging, or "" (automatic, by latency probe) when none of the options is stored. */
+    public final String selectedRegion() {
+        String region = this.preferences.getString("region", "");
+        for (Object option : options) {
+            if (((Option) option).region.equals(region)) {
+                return region;
+            }
+        }
+        return "";
+    }
+
+    /** Stores the region of one of the options; "" goes back to automatic selection. */
+    public final void select(String region) {
+        for (Object option : options) {
+            if (((Option) option).region.equals(region)) {
+                this.preferences.edit().putString("region", region).apply();
+                return;
+            }
+        }
+        throw new IllegalArgumentException("unknown debug region");
     }
 
     public static final class Companion {

@@ -1,18 +1,18 @@
 package com.evdador.android.tracking.network;
 
-import websocket.RealWebSocket;
+import okhttp3.WebSocket;
 
 public final class TrackerWebSocketClient$connect$3 {
-    public final RealWebSocket socket;
+    public final WebSocket socket;
 
-    public TrackerWebSocketClient$connect$3(RealWebSocket socket) {
+    public TrackerWebSocketClient$connect$3(WebSocket socket) {
         this.socket = socket;
     }
 
     public final void closeQuietly() {
-        RealWebSocket realWebSocket = this.socket;
+        WebSocket realWebSocket = this.socket;
         // Normal closure code 1000; when close returns false the socket is cancelled instead.
-        if (realWebSocket.close("client close", 1000)) {
+        if (realWebSocket.close(1000, "client close")) {
             return;
         }
         realWebSocket.cancel();

@@ -2,22 +2,16 @@ package com.evdador.android.tracking.network;
 
 import com.evdador.android.tracking.session.AuthoritativeTrackerSession;
 
-import http.Response;
-import http.WebSocket;
-
 import java.util.Arrays;
 
-import internal.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.text.StringsKt;
 
-import support.WebSocketListener;
+import okhttp3.Response;
+import okhttp3.WebSocket;
+import okhttp3.WebSocketListener;
 
-import websocket.RealWebSocket;
-
-import bytes.ByteString;
-
-import channels.ResultFailure;
-
-import app.format.StringUtils;
+import okio.ByteString;
 
 /**
  * Turns socket callbacks into session actions tagged with the given sessionId; every terminal path
@@ -44,15 +38,15 @@ public final class TrackerWebSocketClient$connect$listener$1 extends WebSocketLi
     public final void onClosing(WebSocket webSocket, int code, String reason) {
         Intrinsics.checkNotNullParameter(webSocket, "webSocket");
         // Echoes the peer's close code, with the reason cut to 120 characters.
-        String shortReason = StringUtils.take(reason, 120);
-        ((RealWebSocket) webSocket).close(shortReason, code);
+        String shortReason = StringsKt.take(reason, 120);
+        webSocket.close(code, shortReason);
         AuthoritativeTrackerSession.Action.SocketEnded socketEnded = new AuthoritativeTrackerSession.Action.SocketEnded(this.sessionId);
         AuthoritativeTrackerSession authoritativeTrackerSession = this.session;
         authoritativeTrackerSession.postAction(socketEnded);
     }
 
     @Override
-    public final void onFailure(RealWebSocket realWebSocket, Exception exc, Response response) {
+    public final void onFailure(WebSocket webSocket, Throwable t, Response response) {
         AuthoritativeTrackerSession.Action.SocketEnded socketEnded = new AuthoritativeTrackerSession.Action.SocketEnded(this.sessionId);
         AuthoritativeTrackerSession authoritativeTrackerSession = this.session;
         authoritativeTrackerSession.postAction(socketEnded);
@@ -61,7 +55,7 @@ public final class TrackerWebSocketClient$connect$listener$1 extends WebSocketLi
     @Override
     public final void onMessage(WebSocket webSocket, String text) {
         Intrinsics.checkNotNullParameter(webSocket, "webSocket");
-        ((RealWebSocket) webSocket).close("binary protobuf required", 1003);
+        webSocket.close(1003, "binary protobuf required");
         AuthoritativeTrackerSession.Action.SocketEnded socketEnded = new AuthoritativeTrackerSession.Action.SocketEnded(this.sessionId);
         AuthoritativeTrackerSession authoritativeTrackerSession = this.session;
         authoritativeTrackerSession.postAction(socketEnded);
@@ -72,17 +66,17 @@ public final class TrackerWebSocketClient$connect$listener$1 extends WebSocketLi
         Intrinsics.checkNotNullParameter(webSocket, "webSocket");
         // 552960 bytes is 540 KiB; larger frames close with 1009, message too big.
         if (byteString.size() > 552960) {
-            ((RealWebSocket) webSocket).close("message too large", 1009);
+            webSocket.close(1009, "message too large");
             this.session.postAction(new AuthoritativeTrackerSession.Action.SocketEnded(this.sessionId));
         } else {
             byte[] payload = byteString.toByteArray();
             // A frame that is too large or cannot be queued marks the socket as overflowed.
-            if (payload.length > 552960 || (this.session.actionChannel.trySend(new AuthoritativeTrackerSession.Action.SocketMessage(this.sessionId, Arrays.copyOf(payload, payload.length))) instanceof ResultFailure)) {
+            if (payload.length > 552960 || !this.session.actions.offer(new AuthoritativeTrackerSession.Action.SocketMessage(this.sessionId, Arrays.copyOf(payload, payload.length)))) {
                 // Cleared on every overflowed frame, before any report is posted.
                 this.session.frameAdmissionOpen.set(false);
                 // compareAndSet lets only the first fault post SocketOverflow; later overflows add
                 // nothing.
-                if (this.session.socketFault.compareAndSet(false, true)) {
+                if (this.session.socketBackpressured.compareAndSet(false, true)) {
                     this.session.postAction(new AuthoritativeTrackerSession.Action.SocketOverflow(this.sessionId));
                 }
             }

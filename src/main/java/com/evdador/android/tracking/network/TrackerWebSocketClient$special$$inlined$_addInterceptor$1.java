@@ -1,25 +1,21 @@
 package com.evdador.android.tracking.network;
 
-import androidx.lifecycle.HeadersBuilder;
-
-import http.Interceptor;
-import http.RequestBuilder;
-import http.Response;
-
-import httpchain.Chain;
-
 import java.net.ProtocolException;
+
+import okhttp3.Interceptor;
+import okhttp3.Request;
+import okhttp3.Response;
 
 public final class TrackerWebSocketClient$special$$inlined$_addInterceptor$1 implements Interceptor {
     @Override
-    public final Response intercept(Chain chain) {
+    public final Response intercept(Interceptor.Chain chain) {
         try {
             // Never offer WebSocket extensions and reject a server that negotiates any.
-            RequestBuilder requestBuilder = chain.request.newBuilder();
-            ((HeadersBuilder) requestBuilder.headers).removeAll("Sec-WebSocket-Extensions");
+            Request.Builder requestBuilder = chain.request().newBuilder();
+            requestBuilder.removeHeader("Sec-WebSocket-Extensions");
             Response response = chain.proceed(requestBuilder.build());
             // Any extension in the reply was never offered, so the handshake fails.
-            if (Response.header(response, "Sec-WebSocket-Extensions") != null) {
+            if (response.header("Sec-WebSocket-Extensions") != null) {
                 // Closes the response before throwing so its connection is released.
                 response.close();
                 throw new ProtocolException("WebSocket extensions are forbidden");

@@ -1,6 +1,6 @@
 package com.evdador.android.tracking.session;
 
-import com.google.protobuf.z_2;
+import com.google.protobuf.Internal;
 
 /**
  * The candidate kinds share no members, so callers tell them apart with instanceof.
@@ -45,14 +45,14 @@ public interface TrackerAiCandidate {
    }
 
    public static final class Play implements TrackerAiCandidate {
-      public final z_2 cards;
+      public final Internal.IntList cards;
       public final boolean pass;
       public final int winProbabilityPpm;
 
       /**
        * cards must be non-null, because equals and hashCode call its methods directly.
        */
-      public Play(z_2 cards, boolean pass, int winProbabilityPpm) {
+      public Play(Internal.IntList cards, boolean pass, int winProbabilityPpm) {
          this.cards = cards;
          this.pass = pass;
          this.winProbabilityPpm = winProbabilityPpm;

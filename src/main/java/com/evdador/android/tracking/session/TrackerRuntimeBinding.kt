@@ -1,11 +1,11 @@
 package com.evdador.android.tracking.session
 
-import app.config.DialogActionListener
 import android.content.Context
 import android.os.SystemClock
 import com.evdador.android.tracking.network.TrackerControlPlaneClient
 import com.evdador.android.tracking.network.TrackerDebugRegionPreference
 import com.evdador.android.tracking.network.TrackerRegionHintResolver
+import com.evdador.android.tracking.network.TrackerRegionHintResolver.RuntimeRegion
 import com.evdador.android.tracking.network.TrackerRegionPreferenceStore
 import com.evdador.android.tracking.network.TrackerWebSocketClient
 import com.evdador.android.tracking.network.TrackerWssLatencyProbe
@@ -16,16 +16,16 @@ import com.evdador.android.tracking.protocol.TrackerWireConfig
 import app.rules.TrackerModeConfig
 import org.json.JSONObject
 import tracker.TrackerRecoveryStore
-import trace.TraceObserver
+import trace.TrackerTraceObserver
 
 internal object TrackerRuntimeBinding {
     @JvmStatic
     fun create(
         context: Context,
         config: TrackerModeConfig,
-        activation: DialogActionListener,
+        activation: () -> String?,
         regionHintStore: (String) -> Unit,
-        traceObserver: TraceObserver,
+        traceObserver: TrackerTraceObserver,
     ): AuthoritativeTrackerSession {
         val regionStore = TrackerRegionPreferenceStore(context)
         TrackerDebugRegionPreference(context)
@@ -70,20 +70,20 @@ internal object TrackerRuntimeBinding {
         val aiRules = when {
             !aiEnabled || profile == null || profile.aiRulesKind.isEmpty() ->
                 TrackerAiAdviceConfig(
-                    enabled = false,
-                    rules = TrackerAiRules.None,
+                    false,
+                    TrackerAiRules.None.INSTANCE,
                 )
             profile.aiRulesKind == "dou_dizhu" -> TrackerAiAdviceConfig(
-                enabled = true,
-                rules = TrackerAiRules.DouDizhu(
+                true,
+                TrackerAiRules.DouDizhu(
                     readRule("dou_3_2", true),
                     readRule("dou_4_2", true),
                 ),
             )
             // The final flag is true only for profiles dealing 15 cards per hand.
             profile.aiRulesKind == "pao_de_kuai" -> TrackerAiAdviceConfig(
-                enabled = true,
-                rules = TrackerAiRules.PaoDeKuai(
+                true,
+                TrackerAiRules.PaoDeKuai(
                     readRule("pao_3", false),
                     readRule("pao_3_1", false),
                     readRule("pao_3_2", true),
@@ -99,8 +99,8 @@ internal object TrackerRuntimeBinding {
                 ),
             )
             else -> TrackerAiAdviceConfig(
-                enabled = false,
-                rules = TrackerAiRules.None,
+                false,
+                TrackerAiRules.None.INSTANCE,
             )
         }
         // Unlike the advice lookup above, a missing profile is fatal here, so an unsupported
@@ -111,24 +111,24 @@ internal object TrackerRuntimeBinding {
         // Either value may be empty; the wire config is still built with it.
         val (modelKeyId, sealedModelKey) = readModelKey(context)
         val wireConfig = TrackerWireConfig(
-            wireProfile.protocolId,
-            wireProfile.variantId,
+            wireProfile.gameCode,
+            wireProfile.variantCode,
             wireProfile.playerCount,
             wireProfile.handCount,
-            wireProfile.deckCount,
-            wireProfile.cardOrder,
+            wireProfile.bottomCount,
+            wireProfile.cardCounts,
             modelKeyId,
             sealedModelKey,
         )
         return AuthoritativeTrackerSession(
-            runtime = config,
-            wire = wireConfig,
-            ai = aiRules,
-            control = authenticatedClient,
-            transport = TrackerWebSocketClient(),
-            store = TrackerRecoveryStore(context),
-            elapsedClock = SystemClock::elapsedRealtime,
-            trace = traceObserver,
+            config = config,
+            wireConfig = wireConfig,
+            aiAdviceConfig = aiRules,
+            controlPlane = authenticatedClient,
+            webSocketClient = TrackerWebSocketClient(),
+            recoveryStore = TrackerRecoveryStore(context),
+            elapsedRealtime = SystemClock::elapsedRealtime,
+            traceObserver = traceObserver,
         )
     }
 

@@ -1,7 +1,15 @@
 package com.evdador.android.tracking.session;
 
+import kotlinx.coroutines.flow.Flow;
+
 /**
- * Declares no members and serves only as a common type for implementations.
+ * What the capture service holds of a tracking session: the updates it collects, the commands it
+ * submits, and closing it.
  */
 public interface TrackerSession {
+   Flow<TrackerSessionUpdate> getUpdates();
+
+   TrackerAdmission submitCommand(TrackerCommand command);
+
+   void close();
 }

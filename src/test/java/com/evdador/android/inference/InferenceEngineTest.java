@@ -5,7 +5,6 @@ import static org.junit.Assert.*;
 import android.app.Application;
 import android.graphics.Bitmap;
 import android.graphics.Color;
-import android.util.Base64;
 import java.io.InputStream;
 import java.nio.charset.StandardCharsets;
 import java.util.Arrays;
@@ -21,6 +20,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import standin.ShadowMnnDetector;
+import standin.TrackerControlPlaneStandIn;
 
 /** The detector: model assets, key, MNN backends (stand-in shadow) and the detect path. */
 @RunWith(RobolectricTestRunner.class)
@@ -33,7 +33,8 @@ public class InferenceEngineTest {
     /** The key as the tracker control plane hands it out: models/model_key.json's sealed_key, unsealed. */
     private byte[] modelKey() throws Exception {
         try (InputStream in = app.getAssets().open("models/model_key.json")) {
-            return Base64.decode(new JSONObject(new String(in.readAllBytes(), StandardCharsets.UTF_8)).getString("sealed_key"), Base64.DEFAULT);
+            JSONObject sealed = new JSONObject(new String(in.readAllBytes(), StandardCharsets.UTF_8));
+            return TrackerControlPlaneStandIn.unsealModelKey(sealed.getString("kid"), sealed.getString("sealed_key"));
         }
     }
 

@@ -68,8 +68,8 @@ class TrackerSessionTest {
         standIn.shutdown()
     }
 
-    private fun session(account: String = FREE): Session {
-        val session = TrackerRuntimeBinding.create(app, DOU_DIZHU_3, { account }, { modelKeys.add(it) }, NO_TRACE)
+    private fun session(account: String = FREE, config: TrackerModeConfig = DOU_DIZHU_3): Session {
+        val session = TrackerRuntimeBinding.create(app, config, { account }, { modelKeys.add(it) }, NO_TRACE)
         open += session
         val s = Session(session)
         scope.launch { session.getUpdates().collect { s.all.add(it); s.updates.add(it) } }
@@ -121,6 +121,22 @@ class TrackerSessionTest {
         val second = s.send(11, 13, 0)
         assertEquals(listOf(2, 4, 4, 4, 4, 4, 4, 4, 4, 4, 3, 3, 4, 0, 1), remaining(second))
         assertTrue(second.metadata.revision > first.metadata.revision)
+    }
+
+    @Test
+    fun aiAdviceFollowsEachFrameWhenAskedFor() {
+        app.getSharedPreferences("tracker_settings", 0).edit().putBoolean("ai_enabled", true).commit()
+        for (config in listOf(DOU_DIZHU_3, PAO_DE_KUAI_3)) {
+            val s = session(config = config)
+            s.active()
+            val snapshot = s.send(0, 0, 10)
+            val advice = s.await<TrackerSessionUpdate.AiRecommendationChanged>()
+            assertEquals(snapshot.metadata.aiDecisionKey, advice.decisionKey)
+            val plays = (advice.result as TrackerAiRecommendationResult.Ready).candidates.map { (it as TrackerAiCandidate.Play).cards.toList() }
+            assertEquals(listOf(listOf(0), listOf(0, 0), listOf(10), emptyList()), plays)
+            s.session.close()
+            s.await<TrackerSessionUpdate.ConnectionChanged> { it.state == TrackerConnectionState.CLOSED }
+        }
     }
 
     @Test
@@ -265,6 +281,7 @@ class TrackerSessionTest {
     private companion object {
         const val FREE = "free-account-token"
         val DOU_DIZHU_3 = TrackerModeConfig("斗地主", 3, 17, 3, 1, listOf(4, 4, 4, 4, 4, 4, 4, 4, 4, 4, 4, 4, 4, 1, 1), "", Direction.LANDSCAPE, GameAlgorithm.DOU_DIZHU)
+        val PAO_DE_KUAI_3 = TrackerModeConfig("跑得快", 3, 16, 0, 1, listOf(4, 4, 4, 4, 4, 4, 4, 4, 4, 4, 4, 3, 1, 0, 0), "", Direction.LANDSCAPE, GameAlgorithm.PAO_DE_KUAI)
         val NO_TRACE = object : TrackerTraceObserver {
             override fun onSnapshot(snapshot: GameSnapshot) = Unit
             override fun onAiShown(result: TrackerAiRecommendationResult) = Unit

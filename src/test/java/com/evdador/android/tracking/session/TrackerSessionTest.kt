@@ -29,7 +29,7 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.annotation.Config
-import standin.ShadowLinuxFiles
+import standin.ShadowOsFiles
 import standin.TrackerControlPlaneStandIn
 import trace.TrackerTraceObserver
 import java.io.File
@@ -39,7 +39,7 @@ import java.util.concurrent.TimeUnit
 
 /** The tracking session as the capture service starts it (TrackerRuntimeBinding.create), against the stand-ins. */
 @RunWith(RobolectricTestRunner::class)
-@Config(shadows = [ShadowLinuxFiles::class])
+@Config(shadows = [ShadowOsFiles::class])
 class TrackerSessionTest {
     private val app: Application = RuntimeEnvironment.getApplication()
     private val standIn = TrackerControlPlaneStandIn()

@@ -19,7 +19,6 @@ import com.evdador.android.tracking.protocol.v1.AiAdviceConfig
 import com.evdador.android.tracking.protocol.v1.AiAdviceRef
 import com.evdador.android.tracking.protocol.v1.AiOperationKind
 import com.evdador.android.tracking.protocol.v1.AiRecommendationCandidate
-import com.evdador.android.tracking.protocol.v1.CardCount
 import com.evdador.android.tracking.protocol.v1.AiUnavailableReason
 import com.evdador.android.tracking.protocol.v1.ClientAction
 import com.evdador.android.tracking.protocol.v1.ClientEnvelope
@@ -30,8 +29,6 @@ import com.evdador.android.tracking.protocol.v1.GameSnapshot
 import com.evdador.android.tracking.protocol.v1.Keepalive
 import com.evdador.android.tracking.protocol.v1.OpenRequest
 import com.evdador.android.tracking.protocol.v1.PaoDeKuaiAiRules
-import com.evdador.android.tracking.protocol.v1.PlayRecord
-import com.evdador.android.tracking.protocol.v1.PlaySequenceItem
 import com.evdador.android.tracking.protocol.v1.ReauthRequest
 import com.evdador.android.tracking.protocol.v1.RecoveryBundle
 import com.evdador.android.tracking.protocol.v1.ReplayCommand
@@ -875,7 +872,7 @@ internal class AuthoritativeTrackerSession(
                         1 -> {
                             require(update.unavailableReason == AiUnavailableReason.AI_UNAVAILABLE_REASON_UNSPECIFIED)
                             require(update.candidatesCount > 0)
-                            val candidates = (update.candidatesList as List<AiRecommendationCandidate>).map { candidate ->
+                            val candidates = update.candidatesList.map { candidate ->
                                 val winRate = candidate.winProbabilityPpm
                                 require(winRate in 0..1_000_000)
                                 when (operation) {
@@ -1278,23 +1275,23 @@ internal class AuthoritativeTrackerSession(
         // Seat keys per game mode: two, three or four players.
         val histories: Map<Int, List<List<Int>>> = when (mode.ordinal) {
             0 -> mapOf(
-                1 to (snapshot.oppositePlayerHistory as List<PlayRecord>).map { it.cards },
-                2 to (snapshot.selfHistory as List<PlayRecord>).map { it.cards },
+                1 to snapshot.oppositePlayerHistory.map { it.cards },
+                2 to snapshot.selfHistory.map { it.cards },
             )
             1 -> mapOf(
-                2 to (snapshot.prevPlayerHistory as List<PlayRecord>).map { it.cards },
-                3 to (snapshot.selfHistory as List<PlayRecord>).map { it.cards },
-                4 to (snapshot.nextPlayerHistory as List<PlayRecord>).map { it.cards },
+                2 to snapshot.prevPlayerHistory.map { it.cards },
+                3 to snapshot.selfHistory.map { it.cards },
+                4 to snapshot.nextPlayerHistory.map { it.cards },
             )
             2 -> mapOf(
-                0 to (snapshot.oppositePlayerHistory as List<PlayRecord>).map { it.cards },
-                2 to (snapshot.prevPlayerHistory as List<PlayRecord>).map { it.cards },
-                3 to (snapshot.selfHistory as List<PlayRecord>).map { it.cards },
-                4 to (snapshot.nextPlayerHistory as List<PlayRecord>).map { it.cards },
+                0 to snapshot.oppositePlayerHistory.map { it.cards },
+                2 to snapshot.prevPlayerHistory.map { it.cards },
+                3 to snapshot.selfHistory.map { it.cards },
+                4 to snapshot.nextPlayerHistory.map { it.cards },
             )
             else -> throw NoWhenBranchMatchedException()
         }
-        val remaining = (snapshot.remainingCards as List<CardCount>).associate { it.cardType to it.count }
+        val remaining = snapshot.remainingCards.associate { it.cardType to it.count }
         val status = if (running) TrackingStatus.RUNNING else TrackingStatus.WAITING_FOR_HAND
         val message = when {
             !running -> "等待识别完整手牌"
@@ -1331,7 +1328,7 @@ internal class AuthoritativeTrackerSession(
             landlordSeat,
             snapshot.selfDizhuPosition,
             snapshot.landlordPosition,
-            (snapshot.playSequence as List<PlaySequenceItem>).map { PlaySequenceEntry(it.position, it.cards) },
+            snapshot.playSequence.map { PlaySequenceEntry(it.position, it.cards) },
             null,
         )
         val plan = routePlan ?: throw IllegalStateException("snapshot without route")

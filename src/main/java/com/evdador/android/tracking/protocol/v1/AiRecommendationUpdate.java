@@ -84,7 +84,7 @@ public final class AiRecommendationUpdate extends GeneratedMessageLite<AiRecomme
         return this.candidates_.size();
     }
 
-    public final Internal.ProtobufList getCandidatesList() {
+    public final Internal.ProtobufList<AiRecommendationCandidate> getCandidatesList() {
         return this.candidates_;
     }
 
@@ -140,6 +140,7 @@ public final class AiRecommendationUpdate extends GeneratedMessageLite<AiRecomme
         AbstractMessageLite.addAll(values, list);
         return list;
     }
+
     public static final class Builder extends GeneratedMessageLite.Builder<AiRecommendationUpdate, Builder> {
         private Builder() {
             super(AiRecommendationUpdate.DEFAULT_INSTANCE);

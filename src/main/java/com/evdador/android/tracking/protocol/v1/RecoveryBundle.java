@@ -84,9 +84,10 @@ public final class RecoveryBundle extends GeneratedMessageLite<RecoveryBundle, R
         return this.capsule_;
     }
 
-    public final Internal.ProtobufList getReplayList() {
+    public final Internal.ProtobufList<ReplayCommand> getReplayList() {
         return this.replay_;
     }
+
     public static final class Builder extends GeneratedMessageLite.Builder<RecoveryBundle, Builder> {
         public Builder(int ignored) {
             this();

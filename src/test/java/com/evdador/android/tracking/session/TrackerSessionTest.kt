@@ -216,6 +216,17 @@ class TrackerSessionTest {
     }
 
     @Test
+    fun unreadableRecoveryFileIsWipedAndTheSessionOpensFresh() {
+        recoveryFile.parentFile!!.mkdirs()
+        recoveryFile.writeBytes(ByteArray(64) { it.toByte() })
+        val s = session()
+        assertEquals(TrackerConnectionState.OPENING, s.await<TrackerSessionUpdate.ConnectionChanged>().state)
+        s.active()
+        s.send(9)
+        assertTrue(recoveryFile.length() > 64)
+    }
+
+    @Test
     fun closeReleasesTheLeaseAndClearsTheRecoveryFile() {
         val s = session()
         s.active()

@@ -13,12 +13,12 @@ import com.evdador.android.tracking.session.AuthoritativeTrackerSession;
 import com.evdador.android.tracking.session.TrackerCommand;
 import com.evdador.android.tracking.session.TrackerSession;
 
+import kotlin.NoWhenBranchMatchedException;
+
 import overlay.TableGeometry;
 
 import tracking.state.TrackerStates;
 import tracking.state.TrackingRuntimeStatus;
-
-import x4.j;
 
 public final class FrameInferenceTask implements Runnable {
     public final ScreenCaptureService service;
@@ -47,7 +47,7 @@ public final class FrameInferenceTask implements Runnable {
                         TrackerSession trackerSession = service.trackerSession;
                         if (trackerSession != null) {
                             InferenceResult inferenceResultDetect = inferenceEngine.detect(frame);
-                            TableGeometry tableGeometry = new TableGeometry(inferenceResultDetect, frame.getWidth(), frame.getHeight(), service.gameConfig.rotation.value);
+                            TableGeometry tableGeometry = new TableGeometry(inferenceResultDetect, frame.getWidth(), frame.getHeight(), service.gameConfig.orientation.degrees);
                             // Table geometry is applied on the main thread, while detections are
                             // handled here on the detector thread.
                             service.getMainHandler().post(new TaskRunner(1, service, tableGeometry));
@@ -60,10 +60,10 @@ public final class FrameInferenceTask implements Runnable {
                             if (ordinal != 0) {
                                 if (ordinal != 1) {
                                     if (ordinal != 2) {
-                                        throw new i1.c_2();
+                                        throw new NoWhenBranchMatchedException();
                                     }
                                     service.accountReady.set(false);
-                                    service.publishStatus(TrackingRuntimeStatus.copy$default((TrackingRuntimeStatus) ((j) TrackerStates.statusState.a).g(), false, "记牌会话需要重新开始", 1));
+                                    service.publishStatus(TrackingRuntimeStatus.copy$default((TrackingRuntimeStatus) TrackerStates.statusState.getValue(), false, "记牌会话需要重新开始", 1));
                                 } else {
                                     service.accountReady.set(false);
                                 }

@@ -18,6 +18,9 @@ import com.evdador.android.diagnostics.TrackerFailureCode;
 import java.util.ArrayList;
 import java.util.Iterator;
 
+import kotlin.ResultKt;
+import kotlin.ranges.RangesKt;
+
 public final class ImageAvailableListener implements ImageReader.OnImageAvailableListener {
     public final ScreenCaptureService service;
 
@@ -96,10 +99,10 @@ public final class ImageAvailableListener implements ImageReader.OnImageAvailabl
                             // Floor on left/top and ceil on right/bottom widen the rect so partly
                             // covered pixels are masked too. E.g. scale 1.5: left 101 -> 151,
                             // right 201 -> 302.
-                            int left = a.a_2.g((int) Math.floor(captureRect.left * scaleX), 0, width);
-                            int top = a.a_2.g((int) Math.floor(captureRect.top * scaleY), 0, height);
-                            int right = a.a_2.g((int) Math.ceil(captureRect.right * scaleX), 0, width);
-                            int bottom = a.a_2.g((int) Math.ceil(captureRect.bottom * scaleY), 0, height);
+                            int left = RangesKt.coerceIn((int) Math.floor(captureRect.left * scaleX), 0, width);
+                            int top = RangesKt.coerceIn((int) Math.floor(captureRect.top * scaleY), 0, height);
+                            int right = RangesKt.coerceIn((int) Math.ceil(captureRect.right * scaleX), 0, width);
+                            int bottom = RangesKt.coerceIn((int) Math.ceil(captureRect.bottom * scaleY), 0, height);
                             mappedRect = new CaptureRect(left, top, right, bottom);
                             // Rects that collapse to zero width or height after clamping are
                             // dropped.
@@ -144,7 +147,7 @@ public final class ImageAvailableListener implements ImageReader.OnImageAvailabl
                     }
                 }
                 // Normalises rotation to 0..359, e.g. -90 -> 270 and 450 -> 90.
-                int degrees = ((int) service.gameConfig.rotation.value.intValue()) % 360;
+                int degrees = ((int) service.gameConfig.orientation.degrees.intValue()) % 360;
                 if (degrees < 0) {
                     degrees += 360;
                 }
@@ -174,21 +177,21 @@ public final class ImageAvailableListener implements ImageReader.OnImageAvailabl
                     try {
                         image.close();
                     } catch (Throwable closeError) {
-                        u.a_2.f(closeError);
+                        ResultKt.createFailure(closeError);
                     }
                     throw failure;
                 }
                 try {
                     image.close();
                 } catch (Throwable closeError) {
-                    u.a_2.f(closeError);
+                    ResultKt.createFailure(closeError);
                 }
                 return;
             }
             try {
                 image.close();
             } catch (Throwable closeError) {
-                u.a_2.f(closeError);
+                ResultKt.createFailure(closeError);
             }
             // The image is already closed. The task now owns rotatedBitmap and the in-flight flag.
             service.captureExecutor.execute(new FrameInferenceTask(service, rotatedBitmap, nowMillis, elapsedNanos));

@@ -3,11 +3,14 @@ package app.capture.tasks;
 import android.content.Context;
 import android.os.Handler;
 
-import app.config.ConfigStore;
+import config.ConfigHolder;
 
 import com.evdador.android.capture.ScreenCaptureService;
 
-public final class ServiceSupplier implements k4.a_2 {
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+
+public final class ServiceSupplier implements Function0 {
     public final int kind;
     public final ScreenCaptureService service;
 
@@ -17,15 +20,15 @@ public final class ServiceSupplier implements k4.a_2 {
     }
 
     @Override
-    public final Object a() {
+    public final Object invoke() {
         // Each kind yields one value on demand. Kind 0 sends a reset action to the service and
-        // returns x3.g_2.a. Kind 1 returns the secret key, kind 2 a Handler on the main looper,
+        // returns Unit. Kind 1 returns the secret key, kind 2 a Handler on the main looper,
         // and any other kind the loaded config.
         switch (this.kind) {
             case 0:
                 Context context = this.service;
                 context.startService(ScreenCaptureService.Companion.createActionIntent(context, "com.evdador.android.action.RESET"));
-                return x3.g_2.a;
+                return Unit.INSTANCE;
             case 1:
                 return this.service.secretKey;
             case 2:
@@ -35,7 +38,7 @@ public final class ServiceSupplier implements k4.a_2 {
             default:
                 ScreenCaptureService service2 = this.service;
                 ScreenCaptureService.Companion companion2 = ScreenCaptureService.companion;
-                return ConfigStore.companion.load(service2);
+                return ConfigHolder.instance.load(service2);
         }
     }
 }

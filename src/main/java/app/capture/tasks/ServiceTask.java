@@ -7,16 +7,15 @@ import com.evdador.android.tracking.session.TrackerAdmission;
 import com.evdador.android.tracking.session.TrackerCommand;
 import com.evdador.android.tracking.session.TrackerSession;
 
-import l4.i;
+import kotlin.NoWhenBranchMatchedException;
+import kotlin.jvm.internal.Intrinsics;
 
 import overlay.TrackerOverlay;
 
-import tracking.state.AiAdvice;
+import tracking.state.IdleRecommendations;
 import tracking.state.TrackerStates;
 import tracking.state.TrackingRuntimeStatus;
 import tracking.state.TrackingSnapshot;
-
-import x4.j;
 
 public final class ServiceTask implements Runnable {
     public final int kind;
@@ -52,10 +51,10 @@ public final class ServiceTask implements Runnable {
                 // A null overlay never reaches updateSnapshot; this branch ends in a thrown
                 // exception.
                 if (trackerOverlay == null) {
-                    i.h("overlay");
+                    Intrinsics.throwUninitializedPropertyAccessException("overlay");
                     throw null;
                 }
-                trackerOverlay.updateSnapshot((TrackingSnapshot) ((j) TrackerStates.trackingSnapshotState.a).g());
+                trackerOverlay.updateSnapshot((TrackingSnapshot) TrackerStates.trackingSnapshotState.getValue());
                 return;
             case 4:
                 ScreenCaptureService service4 = this.service;
@@ -80,18 +79,18 @@ public final class ServiceTask implements Runnable {
             case 8:
                 ScreenCaptureService service8 = this.service;
                 ScreenCaptureService.Companion companion8 = ScreenCaptureService.companion;
-                TrackingSnapshot trackingSnapshot = (TrackingSnapshot) ((j) TrackerStates.trackingSnapshotState.a).g();
+                TrackingSnapshot trackingSnapshot = (TrackingSnapshot) TrackerStates.trackingSnapshotState.getValue();
                 TrackerAiPresentationGate trackerAiPresentationGate = service8.aiPresentationGate;
                 // Key and presentation are reset together under the gate's own lock, so they
                 // change as a pair.
                 synchronized (trackerAiPresentationGate) {
                     trackerAiPresentationGate.lastKey = null;
-                    trackerAiPresentationGate.presentation = AiAdvice.INSTANCE;
+                    trackerAiPresentationGate.presentation = IdleRecommendations.INSTANCE;
                 }
                 // The advice is cleared in the published snapshot before the session reset.
                 // Clearing accountReady stops the image listener from starting new captures until
                 // it is set again.
-                service8.publishSnapshot(TrackingSnapshot.copy$default(trackingSnapshot, null, 0, 0L, 0L, AiAdvice.INSTANCE, 2097151));
+                service8.publishSnapshot(TrackingSnapshot.copy$default(trackingSnapshot, null, 0, 0L, 0L, IdleRecommendations.INSTANCE, 2097151));
                 service8.accountReady.set(false);
                 // When no next game is allowed, only the quota notice is published and the session
                 // is not reset.
@@ -116,11 +115,11 @@ public final class ServiceTask implements Runnable {
                 if (admissionCase != -1 && admissionCase != 1) {
                     if (admissionCase != 2) {
                         if (admissionCase != 3) {
-                            throw new i1.c_2();
+                            throw new NoWhenBranchMatchedException();
                         }
-                        service8.publishStatus(TrackingRuntimeStatus.copy$default((TrackingRuntimeStatus) ((j) TrackerStates.statusState.a).g(), false, "记牌会话需要重新开始", 1));
+                        service8.publishStatus(TrackingRuntimeStatus.copy$default((TrackingRuntimeStatus) TrackerStates.statusState.getValue(), false, "记牌会话需要重新开始", 1));
                     } else {
-                        service8.publishStatus(TrackingRuntimeStatus.copy$default((TrackingRuntimeStatus) ((j) TrackerStates.statusState.a).g(), false, "无法可靠提交重置，请重新启动记牌会话", 1));
+                        service8.publishStatus(TrackingRuntimeStatus.copy$default((TrackingRuntimeStatus) TrackerStates.statusState.getValue(), false, "无法可靠提交重置，请重新启动记牌会话", 1));
                     }
                 }
                 return;

@@ -10,9 +10,9 @@ import app.capture.tasks.ServiceTask;
 import app.model.ModelKeyCallback;
 import app.rules.TrackerModeConfig;
 
-import u4.y_2;
-
-import x3.d_2;
+import kotlin.Result;
+import kotlin.ResultKt;
+import kotlinx.coroutines.BuildersKt;
 
 public final class ModelStartTask implements Runnable {
     public final ScreenCaptureService service;
@@ -27,23 +27,23 @@ public final class ModelStartTask implements Runnable {
     public final void run() {
         ScreenCaptureService service = this.service;
         String modelKey = this.modelKey;
-        // 结果为 InferenceEngine，或包装异常的失败结果 x3.c_2
+        // 结果为 InferenceEngine，或包装异常的失败结果 Result.Failure
         Object engineResult;
         try {
             // Any Throwable from loading is wrapped instead of thrown, so this task always runs to
             // the end.
             engineResult = new InferenceEngine(service, new ServiceSupplier(service, 1));
         } catch (Throwable error) {
-            engineResult = new x3.c_2(error);
+            engineResult = ResultKt.createFailure(error);
         }
-        Throwable loadError = d_2.a(engineResult);
+        Throwable loadError = engineResult instanceof Result.Failure ? ((Result.Failure) engineResult).exception : null;
         // On load failure the error is reported and the follow-up is posted to the main handler,
         // not run on this thread.
         if (loadError != null) {
             service.reportFailure(TrackerFailureCode.MODEL_LOAD_FAILED, loadError);
             service.getMainHandler().post(new ServiceTask(service, 1));
         }
-        InferenceEngine inferenceEngine = (InferenceEngine) (engineResult instanceof x3.c_2 ? null : engineResult);
+        InferenceEngine inferenceEngine = (InferenceEngine) (engineResult instanceof Result.Failure ? null : engineResult);
         if (inferenceEngine != null) {
             Object sessionResult;
             try {
@@ -53,17 +53,17 @@ public final class ModelStartTask implements Runnable {
                         "rememberDetectorModelKey", "rememberDetectorModelKey(Ljava/lang/String;)V", 0, 0),
                         service.presentationState);
             } catch (Throwable error) {
-                sessionResult = new x3.c_2(error);
+                sessionResult = ResultKt.createFailure(error);
             }
             // The engine and session are stored on the service before update collection starts in
             // service.scope. Both are stored only when the session was created.
-            if (!(sessionResult instanceof x3.c_2)) {
+            if (!(sessionResult instanceof Result.Failure)) {
                 TrackerSession trackerSession = (TrackerSession) sessionResult;
                 service.inferenceEngine = inferenceEngine;
                 service.trackerSession = trackerSession;
-                y_2.k(service.scope, null, new ScreenCaptureService$collectSessionUpdates$1(trackerSession, service, null), 3);
+                BuildersKt.launch$default(service.scope, null, null, new ScreenCaptureService$collectSessionUpdates$1(trackerSession, service, null), 3, null);
             }
-            Throwable sessionError = d_2.a(sessionResult);
+            Throwable sessionError = sessionResult instanceof Result.Failure ? ((Result.Failure) sessionResult).exception : null;
             // When the session fails, the engine is never stored on the service, so it is closed
             // here.
             if (sessionError != null) {

@@ -96,10 +96,10 @@ public final class TrackerOverlay {
       int strokeColor = palette.stroke;
       int accentColor = palette.accent;
       this.dataStore = new PreferenceStore(appContext, 1);
-      this.rules = this.dataStore.loadCounterMode();
+      this.rules = this.dataStore.getCounterMode();
       this.cardOrder = new CardOrder(
-         this.dataStore.loadOrderList("card_order", CardOrder.DEFAULT_CARD_ORDER, new ContextFoldOp(4)),
-         this.dataStore.loadSeatOrder(),
+         this.dataStore.readOrderedList("card_order", CardOrder.DEFAULT_CARD_ORDER, new ContextFoldOp(4)),
+         this.dataStore.getSeatOrder(),
          this.dataStore.prefs.getBoolean("hide_self_plays", false)
       );
       this.manualReset = this.settingsPrefs.getBoolean("manual_reset", false);
@@ -111,7 +111,7 @@ public final class TrackerOverlay {
       // TWO_ROW.
       this.layoutMode = MathKt.roundToInt(this.getMaxPanelWidth() / scale) < 600 ? LayoutMode.TWO_ROW : LayoutMode.ONE_ROW;
       this.collapsed = this.positionPrefs.getBoolean("collapsed", false);
-      this.adviceOverlay = new OverlayController(appContext, windowController, this.dataStore.loadAiPosition());
+      this.adviceOverlay = new OverlayController(appContext, windowController, this.dataStore.getAiRecommendationPosition());
       this.listener = new OrderRecord(this);
       LinearLayout root = new LinearLayout(appContext);
       root.setOrientation(0);
@@ -809,7 +809,7 @@ public final class TrackerOverlay {
          if (this.shown) {
             Object result;
             try {
-               AiPosition position = this.dataStore.loadAiPosition();
+               AiPosition position = this.dataStore.getAiRecommendationPosition();
                advice.getClass();
                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(position, "value");
                // A changed advice position resets the advice overlay and re-applies its previous

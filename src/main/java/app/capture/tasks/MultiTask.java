@@ -1,6 +1,5 @@
 package app.capture.tasks;
 
-import android.content.Context;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.LinearLayout;
@@ -9,13 +8,11 @@ import app.config.AppConfig;
 
 import com.evdador.android.capture.ScreenCaptureService;
 
-import g1.y_2;
+import androidx.appcompat.app.AppCompatDialog;
 
-import h.e0;
+import com.google.android.material.bottomsheet.BottomSheetDialog;
 
-import java.util.concurrent.ThreadPoolExecutor;
-
-import l4.i;
+import kotlin.jvm.internal.Intrinsics;
 
 import app.ui2.DialogBuilder;
 import app.ui2.FixedHeightScrollView;
@@ -24,13 +21,9 @@ import overlay.TrackerOverlay;
 
 import tracking.state.TrackingSnapshot;
 
-import app.ui.kit.k_2;
-import app.ui.kit.n_2;
-import app.ui.kit.u_2;
-
 /**
  * kind decides what target, argument and payload are. Callers must pass the types each case casts
- * to, or run throws ClassCastException.
+ * to, or run throws ClassCastException. Kind 1 stands in EmojiLoaderCopy.
  */
 public final class MultiTask implements Runnable {
     public final int kind;
@@ -41,7 +34,7 @@ public final class MultiTask implements Runnable {
     /**
      * Kind 2: select key in the config, then dismiss the section.
      */
-    public MultiTask(AppConfig config, String key, v1.e_2 section) {
+    public MultiTask(AppConfig config, String key, BottomSheetDialog section) {
         this.kind = 2;
         this.target = config;
         this.argument = key;
@@ -57,39 +50,17 @@ public final class MultiTask implements Runnable {
                 String str = (String) this.argument;
                 TrackerOverlay trackerOverlay = service.overlay;
                 if (trackerOverlay == null) {
-                    i.h("overlay");
+                    Intrinsics.throwUninitializedPropertyAccessException("overlay");
                     throw null;
                 }
                 // The overlay receives a copy of the snapshot with str applied, not the stored
                 // snapshot.
                 trackerOverlay.updateSnapshot(TrackingSnapshot.copy$default(snapshot, str, 0, 0L, 0L, null, 4194299));
                 return;
-            case 1:
-                u0.o_2 logger = (u0.o_2) this.target;
-                t4.e_2 initCallback = (t4.e_2) this.payload;
-                ThreadPoolExecutor executor = (ThreadPoolExecutor) this.argument;
-                try {
-                    y_2 fontRequest = u0.e_2.f((Context) logger.a);
-                    // Without a font provider, the error reaches initCallback and the catch below
-                    // shuts the executor down.
-                    if (fontRequest == null) {
-                        throw new RuntimeException("EmojiCompat font provider not available on this device.");
-                    }
-                    u_2 cardTable = (u_2) (k_2) fontRequest.b;
-                    // The executor is set under the lock in d before loading is started with it.
-                    synchronized (cardTable.d) {
-                        cardTable.f = executor;
-                    }
-                    ((k_2) fontRequest.b).a(new n_2(initCallback, executor));
-                } catch (Throwable error) {
-                    initCallback.j(error);
-                    executor.shutdown();
-                }
-                return;
             case 2:
                 AppConfig appConfig = (AppConfig) this.target;
                 String str2 = (String) this.argument;
-                e0 sectionData = (v1.e_2) this.payload;
+                AppCompatDialog sectionData = (BottomSheetDialog) this.payload;
                 appConfig.select(str2);
                 sectionData.dismiss();
                 return;

@@ -12,7 +12,9 @@ import app.rules.TrackerModeConfig;
 
 import kotlin.Result;
 import kotlin.ResultKt;
+import kotlin.coroutines.EmptyCoroutineContext;
 import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineStart;
 
 public final class ModelStartTask implements Runnable {
     public final ScreenCaptureService service;
@@ -61,7 +63,7 @@ public final class ModelStartTask implements Runnable {
                 TrackerSession trackerSession = (TrackerSession) sessionResult;
                 service.inferenceEngine = inferenceEngine;
                 service.trackerSession = trackerSession;
-                BuildersKt.launch$default(service.scope, null, null, new ScreenCaptureService$collectSessionUpdates$1(trackerSession, service, null), 3, null);
+                BuildersKt.launch(service.scope, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new ScreenCaptureService$collectSessionUpdates$1(trackerSession, service, null));
             }
             Throwable sessionError = sessionResult instanceof Result.Failure ? ((Result.Failure) sessionResult).exception : null;
             // When the session fails, the engine is never stored on the service, so it is closed

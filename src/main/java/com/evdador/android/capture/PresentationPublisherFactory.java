@@ -1,8 +1,10 @@
 package com.evdador.android.capture;
 
+import kotlin.jvm.functions.Function0;
+
 import tracking.state.TrackerStates;
 
-public final class PresentationPublisherFactory implements k4.a_2 {
+public final class PresentationPublisherFactory implements Function0 {
     public final ScreenCaptureService service;
 
     public PresentationPublisherFactory(ScreenCaptureService service) {
@@ -14,7 +16,7 @@ public final class PresentationPublisherFactory implements k4.a_2 {
      * and this service's requestOverlayRender.
      */
     @Override
-    public final Object a() {
+    public final Object invoke() {
         TrackerStates trackerStates = TrackerStates.INSTANCE;
         ScreenCaptureService screenCaptureService = this.service;
         return new TrackingPresentationPublisher(new ScreenCaptureService$presentationPublisher$2$1(1, trackerStates, TrackerStates.class, "publish", "publish(Lcom/evdador/android/state/TrackingSnapshot;)V", 0, 0), new ScreenCaptureService$presentationPublisher$2$2(2, trackerStates, TrackerStates.class, "publishFrameMetrics", "publishFrameMetrics(Lcom/evdador/android/inference/InferenceResult;J)V", 0, 0), new ScreenCaptureService$presentationPublisher$2$3(0, screenCaptureService, ScreenCaptureService.class, "requestOverlayRender", "requestOverlayRender()V", 0, 0));

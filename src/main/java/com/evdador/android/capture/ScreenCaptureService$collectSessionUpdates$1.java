@@ -27,12 +27,12 @@ public final class ScreenCaptureService$collectSessionUpdates$1 extends SuspendL
 
     @Override
     public final Continuation<Unit> create(Object value, Continuation<?> completion) {
-        return new ScreenCaptureService$collectSessionUpdates$1(this.session, this.service, (Continuation) completion);
+        return (Continuation) new ScreenCaptureService$collectSessionUpdates$1(this.session, this.service, (Continuation) completion);
     }
 
     @Override
     public final Object invoke(CoroutineScope scope, Continuation<? super Unit> completion) {
-        return ((ScreenCaptureService$collectSessionUpdates$1) create(scope, completion)).invokeSuspend(Unit.INSTANCE);
+        return ((ScreenCaptureService$collectSessionUpdates$1) (Object) create(scope, completion)).invokeSuspend(Unit.INSTANCE);
     }
 
     @Override

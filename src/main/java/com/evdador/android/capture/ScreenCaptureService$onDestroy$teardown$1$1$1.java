@@ -29,12 +29,12 @@ public final class ScreenCaptureService$onDestroy$teardown$1$1$1 extends Suspend
 
     @Override
     public final Continuation<Unit> create(Object value, Continuation<?> completion) {
-        return new ScreenCaptureService$onDestroy$teardown$1$1$1(this.service, (Continuation) completion);
+        return (Continuation) new ScreenCaptureService$onDestroy$teardown$1$1$1(this.service, (Continuation) completion);
     }
 
     @Override
     public final Object invoke(CoroutineScope scope, Continuation<? super Unit> completion) {
-        return ((ScreenCaptureService$onDestroy$teardown$1$1$1) create(scope, completion)).invokeSuspend(Unit.INSTANCE);
+        return ((ScreenCaptureService$onDestroy$teardown$1$1$1) (Object) create(scope, completion)).invokeSuspend(Unit.INSTANCE);
     }
 
     @Override

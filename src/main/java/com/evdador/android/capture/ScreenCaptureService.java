@@ -154,7 +154,7 @@ public final class ScreenCaptureService extends Service {
     public static final class PresentationState implements TrackerTraceObserver {
         @Override
         public void onSnapshot(GameSnapshot snapshot) {
-            Log.d("SuperTrackerTrace", "snapshot revision " + snapshot.getRevision());
+            Log.d("SuperTrackerTrace", "snapshot " + snapshot.getSerializedSize() + " bytes");
         }
 
         @Override

@@ -21,6 +21,7 @@ import com.evdador.android.tracking.protocol.v1.GameCounted;
 import com.evdador.android.tracking.protocol.v1.GameSnapshot;
 import com.evdador.android.tracking.protocol.v1.LatencyProbeAck;
 import com.evdador.android.tracking.protocol.v1.OpenRequest;
+import com.evdador.android.tracking.protocol.v1.PlayRecord;
 import com.evdador.android.tracking.protocol.v1.Ready;
 import com.evdador.android.tracking.protocol.v1.ReauthOk;
 import com.evdador.android.tracking.protocol.v1.ReplayCommand;
@@ -63,7 +64,8 @@ import standin.TrackerControlPlaneStandIn.Lease;
  * own registry) gets READY; the game state travels in an HMAC-signed capsule, so a recovery bundle
  * restores it and its commands are replayed. Each FRAME gets an ACK whose snapshot counts the cards
  * decoded from the packed observations (remaining = config card_counts minus the most of each rank
- * seen in one frame since the last reset); the first frame with cards charges a game (USAGE_UPDATE,
+ * seen in one frame since the last reset; cards that left the hand since the last frame are the
+ * player's own play, its history), the first frame with cards charges a game (USAGE_UPDATE,
  * free games per day, refused once used up). RESET starts a new game (refused with
  * STOP_AFTER_CURRENT_GAME when no game is left), REAUTH gets REAUTH_OK, KEEPALIVE nothing,
  * LATENCY_PROBE its ack; a connection whose credential ran out without REAUTH is closed. With AI advice granted, each frame's ACK names a decision and
@@ -127,6 +129,7 @@ public final class TrackingServerStandIn {
         int charge;
         int[] seen = new int[15];
         List<Integer> hand = new ArrayList<>();
+        List<List<Integer>> selfPlays = new ArrayList<>();
     }
 
     final class Connection extends WebSocketListener {
@@ -386,8 +389,11 @@ public final class TrackingServerStandIn {
             }
             List<Integer> hand = new ArrayList<>(game.hand);
             Collections.sort(hand);
+            List<PlayRecord> plays = new ArrayList<>();
+            for (List<Integer> play : game.selfPlays) plays.add(PlayRecord.newBuilder().addAllCards(play).build());
             return GameSnapshot.newBuilder()
                     .addAllHandCards(hand)
+                    .addAllSelfHistory(plays)
                     .addAllCurrentHandCards(hand)
                     .addAllRemainingCards(remaining)
                     .setGameCount(game.gameCount)
@@ -439,6 +445,9 @@ public final class TrackingServerStandIn {
         }
         if (game.charge == 1) {
             for (int rank = 0; rank < 15; rank++) game.seen[rank] = Math.max(game.seen[rank], ranks[rank]);
+            List<Integer> played = new ArrayList<>(game.hand);
+            for (Integer card : cards) played.remove(card);
+            if (!played.isEmpty()) game.selfPlays.add(played);
             game.hand = cards;
         }
         return usage;
@@ -451,6 +460,7 @@ public final class TrackingServerStandIn {
         game.charge = 0;
         game.seen = new int[15];
         game.hand = new ArrayList<>();
+        game.selfPlays = new ArrayList<>();
         return true;
     }
 
@@ -507,6 +517,11 @@ public final class TrackingServerStandIn {
             for (int seen : game.seen) out.writeInt(seen);
             out.writeInt(game.hand.size());
             for (int card : game.hand) out.writeInt(card);
+            out.writeInt(game.selfPlays.size());
+            for (List<Integer> play : game.selfPlays) {
+                out.writeInt(play.size());
+                for (int card : play) out.writeInt(card);
+            }
             out.write(mac(bytes.toByteArray()));
             return bytes.toByteArray();
         } catch (Exception e) {
@@ -531,6 +546,12 @@ public final class TrackingServerStandIn {
             for (int i = 0; i < 15; i++) game.seen[i] = in.readInt();
             int size = in.readInt();
             for (int i = 0; i < size; i++) game.hand.add(in.readInt());
+            int plays = in.readInt();
+            for (int i = 0; i < plays; i++) {
+                List<Integer> play = new ArrayList<>();
+                for (int n = in.readInt(); n > 0; n--) play.add(in.readInt());
+                game.selfPlays.add(play);
+            }
             return game;
         } catch (Exception e) {
             return null;

@@ -46,6 +46,7 @@ import com.evdador.android.inference.InferenceEngine;
 import com.evdador.android.tracking.protocol.v1.GameSnapshot;
 import com.evdador.android.tracking.session.TrackerAdmission;
 import com.evdador.android.tracking.session.TrackerAiRecommendationResult;
+import com.evdador.android.tracking.session.TrackerConnectionState;
 import com.evdador.android.tracking.session.TrackerSession;
 import com.evdador.android.tracking.session.TrackerSessionUpdate;
 import com.evdador.android.tracking.session.TrackerUsageDecision;
@@ -479,7 +480,9 @@ public final class ScreenCaptureService extends Service {
         TrackingRuntimeStatus status = (TrackingRuntimeStatus) TrackerStates.statusState.getValue();
         if (update instanceof TrackerSessionUpdate.ConnectionChanged) {
             TrackerSessionUpdate.ConnectionChanged changed = (TrackerSessionUpdate.ConnectionChanged) update;
-            publishStatus(new TrackingRuntimeStatus(true, ConnectionState.valueOf(changed.state.name()), status.acceptingFrames, changed.message));
+            // Without a message of its own, a state on the way to active keeps the one shown.
+            String message = changed.message != null || changed.state == TrackerConnectionState.ACTIVE ? changed.message : status.message;
+            publishStatus(new TrackingRuntimeStatus(true, ConnectionState.valueOf(changed.state.name()), status.acceptingFrames, message));
         } else if (update instanceof TrackerSessionUpdate.FrameAdmissionChanged) {
             boolean accepting = ((TrackerSessionUpdate.FrameAdmissionChanged) update).accepting;
             this.accountReady.set(accepting);

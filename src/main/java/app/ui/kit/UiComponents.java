@@ -583,7 +583,7 @@ public final class UiComponents {
      */
     public static void validateUpdateUrl(HttpUrl httpUrl, String str) {
         if (httpUrl.isHttps()) {
-            if (Intrinsics.areEqual(httpUrl.host(), "api.service.example")) {
+            if (Intrinsics.areEqual(httpUrl.host(), app.ui.toast.UpdateSources.UPDATE_HOST)) {
                 // Compared with equals, so any difference in the string fails, even a single
                 // trailing character.
                 if (httpUrl.encodedPath().equals(str)) {

@@ -1,6 +1,7 @@
 package app.ui.toast;
 
 import app.dispatch.DimensionHelpers;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Resolve result carrying the release, the availability flags and the lowest supported version
@@ -28,7 +29,7 @@ public final class AvailableState implements UpdateResult {
             return false;
         }
         AvailableState other = (AvailableState) obj;
-        if (!l4.i.a(this.production, other.production)) {
+        if (!Intrinsics.areEqual(this.production, other.production)) {
             return false;
         }
         if (this.updateAvailable != other.updateAvailable) {

@@ -1,17 +1,17 @@
 package app.ui.toast;
 
-import l4.h_2;
-import k4.a_2;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.FunctionReferenceImpl;
 
 /**
- * Function object for System.currentTimeMillis; a() returns the current wall-clock time in
+ * Function object for System.currentTimeMillis; invoke() returns the current wall-clock time in
  * milliseconds, boxed as a Long.
  */
-public final class CurrentTimeMillisFunction extends h_2 implements a_2 {
+public final class CurrentTimeMillisFunction extends FunctionReferenceImpl implements Function0 {
     public static final CurrentTimeMillisFunction INSTANCE = new CurrentTimeMillisFunction(0, System.class, "currentTimeMillis", "currentTimeMillis()J", 0);
 
     @Override
-    public final Object a() {
+    public final Object invoke() {
         return System.currentTimeMillis();
     }
 

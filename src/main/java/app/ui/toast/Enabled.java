@@ -1,6 +1,7 @@
 package app.ui.toast;
 
-import app.shared.PayGateway;
+import app.pay.PayGateway;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Created only when createEndpoints built both URLs. It holds the status and download endpoints.
@@ -20,7 +21,7 @@ public final class Enabled {
         if (!(obj instanceof Enabled)) {
             return false;
         }
-        return l4.i.a(this.endpoints, ((Enabled) obj).endpoints);
+        return Intrinsics.areEqual(this.endpoints, ((Enabled) obj).endpoints);
     }
 
     /**

@@ -1,5 +1,7 @@
 package app.ui.toast;
 
+import kotlin.jvm.internal.Intrinsics;
+
 /**
  * Check result for a failed check. installedBuild is rejected if null, but reason is not checked.
  */
@@ -8,7 +10,7 @@ public final class FailedCheck implements CheckResult {
     public final FailureReason reason;
 
     public FailedCheck(InstalledBuild installedBuild, FailureReason failureReason) {
-        l4.i.e(installedBuild, "installedBuild");
+        Intrinsics.checkNotNullParameter(installedBuild, "installedBuild");
         this.installedBuild = installedBuild;
         this.reason = failureReason;
     }
@@ -22,7 +24,7 @@ public final class FailedCheck implements CheckResult {
             return false;
         }
         FailedCheck other = (FailedCheck) obj;
-        if (!l4.i.a(this.installedBuild, other.installedBuild)) {
+        if (!Intrinsics.areEqual(this.installedBuild, other.installedBuild)) {
             return false;
         }
         return this.reason == other.reason;

@@ -1,15 +1,16 @@
 package app.ui.toast;
 
-import app.coroutines.sync.PromptStateCallback;
+import app.coroutines.sync.ViewBuilder;
 import app.overlay.OverlayController;
-import app.shared.PayGateway;
-import k4.a_2;
+import app.pay.PayGateway;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
 
 /**
  * Button action for the optional-update prompt. Kind 0 records the decision and clears the prompt
  * flag, and any other kind also opens the download.
  */
-public final class InstallAction implements a_2 {
+public final class InstallAction implements Function0 {
     public final int kind;
     public final OverlayController helper;
     public final OptionalUpdate update;
@@ -21,7 +22,7 @@ public final class InstallAction implements a_2 {
     }
 
     @Override
-    public final Object a() {
+    public final Object invoke() {
         // Every branch records the decision before clearing the prompt flag. The download opens
         // last.
         switch (this.kind) {
@@ -29,18 +30,18 @@ public final class InstallAction implements a_2 {
                 {
                     OverlayController helper = this.helper;
                     ((UpdateManager) helper.repository).recordOptionalDecision(this.update);
-                    ((PromptStateCallback) helper.promptCallback).g(Boolean.FALSE);
+                    ((ViewBuilder) helper.promptCallback).invoke(Boolean.FALSE);
                     break;
                 }
             default:
                 {
                     OverlayController helper = this.helper;
                     ((UpdateManager) helper.repository).recordOptionalDecision(this.update);
-                    ((PromptStateCallback) helper.promptCallback).g(Boolean.FALSE);
+                    ((ViewBuilder) helper.promptCallback).invoke(Boolean.FALSE);
                     ((PayGateway) helper.gate).open();
                     break;
                 }
         }
-        return (x3.g_2.a);
+        return (Unit.INSTANCE);
     }
 }

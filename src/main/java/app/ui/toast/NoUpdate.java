@@ -1,5 +1,7 @@
 package app.ui.toast;
 
+import kotlin.jvm.internal.Intrinsics;
+
 /**
  * Check result for an up-to-date install. UpdateChecker reports it only for manual checks.
  */
@@ -7,7 +9,7 @@ public final class NoUpdate implements CheckResult {
     public final InstalledBuild installedBuild;
 
     public NoUpdate(InstalledBuild installedBuild) {
-        l4.i.e(installedBuild, "installedBuild");
+        Intrinsics.checkNotNullParameter(installedBuild, "installedBuild");
         this.installedBuild = installedBuild;
     }
 
@@ -19,7 +21,7 @@ public final class NoUpdate implements CheckResult {
         if (!(obj instanceof NoUpdate)) {
             return false;
         }
-        return l4.i.a(this.installedBuild, ((NoUpdate) obj).installedBuild);
+        return Intrinsics.areEqual(this.installedBuild, ((NoUpdate) obj).installedBuild);
     }
 
     @Override

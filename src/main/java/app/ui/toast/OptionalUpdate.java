@@ -1,5 +1,7 @@
 package app.ui.toast;
 
+import kotlin.jvm.internal.Intrinsics;
+
 /**
  * Check result for an update the user may skip. Automatic checks skip versions already in the
  * dismissed set.
@@ -13,7 +15,7 @@ public final class OptionalUpdate implements CheckResult {
      * dereference it.
      */
     public OptionalUpdate(InstalledBuild installedBuild, ProductionRelease production) {
-        l4.i.e(installedBuild, "installedBuild");
+        Intrinsics.checkNotNullParameter(installedBuild, "installedBuild");
         this.installedBuild = installedBuild;
         this.production = production;
     }
@@ -27,10 +29,10 @@ public final class OptionalUpdate implements CheckResult {
             return false;
         }
         OptionalUpdate other = (OptionalUpdate) obj;
-        if (!l4.i.a(this.installedBuild, other.installedBuild)) {
+        if (!Intrinsics.areEqual(this.installedBuild, other.installedBuild)) {
             return false;
         }
-        return l4.i.a(this.production, other.production);
+        return Intrinsics.areEqual(this.production, other.production);
     }
 
     @Override

@@ -1,6 +1,7 @@
 package app.ui.toast;
 
 import app.dispatch.DimensionHelpers;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * One published release as shown in update prompts. versionCode is the key checked against
@@ -12,7 +13,7 @@ public final class ProductionRelease {
     public final String releaseNotes;
     public final String publishedAt;
     /**
-     * Size in bytes, shown through SizeFormat.formatBytes.
+     * Size in bytes, shown through ViewHelpers.formatSize.
      */
     public final long apkByteSize;
 
@@ -36,13 +37,13 @@ public final class ProductionRelease {
         if (this.versionCode != updateRecord.versionCode) {
             return false;
         }
-        if (!l4.i.a(this.versionName, updateRecord.versionName)) {
+        if (!Intrinsics.areEqual(this.versionName, updateRecord.versionName)) {
             return false;
         }
-        if (!l4.i.a(this.releaseNotes, updateRecord.releaseNotes)) {
+        if (!Intrinsics.areEqual(this.releaseNotes, updateRecord.releaseNotes)) {
             return false;
         }
-        if (!l4.i.a(this.publishedAt, updateRecord.publishedAt)) {
+        if (!Intrinsics.areEqual(this.publishedAt, updateRecord.publishedAt)) {
             return false;
         }
         return this.apkByteSize == updateRecord.apkByteSize;

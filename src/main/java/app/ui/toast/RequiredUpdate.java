@@ -1,5 +1,7 @@
 package app.ui.toast;
 
+import kotlin.jvm.internal.Intrinsics;
+
 /**
  * Check result for an update that must be installed. Both fields are rejected if null, and the
  * prompt offers only a download button.
@@ -9,8 +11,8 @@ public final class RequiredUpdate implements CheckResult {
     public final ProductionRelease production;
 
     public RequiredUpdate(InstalledBuild installedBuild, ProductionRelease production) {
-        l4.i.e(installedBuild, "installedBuild");
-        l4.i.e(production, "production");
+        Intrinsics.checkNotNullParameter(installedBuild, "installedBuild");
+        Intrinsics.checkNotNullParameter(production, "production");
         this.installedBuild = installedBuild;
         this.production = production;
     }
@@ -24,10 +26,10 @@ public final class RequiredUpdate implements CheckResult {
             return false;
         }
         RequiredUpdate other = (RequiredUpdate) obj;
-        if (!l4.i.a(this.installedBuild, other.installedBuild)) {
+        if (!Intrinsics.areEqual(this.installedBuild, other.installedBuild)) {
             return false;
         }
-        return l4.i.a(this.production, other.production);
+        return Intrinsics.areEqual(this.production, other.production);
     }
 
     @Override

@@ -1,6 +1,7 @@
 package app.ui.toast;
 
 import app.dispatch.DimensionHelpers;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Whether an update exists, whether it is required, and the release if any. production may be
@@ -27,7 +28,7 @@ public final class UpdateAvailability {
                 return false;
             }
             UpdateAvailability other = (UpdateAvailability) obj;
-            if (this.hasUpdate != other.hasUpdate || this.required != other.required || !l4.i.a(this.production, other.production)) {
+            if (this.hasUpdate != other.hasUpdate || this.required != other.required || !Intrinsics.areEqual(this.production, other.production)) {
                 return false;
             }
         }

@@ -10,19 +10,25 @@ import android.widget.Toast;
 
 import com.evdador.android.R;
 
-import app.actions.ClickAction;
-import app.coroutines.sync.PromptStateCallback;
-import app.feedback.MessageCallback;
-import app.format.IndentUtils;
-import app.format.SizeFormat;
-import app.format.StringUtils;
+import app.config.DialogActionListener;
+import app.coroutines.sync.ViewBuilder;
+import app.format.ViewHelpers;
 import app.overlay.OverlayController;
 import app.payment.PreferenceStore;
-import app.shared.PayGateway;
+import app.pay.PayGateway;
+import app.ui.builders.ScreenBuilder;
 import app.ui.kit.UiComponents;
 import app.ui2.DialogBuilder;
-import app.ui2.DismissingAction;
-import app.ui2.PromptButtons;
+import app.ui2.DialogContentBuilder;
+import app.ui2.MultiAction;
+import kotlin.text.StringsKt;
+import kotlinx.coroutines.flow.StateFlow;
+import okhttp3.HttpUrl;
+import kotlin.NoWhenBranchMatchedException;
+import kotlin.Result;
+import kotlin.ResultKt;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Ref;
 
 /**
  * Turns a CheckResult into user feedback for an activity: a toast, a dialog or nothing. The choice
@@ -34,7 +40,7 @@ public final class UpdateChecker {
     public final Enabled endpoints;
     public boolean inProgress;
     public final UpdateManager repository;
-    public final x4.j updates;
+    public final StateFlow updates;
 
     public UpdateChecker(Context context) {
         UpdateSource updateSource;
@@ -48,21 +54,21 @@ public final class UpdateChecker {
         try {
             result = UpdateSources.createEndpoints();
         } catch (Throwable th) {
-            result = u.a_2.f(th);
+            result = ResultKt.createFailure(th);
         }
         this.endpointResult = result;
         // A failure value counts as "no endpoints" for this field, while endpointResult keeps the
         // failure itself.
-        if ((result instanceof x3.c_2)) {
+        if ((result instanceof Result.Failure)) {
             result = null;
         }
         this.endpoints = (Enabled) result;
         InstalledBuild installedBuild = new InstalledBuild();
         // z is false only when no failure was recorded and endpoints is null.
-        z = (this.endpointResult instanceof x3.c_2) || this.endpoints != null;
+        z = (this.endpointResult instanceof Result.Failure) || this.endpoints != null;
         // Setup failure selects PRODUCTION, which reports CONFIGURATION. Working endpoints use a
         // PayGateway source, and PREVIEW covers the remaining case.
-        if ((this.endpointResult instanceof x3.c_2)) {
+        if ((this.endpointResult instanceof Result.Failure)) {
             updateSource = UpdateSources.PRODUCTION;
         } else if (this.endpoints != null) {
             PayGateway gateway = this.endpoints.endpoints;
@@ -71,7 +77,7 @@ public final class UpdateChecker {
             updateSource = UpdateSources.PREVIEW;
         }
         Context context2 = this.appContext;
-        l4.i.d(context2, "appContext");
+        Intrinsics.checkNotNullExpressionValue(context2, "appContext");
         this.repository = new UpdateManager(installedBuild, z, updateSource, new PreferenceStore(context2, 2));
         this.updates = (this.repository.state);
     }
@@ -88,7 +94,7 @@ public final class UpdateChecker {
      * a result that arrives while inProgress is set is dropped.
      */
     public final void showResult(Activity activity, CheckResult result, CheckMode checkMode) {
-        l4.i.e(result, "result");
+        Intrinsics.checkNotNullParameter(result, "result");
         Enabled enabled = this.endpoints;
         String message = null;
         PayGateway gateway = null;
@@ -111,7 +117,7 @@ public final class UpdateChecker {
                             message = "检查更新失败，请稍后重试";
                         } else {
                             if (ordinal != 2) {
-                                throw new i1.c_2();
+                                throw new NoWhenBranchMatchedException();
                             }
                             message = "暂时无法检查更新";
                         }
@@ -120,7 +126,7 @@ public final class UpdateChecker {
                     }
                 }
                 // No toast for a blank message or for a finishing or destroyed activity.
-                if (message != null && !StringUtils.isBlank(message) && (!activity.isFinishing() && !activity.isDestroyed())) {
+                if (message != null && !StringsKt.isBlank(message) && (!activity.isFinishing() && !activity.isDestroyed())) {
                     Toast.makeText(activity, message, Toast.LENGTH_SHORT).show();
                     return;
                 }
@@ -131,22 +137,22 @@ public final class UpdateChecker {
             UpdateSources sourceMode3 = new UpdateSources(3);
             UpdateSources sourceMode4 = new UpdateSources(4);
             // The second endpoint is the download URL built in createEndpoints.
-            String downloadUrl = ((d5.n_2) gateway.second).h;
+            String downloadUrl = ((HttpUrl) gateway.second).toString();
             PayGateway openDownload = new PayGateway(16, activity, downloadUrl);
-            MessageCallback showMessage = new MessageCallback(15, this, activity);
-            PromptStateCallback setPromptShowing = new PromptStateCallback(7, this);
+            ScreenBuilder showMessage = new ScreenBuilder(15, this, activity);
+            ViewBuilder setPromptShowing = new ViewBuilder(7, this);
             OverlayController controller = new OverlayController(repository, sourceMode3, sourceMode4, openDownload, showMessage, setPromptShowing);
             if (result instanceof RequiredUpdate) {
                 RequiredUpdate requiredUpdate = (RequiredUpdate) result;
                 // This runs before the activity check, so setPromptShowing is called even when the
                 // dialog is then skipped.
-                setPromptShowing.g(Boolean.TRUE);
-                ClickAction startDownload = new ClickAction(9, controller);
+                setPromptShowing.invoke(Boolean.TRUE);
+                DialogActionListener startDownload = new DialogActionListener(9, controller);
                 if (!activity.isFinishing() && !activity.isDestroyed()) {
                     // dialogRef stays empty until the dialog is created below. The download action
                     // reaches its dialog through it.
-                    l4.o_2 dialogRef = new l4.o_2();
-                    DismissingAction onDownload = new DismissingAction(9, dialogRef, startDownload);
+                    Ref.ObjectRef dialogRef = new Ref.ObjectRef();
+                    MultiAction onDownload = new MultiAction(9, dialogRef, startDownload);
                     DialogContentLayout layout = new DialogContentLayout(activity);
                     layout.setOrientation(1);
                     layout.setPadding(UiComponents.dpToPx(activity, 24), UiComponents.dpToPx(activity, 22), UiComponents.dpToPx(activity, 24),
@@ -158,21 +164,21 @@ public final class UpdateChecker {
                     String releaseNotes = production.releaseNotes;
                     // Blank release notes are replaced with a fixed message saying this version
                     // can no longer be used.
-                    String notes = StringUtils.isBlank(releaseNotes)
+                    String notes = StringsKt.isBlank(releaseNotes)
                             ? "当前版本已无法继续使用，请更新到最新版。"
                             : releaseNotes;
                     // trimIndent removes the shared leading spaces from the template, so each
                     // detail line starts flush. The size comes from apkByteSize.
                     TextView details = UiComponents.createStyledText(activity,
-                            IndentUtils.trimIndent("\n                版本号：" + production.versionCode
+                            StringsKt.trimIndent("\n                版本号：" + production.versionCode
                             + "\n                发布时间：" + production.publishedAt
-                            + "\n                安装包：" + SizeFormat.formatBytes(production.apkByteSize)
+                            + "\n                安装包：" + ViewHelpers.formatSize(production.apkByteSize)
                             + "\n\n                更新内容\n                " + notes
                             + "\n                "), 14.0F, R.color.text_secondary, 8);
                     details.setId(R.id.update_prompt_details);
                     details.setPadding(0, UiComponents.dpToPx(activity, 14), 0, UiComponents.dpToPx(activity, 18));
                     layout.addView(details);
-                    View download = UiComponents.createDarkButton(activity, "立即更新", new ClickAction(8, onDownload));
+                    View download = UiComponents.createDarkButton(activity, "立即更新", new DialogActionListener(8, onDownload));
                     download.setId(R.id.update_prompt_download);
                     layout.addView(download, new LinearLayout.LayoutParams(-1, -2));
                     DialogBuilder builder = new DialogBuilder(activity);
@@ -181,13 +187,13 @@ public final class UpdateChecker {
                     // only action it offers.
                     builder.cancelable = false;
                     Dialog dialog = builder.create();
-                    dialogRef.b = dialog;
+                    dialogRef.element = dialog;
                     // If show() throws, the failure is passed to u.a_2.f. Nothing here resets the
                     // prompt flag set above.
                     try {
                         dialog.show();
                     } catch (Throwable th) {
-                        u.a_2.f(th);
+                        ResultKt.createFailure(th);
                     }
                 }
             } else if (result instanceof OptionalUpdate) {
@@ -205,15 +211,15 @@ public final class UpdateChecker {
                     }
                 }
                 OptionalUpdate optionalUpdate = (OptionalUpdate) result;
-                setPromptShowing.g(Boolean.TRUE);
+                setPromptShowing.invoke(Boolean.TRUE);
                 // Kind 0 is "later" and kind 1 is "update". Both are wired through dialogRef so
                 // they can reach the dialog.
                 InstallAction laterAction = new InstallAction(controller, optionalUpdate, 0);
                 InstallAction updateAction = new InstallAction(controller, optionalUpdate, 1);
                 if (!activity.isFinishing() && !activity.isDestroyed()) {
-                    l4.o_2 dialogRef = new l4.o_2();
-                    DismissingAction onLater = new DismissingAction(7, dialogRef, laterAction);
-                    DismissingAction onUpdate = new DismissingAction(8, dialogRef, updateAction);
+                    Ref.ObjectRef dialogRef = new Ref.ObjectRef();
+                    MultiAction onLater = new MultiAction(7, dialogRef, laterAction);
+                    MultiAction onUpdate = new MultiAction(8, dialogRef, updateAction);
                     DialogContentLayout layout = new DialogContentLayout(activity);
                     layout.setOrientation(1);
                     layout.setPadding(UiComponents.dpToPx(activity, 24), UiComponents.dpToPx(activity, 22), UiComponents.dpToPx(activity, 24),
@@ -223,45 +229,45 @@ public final class UpdateChecker {
                     title.setId(R.id.update_prompt_title);
                     layout.addView(title);
                     String releaseNotes = production.releaseNotes;
-                    String notes = StringUtils.isBlank(releaseNotes) ? "暂无发布说明" : releaseNotes;
+                    String notes = StringsKt.isBlank(releaseNotes) ? "暂无发布说明" : releaseNotes;
                     TextView details = UiComponents.createStyledText(activity,
-                            IndentUtils.trimIndent("\n                版本号：" + production.versionCode
+                            StringsKt.trimIndent("\n                版本号：" + production.versionCode
                             + "\n                发布时间：" + production.publishedAt
-                            + "\n                安装包：" + SizeFormat.formatBytes(production.apkByteSize)
+                            + "\n                安装包：" + ViewHelpers.formatSize(production.apkByteSize)
                             + "\n\n                更新内容\n                " + notes
                             + "\n                "), 14.0F, R.color.text_secondary, 8);
                     details.setId(R.id.update_prompt_details);
                     details.setPadding(0, UiComponents.dpToPx(activity, 14), 0, UiComponents.dpToPx(activity, 18));
                     layout.addView(details);
-                    layout.addView(UiComponents.createHorizontalLayout(activity, new PromptButtons(activity, onLater, onUpdate, 9)),
+                    layout.addView(UiComponents.createHorizontalLayout(activity, new DialogContentBuilder(activity, onLater, onUpdate, 9)),
                             new LinearLayout.LayoutParams(-1, -2));
                     DialogBuilder builder = new DialogBuilder(activity);
                     DialogBuilder.setContent(builder, layout, 4);
                     // Unlike a required update, an optional prompt is cancelable.
                     builder.cancelable = true;
                     Dialog dialog = builder.create();
-                    dialogRef.b = dialog;
+                    dialogRef.element = dialog;
                     try {
                         dialog.show();
                     } catch (Throwable th) {
-                        u.a_2.f(th);
+                        ResultKt.createFailure(th);
                     }
                 }
             } else if (result instanceof NoUpdate) {
                 // An automatic check with no update shows nothing.
                 if (checkMode == CheckMode.Manual) {
-                    showMessage.g("已是最新版本");
+                    showMessage.invoke("已是最新版本");
                     return;
                 }
             } else {
                 // Only the four known CheckResult types are handled; any other result throws.
                 if (!(result instanceof FailedCheck)) {
-                    throw new i1.c_2();
+                    throw new NoWhenBranchMatchedException();
                 }
                 if (checkMode == CheckMode.Manual) {
                     // Only NETWORK gets the "try again later" message, and every other reason
                     // shares the generic one.
-                    showMessage.g(((FailedCheck) result).reason == FailureReason.NETWORK
+                    showMessage.invoke(((FailedCheck) result).reason == FailureReason.NETWORK
                             ? "检查更新失败，请稍后重试"
                             : "暂时无法检查更新");
                 }

@@ -13,9 +13,10 @@ internal class UpdateManager(
     private val preferences: PreferenceStore,
 ) {
 
-    private val clock: () -> Long = CurrentTimeMillisFunction
+    private val clock: () -> Long = System::currentTimeMillis
     private val mutex = Mutex()
-    private val listeners = mutableSetOf<Int>()
+    @JvmField
+    val dismissedVersionCodes = mutableSetOf<Int>()
     private var updateAttempted: Boolean = false
 
     private val _state: MutableStateFlow<UpdateAvailability>
@@ -34,14 +35,14 @@ internal class UpdateManager(
                 val releaseNotes = prefs.getString("available_release_notes", "") ?: ""
                 val publishedAt = prefs.getString("available_published_at", "") ?: ""
                 val apkByteSize = prefs.getLong("available_apk_byte_size", 0L)
-                val production = ReleaseInfo(versionCode, versionName, releaseNotes, publishedAt, apkByteSize)
+                val production = ProductionRelease(versionCode, versionName, releaseNotes, publishedAt, apkByteSize)
                 // A stored entry with a blank name or a size of zero is ignored.
                 if (!versionName.isBlank() && apkByteSize > 0L) {
                     val required = prefs.getBoolean("update_required", false)
                     cached = UpdateAvailability(
-                        hasUpdate = true,
-                        required = required,
-                        production = production,
+                        true,
+                        required,
+                        production,
                     )
                 }
             }
@@ -50,7 +51,7 @@ internal class UpdateManager(
         state = _state
     }
 
-    suspend fun checkForUpdate(force: Boolean): UpdateOutcome = mutex.withLock {
+    suspend fun checkForUpdate(force: Boolean): CheckResult = mutex.withLock {
         // Without force, or with updates disabled, nothing is fetched and the state stays the
         // same.
         if (!force || !updates) {
@@ -89,9 +90,9 @@ internal class UpdateManager(
     /**
      * Skips the force, attempt and throttle checks, but still records the attempt time.
      */
-    suspend fun fetchUpdate(): UpdateOutcome = mutex.withLock {
+    suspend fun fetchUpdate(): CheckResult = mutex.withLock {
         if (!updates) {
-            return NoUpdate(buildInfo = installedBuild)
+            return NoUpdate(installedBuild)
         }
         val timestampedNow = clock()
         preferences.prefs.edit().putLong(
@@ -102,29 +103,29 @@ internal class UpdateManager(
     }
 
     @Synchronized
-    fun recordUpdate(update: OptionalUpdate) {
-        listeners.add(element = update.production.versionCode)
+    fun recordOptionalDecision(update: OptionalUpdate) {
+        dismissedVersionCodes.add(element = update.production.versionCode)
     }
 
-    private suspend fun applyResult(availability: UpdateAvailability): UpdateOutcome {
-        val result: AppUpdateResult = remoteDataSource.fetchRelease()
-        val outcome: UpdateOutcome = when (result) {
+    suspend fun applyResult(availability: UpdateAvailability): CheckResult {
+        val result: UpdateResult = remoteDataSource.fetchRelease()
+        val outcome: CheckResult = when (result) {
             is AvailableState -> {
-                val release = result.release
+                val release = result.production
                 // A release that is not newer than the installed build gives NoUpdate, which
                 // clears the stored update.
                 if (release.versionCode <= 5024) {
-                    NoUpdate(buildInfo = installedBuild)
-                } else if (!result.mandatory &&
-                    (result.minVersionCode <= 0 || 5024 >= result.minVersionCode)
+                    NoUpdate(installedBuild)
+                } else if (!result.updateRequired &&
+                    (result.minSupportedVersionCode <= 0 || 5024 >= result.minSupportedVersionCode)
                 ) {
                     // This branch means the update is not mandatory and the installed build meets
                     // minVersionCode, where 0 or less means no minimum. It is offered only if
                     // recommended.
-                    if (result.recommended) {
+                    if (result.updateAvailable) {
                         OptionalUpdate(installedBuild, release)
                     } else {
-                        NoUpdate(buildInfo = installedBuild)
+                        NoUpdate(installedBuild)
                     }
                 } else {
                     // The update is required if it is mandatory or the installed build is below
@@ -132,7 +133,7 @@ internal class UpdateManager(
                     RequiredUpdate(installedBuild, release)
                 }
             }
-            Loading -> NoUpdate(buildInfo = installedBuild)
+            is Loading -> NoUpdate(installedBuild)
             is FailedState -> {
                 // A failed check keeps a cached required update enforced.
                 val production = availability.production
@@ -146,15 +147,15 @@ internal class UpdateManager(
         // NoUpdate clears the availability, and FailedCheck keeps the previous one.
         val allowedToUpdate: UpdateAvailability = when (outcome) {
             is RequiredUpdate -> UpdateAvailability(
-                hasUpdate = true,
-                required = true,
-                production = outcome.production,
+                true,
+                true,
+                outcome.production,
             )
 
             is OptionalUpdate -> UpdateAvailability(
-                hasUpdate = true,
-                required = false,
-                production = outcome.production,
+                true,
+                false,
+                outcome.production,
             )
 
             is NoUpdate -> UpdateAvailability.NONE

@@ -1,9 +1,12 @@
 package app.ui.toast;
 
-import app.format.StringUtils;
-import app.shared.PayGateway;
+import app.pay.PayGateway;
 import app.ui.kit.UiComponents;
 import java.util.Locale;
+import kotlin.coroutines.Continuation;
+import kotlin.text.StringsKt;
+import okhttp3.HttpUrl;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Fixed update sources chosen by mode. Mode 0 reports a CONFIGURATION failure, and every other
@@ -12,6 +15,10 @@ import java.util.Locale;
 public final class UpdateSources implements UpdateSource {
     public static final UpdateSources PRODUCTION;
     public static final UpdateSources PREVIEW;
+    /**
+     * The update host: the endpoints are built on it and validateUpdateUrl trusts only it.
+     */
+    public static final String UPDATE_HOST = "api.vendor.example";
     public final int mode;
 
     public UpdateSources(int mode) {
@@ -28,7 +35,7 @@ public final class UpdateSources implements UpdateSource {
     }
 
     @Override
-    public Object resolve(ResolveContinuation continuation) {
+    public Object fetchRelease(Continuation continuation) {
         // Any mode other than 0 lands in default. This includes 1 (PREVIEW) and the 3 and 4 built
         // by UpdateChecker.
         switch (mode) {
@@ -45,16 +52,12 @@ public final class UpdateSources implements UpdateSource {
      */
     public static Enabled createEndpoints() {
         // Only a non-blank, already lower-case host is accepted as the update host
-        if (!StringUtils.isBlank("api.vendor.example")) {
-            String lowerCase = "api.vendor.example".toLowerCase(Locale.ROOT);
-            l4.i.d(lowerCase, "toLowerCase(...)");
-            if ("api.vendor.example".equals(lowerCase)) {
-                d5.m_2 builder = new d5.m_2();
-                builder.c(null, "https://api.vendor.example/web/app-releases/v1/channels/android/production");
-                d5.n_2 buildHttpUrl = builder.a();
-                d5.m_2 builder2 = new d5.m_2();
-                builder2.c(null, "https://api.vendor.example/web/app-releases/v1/channels/android/production/download");
-                d5.n_2 buildHttpUrl2 = builder2.a();
+        if (!StringsKt.isBlank(UPDATE_HOST)) {
+            String lowerCase = UPDATE_HOST.toLowerCase(Locale.ROOT);
+            Intrinsics.checkNotNullExpressionValue(lowerCase, "toLowerCase(...)");
+            if (UPDATE_HOST.equals(lowerCase)) {
+                HttpUrl buildHttpUrl = HttpUrl.get("https://" + UPDATE_HOST + "/web/app-releases/v1/channels/android/production");
+                HttpUrl buildHttpUrl2 = HttpUrl.get("https://" + UPDATE_HOST + "/web/app-releases/v1/channels/android/production/download");
                 UiComponents.validateUpdateUrl(buildHttpUrl, "/web/app-releases/v1/channels/android/production");
                 UiComponents.validateUpdateUrl(buildHttpUrl2, "/web/app-releases/v1/channels/android/production/download");
                 // The status URL goes in the first slot and the download URL in the second.

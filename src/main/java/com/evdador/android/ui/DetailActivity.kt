@@ -44,10 +44,10 @@ import app.ui2.AboutScreenBuilder
 import app.ui2.AccountCardBuilder
 import app.ui2.Broadcaster
 import app.ui2.CardOrderView
-import screens.ClickAction
 import app.ui2.DeferredAction
 import app.ui2.DetailAction
-import screens.DetailBlock
+import app.ui2.GuideOverlayBuilder
+import app.ui2.GuideSectionBuilder
 import app.ui2.DetailInitCoroutine
 import app.ui2.DetailLayoutCoroutine
 import app.ui2.DetailSetupContinuation
@@ -72,6 +72,7 @@ import app.ui.toast.UpdateAvailability
 import app.ui.toast.UpdateChecker
 import util.CommonUtils
 import app.ui2.MultiAction
+import kotlin.jvm.internal.Ref
 
 class DetailActivity : AppCompatActivity() {
     val configProvider = lazy(DetailAction(this, 0))
@@ -100,6 +101,7 @@ class DetailActivity : AppCompatActivity() {
     var dialogShowing = false
     var started = false
     var resumed = false
+    var diagnosticsRunning = false
 
     override fun onCreate(savedInstanceState: Bundle?) {
         // The theme has to be set before super.onCreate to apply to this window. Only the login
@@ -112,7 +114,7 @@ class DetailActivity : AppCompatActivity() {
         val sp = getSharedPreferences("pending_actions", MODE_PRIVATE)
         pendingTaskId = sp.getLong("task_id", 0L)
         taskStartedAt = sp.getLong("task_started_at", 0L)
-        root = UiComponents.createVerticalLayout(this, DetailBlock(this, 0))
+        root = UiComponents.createVerticalLayout(this, GuideOverlayBuilder(this, 0))
         setContentView(root)
         renderContent()
 
@@ -201,7 +203,7 @@ class DetailActivity : AppCompatActivity() {
             }
             "tasks" -> { toolbar.title = "免费领会员"
                 val wrap = LinearLayout(this).apply { orientation = LinearLayout.VERTICAL }
-                wrap.addView(UiComponents.createCard(this, 16, DetailBlock(this, 3))); content.addView(UiComponents.createScrollContainer(this, 16, MultiAction(2, wrap)))
+                wrap.addView(UiComponents.createCard(this, 16, GuideOverlayBuilder(this, 3))); content.addView(UiComponents.createScrollContainer(this, 16, MultiAction(2, wrap)))
                 lifecycleScope.launch(block = DetailSetupContinuation(this, wrap, null, 1))
             }
             "vip" -> {
@@ -268,19 +270,19 @@ class DetailActivity : AppCompatActivity() {
                 // 1. A missing key defaults to 0.
                 val growth = (0 until 2).any { index ->
                     Settings.Secure.getInt(contentResolver, SecureSettingKeys.keys[index], 0) == 1 }
-                content.addView(UiComponents.createScrollContainer(this, 16, DeferredAction(this, overlay, growth))) }
+                content.addView(UiComponents.createScrollContainer(this, 16, GuideSectionBuilder(this, overlay, growth))) }
             else -> { toolbar.title = "关于"
                 val updateState = config().updates.state.value as UpdateAvailability
                 val updateDot = UiComponents.createErrorDot(this).apply { id = R.id.update_about_version_dot }
-                val release = updateState.release
+                val release = updateState.production
                 updateDot.visibility = if (updateState.hasUpdate) View.VISIBLE else View.GONE
-                val row = l4.l_2()
-                val listener = l4.o_2().apply { b = ClickAction(row, this@DetailActivity, updateDot, 2) }
+                val row = Ref.BooleanRef()
+                val listener = Ref.ObjectRef<Any?>().apply { element = DeferredAction(row, this@DetailActivity, updateDot, 2) }
                 content.addView(UiComponents.createScrollContainer(this, 16, AboutScreenBuilder(this, listener, updateDot, 1)))
                 // The update prompt appears only when prompting is requested and a release is
                 // known.
-                if (updateState.shouldPrompt && release != null) {
-                    UpdateChecker.prompt(config().updates, this, RequiredUpdate(InstalledBuild(), release))
+                if (updateState.required && release != null) {
+                    UpdateChecker.checkOnStart(config().updates, this, RequiredUpdate(InstalledBuild(), release))
                 }
             }
         }
@@ -297,7 +299,7 @@ class DetailActivity : AppCompatActivity() {
             if (result.isSuccess() && tasks != null) { val rows = (0 until tasks.length()).map { tasks.getJSONObject(it) }
                     .filter { it.optLong("id") != 5L && (it.optString("task_url").isBlank() || !it.optBoolean("show_guide")) }
                 // An empty list shows the guide block instead of the task card and ends the load.
-                if (rows.isEmpty()) { val guideWrap = UiComponents.createVerticalLayout(me, DetailBlock(me, 2)); UiComponents.applyVerticalMargins(guideWrap, 70, 2); wrap.addView(guideWrap); return }
+                if (rows.isEmpty()) { val guideWrap = UiComponents.createVerticalLayout(me, GuideOverlayBuilder(me, 2)); UiComponents.applyVerticalMargins(guideWrap, 70, 2); wrap.addView(guideWrap); return }
                 // Each row adds reward_count times limit_count, and limit_count defaults to 1. For
                 // example, rows (3, 1) and (2, 2) give 3 + 4 = 7.
                 val freeDays = rows.sumOf { it.optInt("reward_count") * it.optInt("limit_count", 1) }
@@ -352,7 +354,7 @@ class DetailActivity : AppCompatActivity() {
         if (dialogShowing) return; dialogShowing = true; loginView?.setPhoneLoading(true)
         // The keyboard is hidden so it does not cover the puzzle dialog.
         getSystemService(InputMethodManager::class.java).hideSoftInputFromWindow(currentFocus?.windowToken, 0)
-        val ctl = PuzzleController(this, DetailBlock(this, 5), SubmitHandler(this, taskUrl), PhoneCodeAction(1, this, taskUrl), DetailAction(this, 8))
+        val ctl = PuzzleController(this, GuideOverlayBuilder(this, 5), SubmitHandler(this, taskUrl), PhoneCodeAction(1, this, taskUrl), DetailAction(this, 8))
         val landscape = resources.configuration.orientation == Configuration.ORIENTATION_LANDSCAPE
         // In portrait, the width is 82% of screenWidthDp, clamped to 280..340. For example, 360 dp
         // gives 295 and 480 dp gives 340. In landscape it is fixed at 250. The content height is

@@ -14,6 +14,9 @@ import kotlin.ranges.RangesKt;
 import java.util.ArrayList;
 import java.util.Iterator;
 import java.util.List;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.Pair;
+import kotlin.collections.CollectionsKt;
 
 public final class CardRoundScene extends GuideScene {
     public final ArrayList<Turn> turns;
@@ -25,42 +28,42 @@ public final class CardRoundScene extends GuideScene {
     public CardRoundScene() {
         super(360.0F);
         // Seat and cards of every turn, in playing order.
-        x3.b_2[] pairArr = new x3.b_2[11];
-        pairArr[0] = new x3.b_2(0, y3.i.B("3", "3"));
+        Pair[] pairArr = new Pair[11];
+        pairArr[0] = new Pair(0, CollectionsKt.listOf("3", "3"));
         String[] strArr = {"5", "5"};
-        pairArr[1] = new x3.b_2(1, y3.i.B(strArr));
-        pairArr[2] = new x3.b_2(2, y3.i.B("9", "9"));
-        pairArr[3] = new x3.b_2(0, y3.i.B("J", "J"));
-        pairArr[4] = new x3.b_2(1, y3.i.B("K", "K"));
-        pairArr[5] = new x3.b_2(2, y3.p_2.a);
-        pairArr[6] = new x3.b_2(0, y3.p_2.a);
-        pairArr[7] = new x3.b_2(1, y3.i.B("A", "K", "Q", "J", "10", "9", "8", "7", "6", "5", "4"));
-        pairArr[8] = new x3.b_2(2, y3.p_2.a);
-        pairArr[9] = new x3.b_2(0, y3.p_2.a);
-        pairArr[10] = new x3.b_2(1, y3.i.B("大", "小"));
-        List pairs = y3.i.B(pairArr);
+        pairArr[1] = new Pair(1, CollectionsKt.listOf(strArr));
+        pairArr[2] = new Pair(2, CollectionsKt.listOf("9", "9"));
+        pairArr[3] = new Pair(0, CollectionsKt.listOf("J", "J"));
+        pairArr[4] = new Pair(1, CollectionsKt.listOf("K", "K"));
+        pairArr[5] = new Pair(2, CollectionsKt.emptyList());
+        pairArr[6] = new Pair(0, CollectionsKt.emptyList());
+        pairArr[7] = new Pair(1, CollectionsKt.listOf("A", "K", "Q", "J", "10", "9", "8", "7", "6", "5", "4"));
+        pairArr[8] = new Pair(2, CollectionsKt.emptyList());
+        pairArr[9] = new Pair(0, CollectionsKt.emptyList());
+        pairArr[10] = new Pair(1, CollectionsKt.listOf("大", "小"));
+        List pairs = CollectionsKt.listOf(pairArr);
         ArrayList<Turn> arrayList2 = new ArrayList<>();
         int i = 0;
         long startTime = 750;
         for (Object entry : pairs) {
             int i2 = i + 1;
             if (i < 0) {
-                y3.i.C();
+                CollectionsKt.throwIndexOverflow();
                 throw null;
             }
-            x3.b_2 pair = (x3.b_2) entry;
-            int seat = ((Number) pair.a).intValue();
-            List<String> cards = (List<String>) pair.b;
+            Pair pair = (Pair) entry;
+            int seat = ((Number) pair.getFirst()).intValue();
+            List<String> cards = (List<String>) pair.getSecond();
             arrayList2.add(new Turn(seat, cards, startTime));
-            startTime += i == 0 ? 850 : i == 1 ? 350 : i == y3.i.A(pairs) ? 650 : 260;
+            startTime += i == 0 ? 850 : i == 1 ? 350 : i == CollectionsKt.getLastIndex(pairs) ? 650 : 260;
             i = i2;
         }
         this.turns = arrayList2;
-        long lastTurnStart = ((Turn) y3.h_2.M(this.turns)).startTime;
+        long lastTurnStart = ((Turn) CollectionsKt.last(this.turns)).startTime;
         this.roundsEnd = startTime;
         this.resetStart = this.roundsEnd + 620;
         this.totalDuration = this.resetStart + 1600;
-        this.phases = y3.i.B(
+        this.phases = CollectionsKt.listOf(
                 new GuideCaption(this.turns.get(0).startTime, this.turns.get(1).startTime, "上家出了对 3，还剩 2 张 3", Severity.INFO),
                 new GuideCaption(this.turns.get(1).startTime, lastTurnStart, "各家的出牌，自动记在右侧", Severity.INFO),
                 new GuideCaption(lastTurnStart, this.roundsEnd, "手牌出完，本局结束", Severity.OK),
@@ -76,9 +79,9 @@ public final class CardRoundScene extends GuideScene {
 
     @Override
     public final void drawContent(Canvas canvas, CanvasPainter p, long time) {
-        l4.i.e(p, "p");
+        Intrinsics.checkNotNullParameter(p, "p");
         boolean ds = p.darkMode;
-        CardTally tally = (time < this.resetStart) ? new CardTally() : new CardTally(CardTally.baseRanks, y3.i.B("2", "Q", "6"));
+        CardTally tally = (time < this.resetStart) ? new CardTally() : new CardTally(CardTally.baseRanks, CollectionsKt.listOf("2", "Q", "6"));
         if (time < this.resetStart) {
             ArrayList<Turn> started = new ArrayList<>();
             for (Turn turn : this.turns) {
@@ -90,22 +93,22 @@ public final class CardRoundScene extends GuideScene {
                 int i = turn.seat;
                 List<String> list = turn.cards;
                 long now = turn.startTime;
-                l4.i.e(list, "cards");
+                Intrinsics.checkNotNullParameter(list, "cards");
                 tally.slotCounts[i] = now;
                 if (list.isEmpty()) {
-                    tally.slotCards.set(i, y3.p_2.a);
+                    tally.slotCards.set(i, CollectionsKt.emptyList());
                     tally.seenSet.add(i);
                 } else {
                     // Two passes in a row: the trick is over, clear the table.
                     if (tally.seenSet.size() == 2) {
                         for (int i3 = 0; i3 < 3; i3++) {
-                            tally.slotCards.set(i3, y3.p_2.a);
+                            tally.slotCards.set(i3, CollectionsKt.emptyList());
                         }
                     }
                     tally.seenSet.clear();
                     tally.slotCards.set(i, list);
                     tally.slotLimits[i] -= list.size();
-                    String strJoinToString = y3.h_2.L(list, "", null, 62);
+                    String strJoinToString = CollectionsKt.joinToString(list, "", "", "", -1, "...", null);
                     if (tally.slotNames.get(i).length() != 0) {
                         strJoinToString = tally.slotNames.get(i) + "  " + strJoinToString;
                     }
@@ -113,7 +116,7 @@ public final class CardRoundScene extends GuideScene {
                     for (String str : list) {
                         if (i == 1) {
                             // Mark the first not yet played matching card of the own hand.
-                            Iterator it = y3.i.z(tally.hand).iterator();
+                            Iterator it = CollectionsKt.getIndices(tally.hand).iterator();
                             Integer match;
                             while (true) {
                                 if (!it.hasNext()) {
@@ -122,7 +125,7 @@ public final class CardRoundScene extends GuideScene {
                                 }
                                 Integer candidate = (Integer) it.next();
                                 int i2 = candidate.intValue();
-                                if (l4.i.a(tally.hand.get(i2), str) && !tally.playedSet.contains(Integer.valueOf(i2))) {
+                                if (Intrinsics.areEqual(tally.hand.get(i2), str) && !tally.playedSet.contains(Integer.valueOf(i2))) {
                                     match = candidate;
                                     break;
                                 }
@@ -173,7 +176,7 @@ public final class CardRoundScene extends GuideScene {
         PointF seatPoint = TableRenderer.rightSeatPoint;
         float slotLeft = 166.0f * fG3 / 2.0f + (tableBounds.left + seatPoint.x - 83.0f);
         float slotCenterY = tableBounds.top + seatPoint.y;
-        float halfThickness = TableRenderer.cardThickness / 2.0f;
+        float halfThickness = TableRenderer.seatOffset / 2.0f;
         RectF rectF = new RectF(slotLeft - 2.0f, slotCenterY - halfThickness - 2.0f, slotLeft + 83.0f + 2.0f, halfThickness + slotCenterY + 2.0f);
         RectF rectF2 = new RectF(20 - 3.5f, 214 + 14.0f, 356 - 42.5f, 318 - 16.0f);
         RectF rectF3 = new RectF(AnimMath.lerp(rectF.left, rectF2.left, fG), AnimMath.lerp(rectF.top, rectF2.top, fG), AnimMath.lerp(rectF.right, rectF2.right, fG), AnimMath.lerp(rectF.bottom, rectF2.bottom, fG));

@@ -4,6 +4,8 @@ import java.util.ArrayList;
 import java.util.Iterator;
 import java.util.LinkedHashSet;
 import java.util.List;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.collections.CollectionsKt;
 
 /**
  * Card counter built from a hand and a bottom. remaining keeps one count per RANK_LABELS entry, in
@@ -13,8 +15,8 @@ public final class CardTally {
     public final List bottom;
     public final List hand;
     public final ArrayList remaining;
-    public static final List jokerRanks = y3.i.B(new String[]{"大", "小", "A", "K", "K", "K", "Q", "J", "10", "9", "8", "7", "6", "5", "5", "5", "4"});
-    public static final List baseRanks = y3.i.B(new String[]{"2", "A", "K", "K", "Q", "J", "J", "10", "9", "8", "8", "7", "6", "5", "5", "4", "4"});
+    public static final List jokerRanks = CollectionsKt.listOf(new String[]{"大", "小", "A", "K", "K", "K", "Q", "J", "10", "9", "8", "7", "6", "5", "5", "5", "4"});
+    public static final List baseRanks = CollectionsKt.listOf(new String[]{"2", "A", "K", "K", "Q", "J", "J", "10", "9", "8", "8", "7", "6", "5", "5", "4", "4"});
     public final LinkedHashSet playedSet = new LinkedHashSet();
     public final ArrayList slotCards = new ArrayList(3);
     public final long[] slotCounts = new long[3];
@@ -27,24 +29,24 @@ public final class CardTally {
     public boolean ready = false;
 
     public CardTally(List hand, List bottom) {
-        l4.i.e(hand, "hand");
+        Intrinsics.checkNotNullParameter(hand, "hand");
         this.hand = hand;
         this.bottom = bottom;
         for (int i = 0; i < 3; i++) {
-            this.slotCards.add(y3.p_2.a);
+            this.slotCards.add(CollectionsKt.emptyList());
         }
         for (int j = 0; j < 3; j++) {
             this.slotNames.add("");
         }
         List cards = this.hand;
-        l4.i.e(cards, "hand");
+        Intrinsics.checkNotNullParameter(cards, "hand");
         Iterable labels = GameRenderer.RANK_LABELS;
-        ArrayList counts = new ArrayList(y3.j.D(labels));
+        ArrayList counts = new ArrayList(CollectionsKt.collectionSizeOrDefault(labels, 10));
         int index = 0;
         for (Object label : labels) {
             int nextIndex = index + 1;
             if (index < 0) {
-                y3.i.C();
+                CollectionsKt.throwIndexOverflow();
             }
             String rank = (String) label;
             // the first two ranks occur once, every other rank four times; cards in hand are taken off
@@ -55,7 +57,7 @@ public final class CardTally {
                 while (cursor.hasNext()) {
                     // A held count that wraps past Integer.MAX_VALUE throws instead of yielding a
                     // wrong total.
-                    if (l4.i.a((String) cursor.next(), rank) && ++held < 0) {
+                    if (Intrinsics.areEqual((String) cursor.next(), rank) && ++held < 0) {
                         throw new ArithmeticException("Count overflow has happened.");
                     }
                 }
@@ -65,13 +67,13 @@ public final class CardTally {
             counts.add(Integer.valueOf(total - held));
             index = nextIndex;
         }
-        this.remaining = y3.h_2.T(counts);
+        this.remaining = (ArrayList) CollectionsKt.toMutableList(counts);
     }
 
     /**
      * The default uses the 17-card jokerRanks hand with A, K and 7 as the bottom.
      */
     public CardTally() {
-        this(jokerRanks, y3.i.B(new String[]{"A", "K", "7"}));
+        this(jokerRanks, CollectionsKt.listOf(new String[]{"A", "K", "7"}));
     }
 }

@@ -12,6 +12,7 @@ import com.evdador.android.ui.DetailActivity;
 import color.AnimMath;
 import kotlin.ranges.RangesKt;
 import app.ui.kit.UiComponents;
+import androidx.core.graphics.ColorUtils;
 
 public final class DotIndicator extends View {
     public final int count;
@@ -56,7 +57,7 @@ public final class DotIndicator extends View {
             dotRect.set(left, 0f, left + width, dotSize);
             // The same mix drives the color, from the inactive color at 0.55 alpha to the active
             // one.
-            int color = g0.a_2.b(AnimMath.withAlpha(inactiveColor, 0.55f), activeColor, RangesKt.coerceIn(mix, 0f, 1f));
+            int color = ColorUtils.blendARGB(AnimMath.withAlpha(inactiveColor, 0.55f), activeColor, RangesKt.coerceIn(mix, 0f, 1f));
             dotPaint.setColor(color);
             float radius = dotSize / 2;
             canvas.drawRoundRect(dotRect, radius, radius, dotPaint);

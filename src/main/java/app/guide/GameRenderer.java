@@ -8,6 +8,10 @@ import android.graphics.RectF;
 import color.AnimMath;
 
 import java.util.List;
+import kotlin.NoWhenBranchMatchedException;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.collections.CollectionsKt;
 
 /**
  * 引导界面绘图：提示徽章、字幕、触点、面板、分数板、牌面与状态栏。
@@ -18,7 +22,7 @@ public abstract class GameRenderer {
 	 * it. Alpha scales every colour.
 	 */
 	public static final void drawModeBadge(Canvas canvas, CanvasPainter p, String label, Severity severity, float cx, float cy, float alpha) {
-		l4.i.e(p, "p");
+		Intrinsics.checkNotNullParameter(p, "p");
 		p.setTextStyle(13f, 600, false);
 		// The padding is 33 on the icon side plus 13 on the right. A 54-wide label gives halfWidth
 		// (54+46)/2 = 50.
@@ -55,15 +59,15 @@ public abstract class GameRenderer {
 			p.fillCircle(canvas, iconCx, cy, 7.5f, AnimMath.withAlpha(p.brandPrimary, alpha));
 			p.fillCircle(canvas, iconCx, cy, 2.4f, AnimMath.withAlpha(p.onBrandPrimary, alpha));
 		} else {
-			throw new i1.c_2();
+			throw new NoWhenBranchMatchedException();
 		}
 		// The label starts 6 past the icon circle's right edge.
 		CanvasPainter.drawLabel$default(p, canvas, label, iconCx + 7.5f + 6f, cy, 13f, AnimMath.withAlpha(p.textPrimary, alpha), 600, null, 384);
 	}
 
 	public static final void drawCaptions(Canvas canvas, CanvasPainter p, java.util.List<GuideCaption> captions, long local, float cx, float baseY) {
-		l4.i.e(p, "p");
-		l4.i.e(captions, "captions");
+		Intrinsics.checkNotNullParameter(p, "p");
+		Intrinsics.checkNotNullParameter(captions, "captions");
 		for (GuideCaption caption : captions) {
 			// Fades in over 250 from start and out over 180 from end. Alpha is their product, and
 			// a caption at alpha 0 or less is skipped.
@@ -79,7 +83,7 @@ public abstract class GameRenderer {
 	}
 
 	public static final void drawPulseDot(Canvas canvas, CanvasPainter p, float pointerX, float pointerY, float alpha, float pulse, Float rippleProgress) {
-		l4.i.e(p, "p");
+		Intrinsics.checkNotNullParameter(p, "p");
 		// A null rippleProgress draws no ring.
 		if (rippleProgress != null) {
 			float rp = rippleProgress.floatValue();
@@ -98,9 +102,9 @@ public abstract class GameRenderer {
 		p.strokeCircle(canvas, pointerX, pointerY, dotRadius - 1.25f, AnimMath.withAlpha(-1, alpha), 2.5f);
 	}
 
-	public static final void drawClippedPanel(Canvas canvas, CanvasPainter p, RectF screen, k4.l_2 content) {
-		l4.i.e(p, "p");
-		l4.i.e(screen, "screen");
+	public static final void drawClippedPanel(Canvas canvas, CanvasPainter p, RectF screen, Function1 content) {
+		Intrinsics.checkNotNullParameter(p, "p");
+		Intrinsics.checkNotNullParameter(screen, "screen");
 		// The bezel extends 7 beyond the screen on every side.
 		p.fillRoundRect(screen.left - 7f, screen.top - 7f, screen.right + 7f, screen.bottom + 7f, 24f, 0xFF1C1C1E, canvas);
 		p.strokeRoundRect(canvas, screen.left - 7f, screen.top - 7f, screen.right + 7f, screen.bottom + 7f, 24f, 0x33FFFFFF, 1f);
@@ -111,7 +115,7 @@ public abstract class GameRenderer {
 		clip.addRoundRect(screen, 18f, 18f, Path.Direction.CW);
 		canvas.clipPath(clip);
 		canvas.translate(screen.left, screen.top);
-		content.g(canvas);
+		content.invoke(canvas);
 		canvas.restore();
 		// Drawn after restore, so it is unclipped and sits over the content.
 		p.fillCircle(canvas, screen.left + 9f, screen.centerY(), 3.6f, 0xFF050505);
@@ -121,12 +125,12 @@ public abstract class GameRenderer {
 	 * Fifteen rank columns. A column's index is also its routeScores index and its highlight
 	 * value.
 	 */
-	public static final java.util.List<String> RANK_LABELS = y3.i.B(new String[]{
+	public static final java.util.List<String> RANK_LABELS = CollectionsKt.listOf(new String[]{
 		"大", "小", "2", "A", "K", "Q", "J", "10", "9", "8", "7", "6", "5", "4", "3"
 	});
 
-	public static final void drawScaledPanel(Canvas canvas, CanvasPainter p, RectF screen, k4.l_2 content) {
-		l4.i.e(p, "p");
+	public static final void drawScaledPanel(Canvas canvas, CanvasPainter p, RectF screen, Function1 content) {
+		Intrinsics.checkNotNullParameter(p, "p");
 		p.fillRoundRect(screen.left - 6f, screen.top - 6f, screen.right + 6f, screen.bottom + 6f, 34f, 0xFF1C1C1E, canvas);
 		p.strokeRoundRect(canvas, screen.left - 6f, screen.top - 6f, screen.right + 6f, screen.bottom + 6f, 34f, 0x33FFFFFF, 1f);
 		canvas.save();
@@ -136,7 +140,7 @@ public abstract class GameRenderer {
 		canvas.translate(screen.left, screen.top);
 		// Content is drawn at 0.66 scale, so a 198-wide screen shows 300 content units.
 		canvas.scale(0.66f, 0.66f);
-		content.g(canvas);
+		content.invoke(canvas);
 		canvas.restore();
 	}
 
@@ -150,15 +154,15 @@ public abstract class GameRenderer {
 		// Bit 0x40 gives three empty history rows, 0x100 gives no highlight, and 0x200 gives zero
 		// boost.
 		if ((mask & 0x40) != 0) {
-			history = y3.i.B(new String[]{"", "", ""});
+			history = CollectionsKt.listOf(new String[]{"", "", ""});
 		} else {
 			history = routeHistory;
 		}
 		Integer highlight = (mask & 0x100) != 0 ? null : teacherHighlight;
 		float boost = (mask & 0x200) != 0 ? 0f : activeBoost;
-		l4.i.e(canvas, "canvas");
-		l4.i.e(p, "p");
-		l4.i.e(history, "history");
+		Intrinsics.checkNotNullParameter(canvas, "canvas");
+		Intrinsics.checkNotNullParameter(p, "p");
+		Intrinsics.checkNotNullParameter(history, "history");
 		float scoreWidth = 620f;
 		float scale = width / scoreWidth;
 		canvas.save();
@@ -192,7 +196,7 @@ public abstract class GameRenderer {
 		for (Object element : RANK_LABELS) {
 			int i = index++;
 			if (i < 0) {
-				y3.i.C();
+				CollectionsKt.throwIndexOverflow();
 				throw null;
 			}
 			String label = (String) element;
@@ -204,7 +208,7 @@ public abstract class GameRenderer {
 			}
 			int labelColor = AnimMath.withAlpha(0x8AFFFFFF, 1.0f);
 			CanvasPainter.drawLabel$default(p, canvas, label, x, 25f, 10f, labelColor, 400, Paint.Align.CENTER, 256);
-			Integer value = routeScores == null ? null : (Integer) y3.h_2.I(i, routeScores);
+			Integer value = routeScores == null ? null : (Integer) CollectionsKt.getOrNull(routeScores, i);
 			// A missing score is dim, zero or below is faint, 4 or more is red, and anything else
 			// is near white.
 			int dotColor = value == null ? 0x4DFFFFFF : value <= 0 ? 0x40FFFFFF : (value >= 4 ? 0xFFFF6F78 : 0xE6FFFFFF);
@@ -213,10 +217,10 @@ public abstract class GameRenderer {
 		}
 
 		int feedIndex = 0;
-		for (Object element : y3.i.B(new String[]{"上", "我", "下"})) {
+		for (Object element : CollectionsKt.listOf(new String[]{"上", "我", "下"})) {
 			int i = feedIndex++;
 			if (i < 0) {
-				y3.i.C();
+				CollectionsKt.throwIndexOverflow();
 				throw null;
 			}
 			String who = (String) element;
@@ -242,9 +246,9 @@ public abstract class GameRenderer {
 	 * 28.
 	 */
 	public static final void drawRankTile(Canvas canvas, CanvasPainter p, String rank, float cx, float cy, float tileW, float tileH, float opacity) {
-		l4.i.e(canvas, "canvas");
-		l4.i.e(p, "p");
-		l4.i.e(rank, "rank");
+		Intrinsics.checkNotNullParameter(canvas, "canvas");
+		Intrinsics.checkNotNullParameter(p, "p");
+		Intrinsics.checkNotNullParameter(rank, "rank");
 		float l = cx - tileW / 2f;
 		float t = cy - tileH / 2f;
 		float shadowDy = 0.04f * tileW;
@@ -255,8 +259,8 @@ public abstract class GameRenderer {
 	}
 
 	public static final void drawStatusBar(Canvas canvas, CanvasPainter p, int textColor) {
-		l4.i.e(canvas, "canvas");
-		l4.i.e(p, "p");
+		Intrinsics.checkNotNullParameter(canvas, "canvas");
+		Intrinsics.checkNotNullParameter(p, "p");
 		CanvasPainter.drawLabel$default(p, canvas, "9:41", 24f, 20f, 13f, textColor, 600, null, 384);
 		p.fillCircle(canvas, 180f, 18f, 6f, 0xFF000000);
 		for (int b = 0; b < 4; b++) {

@@ -1,6 +1,7 @@
 package app.guide;
 
 import app.dispatch.DimensionHelpers;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Timed caption value. Equality and hashing cover all four fields.
@@ -34,7 +35,7 @@ public final class GuideCaption {
         if (this.end != guideCaption.end) {
             return false;
         }
-        if (!l4.i.a(this.text, guideCaption.text)) {
+        if (!Intrinsics.areEqual(this.text, guideCaption.text)) {
             return false;
         }
         return this.kind == guideCaption.kind;

@@ -46,7 +46,7 @@ public final class GuideDrawAction implements Function1 {
          screen.save();
          screen.scale(scale, scale, seat.x, seat.y);
          // 83 is half of the 166 board width, so the board is centred horizontally on the seat.
-         PointF off2 = new PointF(seat.x - 83.0f, seat.y - TableRenderer.cardThickness / 2);
+         PointF off2 = new PointF(seat.x - 83.0f, seat.y - TableRenderer.seatOffset / 2);
          GameRenderer.drawScoreboard(screen, drawer, off2.x, off2.y, 166.0f, current.model.remaining, null, null, progress, 1472);
          screen.restore();
       }
@@ -57,7 +57,7 @@ public final class GuideDrawAction implements Function1 {
          Canvas screen = (Canvas) arg;
          Intrinsics.checkNotNullParameter(screen, "screen");
          TableRenderer.drawTable(screen, drawer, model, time, progress);
-         PointF off = new PointF(TableRenderer.rightSeatPoint.x - 83.0f, TableRenderer.rightSeatPoint.y - TableRenderer.cardThickness / 2);
+         PointF off = new PointF(TableRenderer.rightSeatPoint.x - 83.0f, TableRenderer.rightSeatPoint.y - TableRenderer.seatOffset / 2);
          GameRenderer.drawScoreboard(screen, drawer, off.x, off.y, 166.0f, model.remaining, model.slotNames, scoreTarget, 0.0f, 1664);
       }
       }

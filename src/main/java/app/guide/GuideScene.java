@@ -6,6 +6,7 @@ import android.graphics.Paint;
 import android.graphics.PorterDuff;
 import android.graphics.PorterDuffXfermode;
 import android.graphics.Shader;
+import kotlin.jvm.functions.Function0;
 
 public abstract class GuideScene {
 
@@ -19,14 +20,14 @@ public abstract class GuideScene {
         return getLoopDuration();
     }
 
-    public final void drawFadeMask(Canvas canvas, float fadeIn, float fadeOut, k4.a_2 animClock) {
+    public final void drawFadeMask(Canvas canvas, float fadeIn, float fadeOut, Function0 animClock) {
         float width = 330.0f;
         float height = this.viewHeight;
         // The offscreen layer keeps the DST_IN mask from touching anything drawn on the canvas
         // before this scene.
         int layerToRestore = canvas.saveLayer(0.0f, 0.0f, width, height, null);
         // draws the content into the layer; the gradient below then fades its top and bottom edges
-        animClock.a();
+        animClock.invoke();
         int[] iArr = {0, -16777216, -16777216, 0};
         // Stops stay ascending only while fadeIn + fadeOut <= height. With height 200 and fadeIn
         // 20, the top fade ends at stop 0.1.

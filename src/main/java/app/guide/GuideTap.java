@@ -1,6 +1,7 @@
 package app.guide;
 
 import android.graphics.PointF;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Equality compares time and the point's coordinates. hashCode is consistent with equals.
@@ -21,7 +22,7 @@ public final class GuideTap {
 
         GuideTap thatTap = (GuideTap) other;
         if (this.t != thatTap.t) return false;
-        if (!l4.i.a(this.point, thatTap.point)) return false;
+        if (!Intrinsics.areEqual(this.point, thatTap.point)) return false;
         return true;
     }
 

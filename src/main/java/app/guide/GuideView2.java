@@ -17,14 +17,15 @@ import java.util.Iterator;
 import java.util.List;
 
 import clicks.ButtonClickAction;
-import clicks.ViewClickAction;
+import app.config.ActionClickListener;
+import app.ui.builders.ScreenBuilder;
 import app.ui2.DetailAction;
 import kotlin.collections.CollectionsKt;
 import kotlin.jvm.internal.Intrinsics;
 import listeners.DotIndicatorUpdateListener;
-import pages.PageLayoutAction;
 import tasks.ViewEndTask;
 import app.ui.kit.UiComponents;
+import kotlin.jvm.internal.Ref;
 
 // 分页引导：每页一个场景预览和一段说明。
 public final class GuideView2 extends LinearLayout {
@@ -48,14 +49,14 @@ public final class GuideView2 extends LinearLayout {
       this.pages = CollectionsKt.listOf(new PageInfo("选择玩法", "选择你玩的游戏，也可以自定义牌数和人数"), new PageInfo("开启记牌", "点「开始记牌」，再在系统弹窗里点「开始」"), new PageInfo("摆好悬浮窗", "打开游戏，把悬浮窗拖到不挡牌的地方"), new PageInfo("看懂记牌", "左边是每种牌还剩几张，右边是各家出的牌"));
       this.callback = callback;
       List<GuideScene> rawScenes = CollectionsKt.listOf(new GuideScene[]{(GuideScene) new PromptScene(), (GuideScene) new LogoCaptionScene(context), (GuideScene) new FloatWindowScene(), (GuideScene) new CardRoundScene()});
-      ArrayList sceneViews = new ArrayList(y3.j.D(rawScenes));
+      ArrayList sceneViews = new ArrayList(CollectionsKt.collectionSizeOrDefault(rawScenes, 10));
       for (GuideScene scene : rawScenes) {
          // 每个场景都单独放进一个预览视图。
          sceneViews.add(new GuideView(context, scene));
       }
       scenes = sceneViews;
       List<PageInfo> infos = this.pages;
-      ArrayList views = new ArrayList(y3.j.D(infos));
+      ArrayList views = new ArrayList(CollectionsKt.collectionSizeOrDefault(infos, 10));
       int pageIndex = 0;
       for (PageInfo pageInfo : infos) {
          int index = pageIndex++;
@@ -65,7 +66,7 @@ public final class GuideView2 extends LinearLayout {
             CollectionsKt.throwIndexOverflow();
          }
          GuideView sceneView = (GuideView) this.scenes.get(index);
-         views.add(UiComponents.createVerticalLayout(getContext(), new PageLayoutAction(13, sceneView, pageInfo)));
+         views.add(UiComponents.createVerticalLayout(getContext(), new ScreenBuilder(13, sceneView, pageInfo)));
       }
       pageViews = views;
       pageContainer = new FrameLayout(context);
@@ -74,7 +75,7 @@ public final class GuideView2 extends LinearLayout {
       skip.setPadding(UiComponents.dpToPx(context, 12), UiComponents.dpToPx(context, 8), 0, UiComponents.dpToPx(context, 8));
       skip.setClickable(true);
       skip.setFocusable(true);
-      skip.setOnClickListener(new ViewClickAction(13, this));
+      skip.setOnClickListener(new ActionClickListener(13, this));
       skipButton = skip;
       nextButton = UiComponents.createDarkButton(context, "看下一步", new ButtonClickAction(5, this));
       Paint paint = new Paint(1);
@@ -83,7 +84,7 @@ public final class GuideView2 extends LinearLayout {
       this.setOrientation(1);
       this.setWillNotDraw(false);
       this.setBackgroundColor(context.getColor(R.color.surface_background));
-      this.addView(UiComponents.createHorizontalLayout(context, new GuideBarBuilder(context, this, 0)));
+      this.addView(UiComponents.createHorizontalLayout(context, new PageLayoutBuilder(context, this, 0)));
       Iterator pageIterator = this.pageViews.iterator();
       int viewIndex = 0;
       while (pageIterator.hasNext()) { View view = (View) pageIterator.next();
@@ -96,13 +97,13 @@ public final class GuideView2 extends LinearLayout {
          view.setVisibility(position == 0 ? VISIBLE : GONE);
          this.pageContainer.addView(view, new FrameLayout.LayoutParams(-1, -1));
       }
-      final l4.m_2 touchState = new l4.m_2();
-      final l4.m_2 trackState = new l4.m_2();
-      this.pageContainer.setOnTouchListener(new PageTouchListener(touchState, trackState, this));
+      final Ref.FloatRef touchState = new Ref.FloatRef();
+      final Ref.FloatRef trackState = new Ref.FloatRef();
+      this.pageContainer.setOnTouchListener(new PagerSwipeListener(touchState, trackState, this));
       // A height of 0 with weight 1 lets the page area fill whatever space the top and bottom bars
       // leave.
       this.addView(this.pageContainer, new LayoutParams(-1, 0, 1.0F));
-      this.addView(UiComponents.createVerticalLayout(context, new GuideBarBuilder(context, this, 1)));
+      this.addView(UiComponents.createVerticalLayout(context, new PageLayoutBuilder(context, this, 1)));
       // currentPage is still 0 here. Because this call is not animated, the direction is ignored,
       // and the button text, skip visibility and dot position are set at once.
       this.showPage(1, false);

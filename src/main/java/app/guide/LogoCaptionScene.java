@@ -9,6 +9,8 @@ import com.evdador.android.ui.DetailActivity;
 
 import color.AnimMath;
 import kotlin.collections.CollectionsKt;
+import kotlin.jvm.internal.Intrinsics;
+import androidx.core.content.ContextCompat;
 
 /**
  * Intro scene: the home panel slides up to the centre, a pointer taps the menu and then an option,
@@ -25,7 +27,7 @@ public final class LogoCaptionScene extends GuideScene {
         this.sceneDuration = 5600L;
         // Evaluates to about 46.2, the x offset added to every panel-space point in this scene.
         this.logoLeft = 92.399994f / 2;
-        this.logoImage = a.a_2.A(activity, R.drawable.app_logo);
+        this.logoImage = ContextCompat.getDrawable(activity, R.drawable.app_logo);
         this.captionDelay = 4400L;
     }
 
@@ -41,7 +43,7 @@ public final class LogoCaptionScene extends GuideScene {
 
     @Override
     public final void drawContent(Canvas canvas, CanvasPainter p, long pos) {
-        l4.i.e(p, "p");
+        Intrinsics.checkNotNullParameter(p, "p");
         // The panel slides from 1150 to 1550 ms, so the 1000 ms menu tap lands while it is still
         // at the bottom.
         float panelEase = AnimMath.ease(AnimMath.progress(pos, 1150L, 400L));
@@ -66,7 +68,7 @@ public final class LogoCaptionScene extends GuideScene {
         final PointerTrail optionsPointer = new PointerTrail(CollectionsKt.listOf(new GuideTap(2600L, point)), 2680L, 450L);
         float paddingTop = 18.0f * panelEase;
         float paddingLeft = 60.0f * (1.0f - panelEase);
-        LogoPanelAction drawMenuPanel = new LogoPanelAction(this, menuY, canvas, p, cardAlpha, heroAlpha, backdropAlpha, confirmAlpha);
+        PhoneScreenTask drawMenuPanel = new PhoneScreenTask(this, menuY, canvas, p, cardAlpha, heroAlpha, backdropAlpha, confirmAlpha);
         drawFadeMask(canvas, paddingLeft + paddingTop, paddingTop, drawMenuPanel);
         pointer.draw(canvas, p, pos);
         optionsPointer.draw(canvas, p, pos);

@@ -6,12 +6,16 @@ import android.graphics.Paint;
 import color.AnimMath;
 
 import java.util.Iterator;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.collections.CollectionsKt;
 
 /**
  * Draws the home screen, then, once progress rises above zero, a dimming scrim and a bottom sheet
  * of twelve mode tiles.
  */
-public final class MenuPanelAction implements k4.l_2 {
+public final class MenuPanelAction implements Function1 {
     public final CanvasPainter painter;
     public final float progress;
     public final TransitionFrame state;
@@ -23,9 +27,9 @@ public final class MenuPanelAction implements k4.l_2 {
     }
 
     @Override
-    public final Object g(Object obj) {
+    public final Object invoke(Object obj) {
         Canvas canvas = (Canvas) obj;
-        l4.i.e(canvas, "it");
+        Intrinsics.checkNotNullParameter(canvas, "it");
         CanvasPainter p = painter;
         HomeRenderer.drawHome(canvas, p, state);
         float panelIn = AnimMath.smooth(progress);
@@ -41,21 +45,21 @@ public final class MenuPanelAction implements k4.l_2 {
             CanvasPainter p2 = p;
             p2.fillRoundRect(162.0f, sheetTop + 8.0f, 198.0f, sheetTop + 13.0f, 2.5f, p2.textTertiary, canvas);
             CanvasPainter.drawLabel$default(p2, canvas, "全部玩法", 20.0f, sheetTop + 48.0f, 22.0f, p2.textPrimary, 700, null, 384);
-            Iterable menuNames = y3.i.B(new String[]{"斗地主", "跑得快", "掼蛋", "510K", "双扣", "A3纸牌", "刨幺", "三代", "三打一", "挖坑", "锄大地", "自定义"});
+            Iterable menuNames = CollectionsKt.listOf(new String[]{"斗地主", "跑得快", "掼蛋", "510K", "双扣", "A3纸牌", "刨幺", "三代", "三打一", "挖坑", "锄大地", "自定义"});
             int index = 0;
             Iterator it = menuNames.iterator();
             while (it.hasNext()) {
                 String name = (String) it.next();
                 int index2 = index + 1;
                 if (index < 0) {
-                    y3.i.C();
+                    CollectionsKt.throwIndexOverflow();
                 }
                 // Tiles form three columns 110 apart and rows 60 apart. The fifth tile (index 4)
                 // sits at x = 130, y = sheetTop + 138.
                 float x = 20.0f + ((float) ((index2 - 1) % 3)) * 110.0f;
                 float y = sheetTop + 78.0f + ((float) ((index2 - 1) / 3)) * 60.0f;
                 // Only the "自定义" tile is filled with the brand colour and drawn without a border.
-                boolean active = l4.i.a(name, "自定义");
+                boolean active = Intrinsics.areEqual(name, "自定义");
                 p.fillRoundRect(x, y, x + 100.0f, y + 50.0f, 10.0f, active ? p.brandPrimary : p.surfaceCard, canvas);
                 if (!active) {
                     p.strokeRoundRect(canvas, x, y, x + 100.0f, y + 50.0f, 10.0f, p.surfaceBorder, 1.0f);
@@ -64,6 +68,6 @@ public final class MenuPanelAction implements k4.l_2 {
                 index = index2;
             }
         }
-        return x3.g_2.a;
+        return Unit.INSTANCE;
     }
 }

@@ -8,11 +8,13 @@ import com.google.android.material.button.MaterialButton;
 import com.evdador.android.ui.DetailActivity;
 import outline.RoundOutlineProvider;
 import app.ui.kit.UiComponents;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
 
 /**
  * Builds one bar. Mode 0 fills the header, and every other value fills the footer.
  */
-public final class PageLayoutBuilder implements k4.l_2 {
+public final class PageLayoutBuilder implements Function1 {
     private final int mode;
     private final DetailActivity activity;
     private final GuideView2 pager;
@@ -24,7 +26,7 @@ public final class PageLayoutBuilder implements k4.l_2 {
     }
 
     @Override
-    public final Object g(Object o) {
+    public final Object invoke(Object o) {
         LinearLayout bar = (LinearLayout) o;
         switch (mode) {
             case 0: {
@@ -59,6 +61,6 @@ public final class PageLayoutBuilder implements k4.l_2 {
                 break;
             }
         }
-        return x3.g_2.a;
+        return Unit.INSTANCE;
     }
 }

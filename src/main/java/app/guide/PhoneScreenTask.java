@@ -2,8 +2,10 @@ package app.guide;
 
 import android.graphics.Canvas;
 import android.graphics.RectF;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
 
-public final class PhoneScreenTask implements k4.a_2 {
+public final class PhoneScreenTask implements Function0 {
     public final LogoCaptionScene scene;
     public final float top;
     public final Canvas canvas;
@@ -25,11 +27,11 @@ public final class PhoneScreenTask implements k4.a_2 {
     }
 
     @Override
-    public final Object a() {
+    public final Object invoke() {
         float left = this.scene.logoLeft;
         RectF rectF = new RectF(left, top, 237.6F + left, 528.0F + top);
         PhoneScreenRenderer renderer = new PhoneScreenRenderer(launcherAlpha, painter, gameProgress, scene, dialogProgress, overlayProgress);
-        GameRenderer.drawPhone(canvas, painter, rectF, renderer);
-        return x3.g_2.a;
+        GameRenderer.drawScaledPanel(canvas, painter, rectF, renderer);
+        return Unit.INSTANCE;
     }
 }

@@ -8,6 +8,8 @@ import color.AnimMath;
 import java.util.Iterator;
 import java.util.List;
 import java.util.ListIterator;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.collections.CollectionsKt;
 
 /**
  * Pointer dot that travels between tap points. Its alpha, press state and ripple are all derived
@@ -25,14 +27,14 @@ public final class PointerTrail {
     }
 
     public final void draw(Canvas canvas, CanvasPainter p, long t) {
-        l4.i.e(p, "p");
+        Intrinsics.checkNotNullParameter(p, "p");
         if (points.isEmpty()) {
             return;
         }
-        GuideTap firstTap = (GuideTap) y3.h_2.G(points);
+        GuideTap firstTap = (GuideTap) CollectionsKt.first(points);
         // Fades in over 250 ms starting 590 ms before the first tap, and fades out over 200 ms
         // from startAt. With a first tap at 1400, the fade-in runs from 810 to 1060 ms.
-        float alpha = AnimMath.progress(t, (firstTap.time - 140L) - 450L, 250L) * (1.0f - AnimMath.progress(t, startAt, 200L));
+        float alpha = AnimMath.progress(t, (firstTap.t - 140L) - 450L, 250L) * (1.0f - AnimMath.progress(t, startAt, 200L));
         if (alpha <= 0.0f) {
             return;
         }
@@ -44,7 +46,7 @@ public final class PointerTrail {
             PointF next = ((GuideTap) points.get(index)).point;
             // Each move ends 240 ms before the next tap and lasts fadeLength. A tap at 2650 with
             // 380 gives 2030 to 2410 ms.
-            long endAt = (((GuideTap) points.get(index)).time - 140L) - 100L;
+            long endAt = (((GuideTap) points.get(index)).t - 140L) - 100L;
             long startTime = endAt - fadeLength;
             float progress = AnimMath.ease(AnimMath.progress(t, startTime, fadeLength));
             // A later segment that has started overrides earlier ones. Before any segment starts,
@@ -61,9 +63,9 @@ public final class PointerTrail {
                 break;
             }
             GuideTap it = (GuideTap) et.next();
-            long start = it.time - 140L;
+            long start = it.t - 140L;
             // The press lasts from 140 ms before the tap time up to the tap time, inclusive.
-            if (t <= it.time && start <= t) {
+            if (t <= it.t && start <= t) {
                 pressed = true;
                 break;
             }
@@ -77,12 +79,12 @@ public final class PointerTrail {
                 break;
             }
             GuideTap it2 = (GuideTap) previousIndex.previous();
-            if (t >= it2.time && t - it2.time < 600) {
+            if (t >= it2.t && t - it2.t < 600) {
                 lastTap = it2;
                 break;
             }
         }
         GuideTap ripple = lastTap;
-        GameRenderer.drawPulseDot(canvas, p, left, top, alpha, pressed ? 1.0f : 0.0f, ripple != null ? Float.valueOf(AnimMath.progress(t, ripple.time, 600L)) : null);
+        GameRenderer.drawPulseDot(canvas, p, left, top, alpha, pressed ? 1.0f : 0.0f, ripple != null ? Float.valueOf(AnimMath.progress(t, ripple.t, 600L)) : null);
     }
 }

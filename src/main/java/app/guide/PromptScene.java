@@ -4,6 +4,8 @@ import android.graphics.Canvas;
 import android.graphics.PointF;
 
 import color.AnimMath;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.collections.CollectionsKt;
 
 /**
  * Scene where the pointer taps two modes and then the title, the highlighted mode changes with
@@ -23,7 +25,7 @@ public final class PromptScene extends GuideScene {
         this.topMargin = 12.0f;
         // Taps fall at 1400, 2650 and 3900 ms. Each move between taps lasts 380 ms, and the
         // pointer fades from 3980 ms.
-        PointerTrail pointerTrail = new PointerTrail(y3.i.B(new GuideTap[]{new GuideTap(1400L, scalePoint(HomeRenderer.getModePoint("跑得快"))), new GuideTap(2650L, scalePoint(HomeRenderer.getModePoint("自定义"))), new GuideTap(3900L, scalePoint(HomeRenderer.titleAnchor))}), 3980L, 380L);
+        PointerTrail pointerTrail = new PointerTrail(CollectionsKt.listOf(new GuideTap[]{new GuideTap(1400L, scalePoint(HomeRenderer.getModePoint("跑得快"))), new GuideTap(2650L, scalePoint(HomeRenderer.getModePoint("自定义"))), new GuideTap(3900L, scalePoint(HomeRenderer.titleAnchor))}), 3980L, 380L);
         this.pointer = pointerTrail;
         this.exitTime = 3050L;
     }
@@ -42,7 +44,7 @@ public final class PromptScene extends GuideScene {
     public final void drawContent(Canvas canvas, CanvasPainter p, long t) {
         TransitionFrame state;
 
-        l4.i.e(p, "p");
+        Intrinsics.checkNotNullParameter(p, "p");
         // These thresholds equal the tap times, so the highlight switches as each tap lands.
         if (t < 1400) {
             state = new TransitionFrame(null, null, 0.0f, 0.0f, 15);

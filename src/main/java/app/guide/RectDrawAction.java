@@ -2,12 +2,14 @@ package app.guide;
 
 import android.graphics.Canvas;
 import android.graphics.RectF;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
 
 /**
  * Deferred draw of PromptScene's home panel, moved vertically by offsetY, which is negative while
  * the scene scrolls up.
  */
-public final class RectDrawAction implements k4.a_2 {
+public final class RectDrawAction implements Function0 {
     public final Canvas canvas;
     public final CanvasPainter painter;
     public final float progress;
@@ -25,13 +27,13 @@ public final class RectDrawAction implements k4.a_2 {
     }
 
     @Override
-    public final Object a() {
+    public final Object invoke() {
         PromptScene scene = this.scene;
         float left = scene.pointX;
         float top = scene.topMargin + offsetY;
         // 237.6 × 528 is the 360 × 800 home layout at 0.66 scale.
         RectF homeRect = new RectF(left, top, 237.6f + left, 528.0f + top);
         GameRenderer.drawScaledPanel(canvas, painter, homeRect, new MenuPanelAction(painter, state, progress));
-        return x3.g_2.a;
+        return Unit.INSTANCE;
     }
 }

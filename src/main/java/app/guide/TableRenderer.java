@@ -14,6 +14,8 @@ import java.util.ArrayList;
 import java.util.Collection;
 import java.util.Iterator;
 import java.util.List;
+import kotlin.collections.CollectionsKt;
+import kotlin.ranges.IntRange;
 
 public abstract class TableRenderer {
     public static final void drawSeatLabel(Canvas canvas, CanvasPainter cp, String role, Integer pileCount, float cx, float cy) {
@@ -21,7 +23,7 @@ public abstract class TableRenderer {
         cp.strokeCircle(canvas, cx, cy - 12.0f, 11.0f, -1929379841, 1.0f);
         cp.fillCircle(canvas, cx, cy - 15.0f, 3.4f, -1);
         canvas.drawArc(cx - 6.0f, cy - 11.0f, cx + 6.0f, cy - 1.0f, 180.0f, 180.0f, true, whitePaint);
-        CanvasPainter.drawLabel(cp, canvas, role, cx, cy + 5.0f, 8.0f, -419430401, 600, Paint.Align.CENTER, 256);
+        CanvasPainter.drawLabel$default(cp, canvas, role, cx, cy + 5.0f, 8.0f, -419430401, 600, Paint.Align.CENTER, 256);
         // A null count still draws an empty second line, so the label height does not change.
         String s = pileCount != null ? DimensionHelpers.concat(pileCount.intValue(), "剩 ", " 张") : null;
         cp.drawText(canvas, s != null ? s : "", cx, cy + 15.0f, 7.0f, -1275068417, 400, Paint.Align.CENTER, true);
@@ -52,27 +54,27 @@ public abstract class TableRenderer {
         List hand = m.hand;
         long[] et = m.slotCounts;
         int[] st = m.slotLimits;
-        if (!m.shuffling) {
+        if (!m.ready) {
             // bottom cards along the top edge
-            Iterator bottomIt = m.bottomCards.iterator();
+            Iterator bottomIt = m.bottom.iterator();
             int bottomIdx = 0;
             while (bottomIt.hasNext()) {
                 Object rank = bottomIt.next();
                 int bottomIdx2 = bottomIdx + 1;
-                if (bottomIdx < 0) y3.i.C();
+                if (bottomIdx < 0) CollectionsKt.throwIndexOverflow();
                 // Tiles step 19 px from x 133, so three bottom cards sit at 133, 152 and 171.
                 GameRenderer.drawRankTile(canvas, cp, (String) rank, bottomIdx * 19.0f + 133.0f, 25.0f, 15.0f, 27.0f, 1.0f);
                 bottomIdx = bottomIdx2;
             }
-            CanvasPainter.drawLabel(cp, canvas, "底牌", 152.0f, 46.0f, 8.0f, -855638017, 500, Paint.Align.CENTER, 256);
+            CanvasPainter.drawLabel$default(cp, canvas, "底牌", 152.0f, 46.0f, 8.0f, -855638017, 500, Paint.Align.CENTER, 256);
             // last play of each seat: left, self, right
-            Iterator it = y3.i.B(new PointF[]{new PointF(88.0f, 75.0f), new PointF(152.0f, 97.0f),
+            Iterator it = CollectionsKt.listOf(new PointF[]{new PointF(88.0f, 75.0f), new PointF(152.0f, 97.0f),
                     new PointF(216.0f, 75.0f)}).iterator();
             int slot = 0;
             while (it.hasNext()) {
                 PointF it2 = (PointF) it.next();
                 int nextSlot = slot + 1;
-                if (slot < 0) y3.i.C();
+                if (slot < 0) CollectionsKt.throwIndexOverflow();
                 // The value is used both as tile alpha and to shrink the slide-in offset, measured
                 // from et[slot] over 160 ms.
                 float center = AnimMath.progress(elapsed, et[slot], 160L);
@@ -82,7 +84,7 @@ public abstract class TableRenderer {
                     // An empty pile shows the label only once the slot is in seenSet. Otherwise
                     // the spot stays blank.
                     if (m.seenSet.contains(Integer.valueOf(slot)))
-                        CanvasPainter.drawLabel(cp, canvas, "不出", it2.x, it2.y, 10.0f, AnimMath.withAlpha(-6752, center), 600, Paint.Align.CENTER, 256);
+                        CanvasPainter.drawLabel$default(cp, canvas, "不出", it2.x, it2.y, 10.0f, AnimMath.withAlpha(-6752, center), 600, Paint.Align.CENTER, 256);
                 } else {
                     // This centres the pile on the seat point. Three cards spaced 13 px start 13
                     // px left of it.
@@ -96,7 +98,7 @@ public abstract class TableRenderer {
                     while (it3.hasNext()) {
                         Object rank = it3.next();
                         int idx2 = idx + 1;
-                        if (idx < 0) y3.i.C();
+                        if (idx < 0) CollectionsKt.throwIndexOverflow();
                         GameRenderer.drawRankTile(canvas, cp, (String) rank, (((float) idx) * 13.0f) + x0 + fromX, it2.y + fromY, 18.0f, 30.0f, center);
                         idx = idx2;
                     }
@@ -104,7 +106,7 @@ public abstract class TableRenderer {
                 slot = nextSlot;
             }
             // own hand without the cards already played
-            q4.a_2 indices = y3.i.z(hand);
+            IntRange indices = CollectionsKt.getIndices(hand);
             Collection destination = new ArrayList();
             Iterator it4 = indices.iterator();
             while (it4.hasNext()) {
@@ -120,7 +122,7 @@ public abstract class TableRenderer {
             for (Object item : remainingCards) {
                 int index2 = index + 1;
                 if (index < 0)
-                    y3.i.C();
+                    CollectionsKt.throwIndexOverflow();
                 GameRenderer.drawRankTile(canvas, cp, (String) hand.get(((Number) item).intValue()),
                         (((float) index) * 10.5f) + x02, 131.0f, 20.0f, 34.0f, 1.0f);
                 index = index2;
@@ -129,7 +131,7 @@ public abstract class TableRenderer {
             // from et[1].
             if (st[1] == 0) {
                 String winLabel = "农民获胜";
-                CanvasPainter.drawLabel(cp, canvas, winLabel, 152.0f, mineNameY - 66.0f, 11.0f, AnimMath.withAlpha(-6752, AnimMath.progress(elapsed, et[1], 200L)), 700, Paint.Align.CENTER, 256);
+                CanvasPainter.drawLabel$default(cp, canvas, winLabel, 152.0f, mineNameY - 66.0f, 11.0f, AnimMath.withAlpha(-6752, AnimMath.progress(elapsed, et[1], 200L)), 700, Paint.Align.CENTER, 256);
             }
         } else {
             for (int i = 0; i < 6; i++) {
@@ -148,11 +150,11 @@ public abstract class TableRenderer {
                 cp.strokeRoundRect(canvas, -13.5f, -21.0f, 13.5f, 21.0f, 3.0f, -1, 1.0f);
                 canvas.restore();
             }
-            CanvasPainter.drawLabel(cp, canvas, "洗牌中", 152.0f, 124.0f, 10.0f, -637534209, 500, Paint.Align.CENTER, 256);
+            CanvasPainter.drawLabel$default(cp, canvas, "洗牌中", 152.0f, 124.0f, 10.0f, -637534209, 500, Paint.Align.CENTER, 256);
         }
         // Counts are hidden while shuffling because a null count draws an empty line.
-        drawSeatLabel(canvas, cp, "上家 · 地主", !m.shuffling ? Integer.valueOf(st[0]) : null, 30.0f, 36.0f);
-        drawSeatLabel(canvas, cp, "下家", !m.shuffling ? Integer.valueOf(st[2]) : null, 274.0f, 36.0f);
-        drawSeatLabel(canvas, cp, tabMine, !m.shuffling ? Integer.valueOf(st[1]) : null, 30.0f, mineNameY);
+        drawSeatLabel(canvas, cp, "上家 · 地主", !m.ready ? Integer.valueOf(st[0]) : null, 30.0f, 36.0f);
+        drawSeatLabel(canvas, cp, "下家", !m.ready ? Integer.valueOf(st[2]) : null, 274.0f, 36.0f);
+        drawSeatLabel(canvas, cp, tabMine, !m.ready ? Integer.valueOf(st[1]) : null, 30.0f, mineNameY);
     }
 }

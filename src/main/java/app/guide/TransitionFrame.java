@@ -1,6 +1,7 @@
 package app.guide;
 
 import app.dispatch.DimensionHelpers;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * 过渡帧：来源与目标标签、进度及开始键的按压程度。
@@ -37,10 +38,10 @@ public final class TransitionFrame {
 			return false;
 		}
 		TransitionFrame other = (TransitionFrame) o;
-		if (!l4.i.a(fromLabel, other.fromLabel)) {
+		if (!Intrinsics.areEqual(fromLabel, other.fromLabel)) {
 			return false;
 		}
-		if (!l4.i.a(toLabel, other.toLabel)) {
+		if (!Intrinsics.areEqual(toLabel, other.toLabel)) {
 			return false;
 		}
 		if (Float.compare(progress, other.progress) != 0) {

@@ -5,7 +5,14 @@ package model;
  * has played. Stored by name under "counter_mode".
  */
 public enum CounterMode {
-    OFF,
-    REMAINING,
-    PLAYED
+    OFF("关闭"),
+    REMAINING("剩余"),
+    PLAYED("已出");
+
+    /** The name shown in the settings chooser. */
+    public final String label;
+
+    CounterMode(String label) {
+        this.label = label;
+    }
 }

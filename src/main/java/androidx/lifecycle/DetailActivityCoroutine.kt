@@ -18,7 +18,8 @@ import payment.PaymentSucceeded
 import app.payment.PendingOrder
 import app.payment.Settled
 import app.payment.VipProduct
-import updater.UpdateTrigger
+import app.ui.toast.CheckMode
+import app.ui.toast.UpdateAvailability
 import widgets.ActivityAction
 import app.ui2.DialogBuilder
 
@@ -131,13 +132,13 @@ class j0(
     private suspend fun refreshUpdates(): Any {
         val activity = receiver as DetailActivity
         val checker = activity.config().updates
-        val info = checker.remote.fetchLatest()
+        val info = checker.repository.fetchUpdate()
         (first as Ref.BooleanRef).element = false
         // The fetch suspends, so the activity may have finished meanwhile; the view and dialog are
         // only touched while it is still alive.
         if (!activity.isFinishing && !activity.isDestroyed) {
-            (second as View).visibility = if (!activity.config().updates.state.value.hasUpdate) View.GONE else View.VISIBLE
-            activity.config().updates.showUpdateDialog(activity, info, UpdateTrigger.Manual)
+            (second as View).visibility = if (!(activity.config().updates.state.value as UpdateAvailability).hasUpdate) View.GONE else View.VISIBLE
+            activity.config().updates.showResult(activity, info, CheckMode.Manual)
         }
         return Unit
     }

@@ -8,7 +8,7 @@ import com.evdador.android.MainActivity
 import com.evdador.android.R
 import com.evdador.android.diagnostics.SupportDiagnostics
 import com.evdador.android.ui.DetailActivity
-import config.VersionRequirement
+import tracking.state.TrackerUiAction
 import kotlin.coroutines.Continuation
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
@@ -22,10 +22,11 @@ import payment.Paid
 import app.payment.PaymentOrderManager
 import app.payment.PendingOrder
 import payment.QueryFailed
-import update.UpdateAvailable
-import update.UpdateManager
-import update.UpdateReady
-import views.AlertBuilder
+import app.ui.toast.InstalledBuild
+import app.ui.toast.RequiredUpdate
+import app.ui.toast.UpdateAvailability
+import app.ui.toast.UpdateChecker
+import app.ui2.DialogBuilder
 import views.ImageLoader
 import views.ImageSlot
 import app.ui2.PaywallSheet
@@ -55,25 +56,26 @@ class f0_2(
             1 -> {
                 val activity = arg1 as MainActivity
 
-                val state = activity.viewModel().updateManager.latestCheck.b()
+                val state = activity.appContainer().updates.state.value as UpdateAvailability
                 // The update state is read first. If the activity is finishing or destroyed,
                 // nothing is shown.
                 if (activity.isFinishing || activity.isDestroyed) return
-                // Only UpdateAvailable and UpdateReady go to showUpdate. Any other state, null
-                // included, shows the version-too-low notice.
-                if (state !is UpdateAvailable && state !is UpdateReady) {
+                // Only a known release goes to the update prompt. Any other state shows the
+                // version-too-low notice.
+                val release = state.production
+                if (!state.hasUpdate || release == null) {
                     // 无法进入更新流程时提示版本过低
-                    val alert = AlertBuilder(activity)
-                    AlertBuilder.icon(alert, R.drawable.ic_md_refresh)
+                    val alert = DialogBuilder(activity)
+                    DialogBuilder.`setIconRes$default`(alert, R.drawable.ic_md_refresh)
                     alert.title = "当前版本过低"
                     alert.message =
-                        (arg0 as VersionRequirement).message
-                    AlertBuilder.positiveButton(alert, "知道了", null, 6)
+                        (arg0 as TrackerUiAction).message
+                    DialogBuilder.`addPrimaryButton$default`(alert, "知道了", null, 6)
                     alert.show()
                 } else {
-                    UpdateManager.showUpdate(
-                        activity.viewModel().updateManager, activity,
-                        state
+                    UpdateChecker.checkOnStart(
+                        activity.appContainer().updates, activity,
+                        RequiredUpdate(InstalledBuild(), release)
                     )
                 }
             }

@@ -109,7 +109,7 @@ public final class CardRoundScene extends GuideScene {
                     tally.slotCards.set(i, list);
                     tally.slotLimits[i] -= list.size();
                     String strJoinToString = CollectionsKt.joinToString(list, "", "", "", -1, "...", null);
-                    if (tally.slotNames.get(i).length() != 0) {
+                    if (((String) tally.slotNames.get(i)).length() != 0) {
                         strJoinToString = tally.slotNames.get(i) + "  " + strJoinToString;
                     }
                     tally.slotNames.set(i, strJoinToString);

@@ -3,6 +3,7 @@ package app.payment;
 import android.content.Context;
 import android.content.SharedPreferences;
 
+import app.coroutines.context.ContextFoldOp;
 import app.rules.FavoriteModes;
 import app.rules.GameVariants;
 import app.rules.ModeType;
@@ -65,7 +66,7 @@ public final class PreferenceStore {
         this.prefs.edit().remove("order_id").remove("order_product_name").remove("order_amount_fen").remove("order_payment_method").remove("order_pay_qrcode").remove("order_pay_url").remove("order_created_at").apply();
     }
 
-    public TrackerModeConfig getModeConfig() {
+    public TrackerModeConfig loadGameConfig() {
         // A stored game outside GameVariants.GAMES is replaced by the default game constant.
         String game = getSelectedGame();
         boolean known = GameVariants.GAMES.contains(game);
@@ -153,7 +154,7 @@ public final class PreferenceStore {
         return new TrackerModeConfig("\u81ea\u5b9a\u4e49", players, handSize, bottomSize, decks, cardCounts, null, orientation, ModeType.CUSTOM, 64);
     }
 
-    public AiPosition getAiRecommendationPosition() {
+    public AiPosition loadAiPosition() {
         String empty = "";
         Object result;
         try {
@@ -167,7 +168,7 @@ public final class PreferenceStore {
         return (AiPosition) (result instanceof Result.Failure ? AiPosition.ABOVE_ACTIONS : result);
     }
 
-    public CounterMode getCounterMode() {
+    public CounterMode loadCounterMode() {
         Object result;
         try {
             String stored = prefs.getString("counter_mode", "OFF");
@@ -240,8 +241,8 @@ public final class PreferenceStore {
         return prefs.getInt("accepted_privacy_version", 0) >= 4;
     }
 
-    public List getSeatOrder() {
-        return readOrderedList("seat_order", CardOrder.DEFAULT_SEAT_ORDER, new b4.b_2(3));
+    public List loadSeatOrder() {
+        return loadOrderList("seat_order", CardOrder.DEFAULT_SEAT_ORDER, new ContextFoldOp(3));
     }
 
     public String getSelectedGame() {
@@ -251,7 +252,7 @@ public final class PreferenceStore {
     }
 
     /** Reads a stored permutation of the defaults; anything else yields the defaults. */
-    public List readOrderedList(String key, List defaults, Function2 parser) {
+    public List loadOrderList(String key, List defaults, Function2 parser) {
         Object fallback = defaults;
         Object result;
         try {
@@ -281,7 +282,7 @@ public final class PreferenceStore {
         Intrinsics.checkNotNullParameter(value, "value");
         int size = value.size();
         List defaults = CardOrder.DEFAULT_CARD_ORDER;
-        // This mirrors the check in readOrderedList, so a value that is accepted here reads back
+        // This mirrors the check in loadOrderList, so a value that is accepted here reads back
         // unchanged.
         if (size != defaults.size() || !y3.h_2.U(value).equals(y3.h_2.U(defaults))) {
             throw new IllegalArgumentException("Failed requirement.");

@@ -18,10 +18,15 @@ import model.CounterMode;
 import model.Seat;
 import overlay.ClickDispatcher;
 import overlay.PredictionOverlayView;
-import widget.SettingItem;
+import com.google.android.material.materialswitch.MaterialSwitch;
+import java.util.Iterator;
 
 import java.util.ArrayList;
 import java.util.List;
+import kotlin.collections.CollectionsKt;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Settings section for the card order and the seat order of the played-card rows. It also holds
@@ -73,9 +78,9 @@ public final class CardOrderView extends LinearLayout {
         setBackgroundColor(detailActivity.getColor(R.color.surface_grouped));
         addView(UiComponents.createScrollContainer(detailActivity, 16, new SettingsCardBuilder(detailActivity, this, 4)));
 
-        e4.a_2 modes = CounterMode.ENTRIES;
-        ArrayList arrayList = new ArrayList(y3.j.D(modes));
-        l4.b_2 it = new l4.b_2(modes);
+        List modes = CollectionsKt.listOf(CounterMode.values());
+        ArrayList arrayList = new ArrayList(CollectionsKt.collectionSizeOrDefault(modes, 10));
+        Iterator it = modes.iterator();
         while (it.hasNext()) {
             arrayList.add(((CounterMode) it.next()).label);
         }
@@ -84,13 +89,13 @@ public final class CardOrderView extends LinearLayout {
         this.colorChooser.setItems(arrayList, store.loadCounterMode().label, new OverlaySettingsHandler(this, 2));
         // The theme choice comes from the "light_overlay" preference and is dark when the key is
         // unset.
-        this.themeChooser.setItems(y3.i.B(new String[]{"深色", "浅色"}), store.prefs.getBoolean("light_overlay", false) ? "浅色" : "深色", new OverlaySettingsHandler(this, 3));
+        this.themeChooser.setItems(CollectionsKt.listOf(new String[]{"深色", "浅色"}), store.prefs.getBoolean("light_overlay", false) ? "浅色" : "深色", new OverlaySettingsHandler(this, 3));
         TrackerModeConfig trackerModeConfigLoadGameConfig = store.loadGameConfig();
         int bottomCount = trackerModeConfigLoadGameConfig.bottomCount;
         String description = trackerModeConfigLoadGameConfig.describe();
         String handText = DimensionHelpers.formatCount(trackerModeConfigLoadGameConfig.handCount, "每人", "张");
         String bottomText = DimensionHelpers.formatCount(bottomCount, "底牌", "张");
-        Iterable summarySource = y3.i.B(new String[]{description, handText, bottomCount <= 0 ? null : bottomText});
+        Iterable summarySource = CollectionsKt.listOf(new String[]{description, handText, bottomCount <= 0 ? null : bottomText});
         // The bottom-card part is left out when there are no bottom cards
         ArrayList summaryParts = new ArrayList();
         for (Object part : summarySource) {
@@ -98,7 +103,7 @@ public final class CardOrderView extends LinearLayout {
                 summaryParts.add(part);
             }
         }
-        this.summaryView.setText(y3.h_2.L(summaryParts, " · ", null, 62));
+        this.summaryView.setText(CollectionsKt.joinToString(summaryParts, " · ", "", "", -1, "...", null));
         // The lists are filled last, because updateResetVisibility also refreshes sortPanel, which
         // must already exist.
         refreshCardLists();
@@ -130,7 +135,7 @@ public final class CardOrderView extends LinearLayout {
      * The visible text is always "恢复默认", and str only becomes the content description. The 48dp
      * minimum height keeps the button a usable touch target.
      */
-    public final TextView createRestoreButton(String str, k4.a_2 action) {
+    public final TextView createRestoreButton(String str, Function0 action) {
         Context context = getContext();
         context.getClass();
         TextView textViewCreateStyledText = UiComponents.createStyledText(context, "恢复默认", 13.0f, R.color.text_secondary, 8);
@@ -155,10 +160,10 @@ public final class CardOrderView extends LinearLayout {
     /**
      * The row's title string is also the switch's content description.
      */
-    public final LinearLayout createToggleRow(int i, String str, String str2, boolean z, k4.l_2 onToggle) {
+    public final LinearLayout createToggleRow(int i, String str, String str2, boolean z, Function1 onToggle) {
         Context context = getContext();
         context.getClass();
-        SettingItem settingItemCreateSwitch = UiComponents.createSwitch(context, z, onToggle);
+        MaterialSwitch settingItemCreateSwitch = UiComponents.createSwitch(context, z, onToggle);
         settingItemCreateSwitch.setContentDescription(str);
         Context context2 = getContext();
         context2.getClass();
@@ -173,8 +178,8 @@ public final class CardOrderView extends LinearLayout {
         PreferenceStore preferenceStore = this.settings;
         preferenceStore.getClass();
         List defaultOrder = CardOrder.DEFAULT_CARD_ORDER;
-        this.resetOrderView.setVisibility(l4.i.a(preferenceStore.loadOrderList("card_order", defaultOrder, new ContextFoldOp(4)), defaultOrder) ? 4 : 0);
-        this.resetRowView.setVisibility(l4.i.a(preferenceStore.loadSeatOrder(), CardOrder.DEFAULT_SEAT_ORDER) ? 4 : 0);
+        this.resetOrderView.setVisibility(Intrinsics.areEqual(preferenceStore.loadOrderList("card_order", defaultOrder, new ContextFoldOp(4)), defaultOrder) ? 4 : 0);
+        this.resetRowView.setVisibility(Intrinsics.areEqual(preferenceStore.loadSeatOrder(), CardOrder.DEFAULT_SEAT_ORDER) ? 4 : 0);
         // sortPanel is refreshed on every check, so it follows each order change.
         this.sortPanel.refresh();
     }

@@ -1,6 +1,8 @@
 package app.ui2;
 
 import android.view.View;
+
+import com.google.android.material.materialswitch.MaterialSwitch;
 import android.view.ViewGroup;
 import android.widget.LinearLayout;
 
@@ -54,13 +56,13 @@ public final class ClickAction2 implements View.OnClickListener {
                 // updated before the listener is notified.
                 if (segmentedControl.isEnabled() && !Intrinsics.areEqual(label, segmentedControl.selected)) {
                     segmentedControl.selectLabel(label, true);
-                    segmentedControl.listener.onSelected(label);
+                    segmentedControl.listener.invoke(label);
                     break;
                 }
                 break;
             case 3:
                 LinearLayout linearLayout = (LinearLayout) this.group;
-                n.t2_2 settingItem = (g2.a_2) this.tag;
+                MaterialSwitch settingItem = (MaterialSwitch) this.tag;
                 UiComponents.flashForeground(linearLayout);
                 settingItem.toggle();
                 break;
@@ -77,7 +79,7 @@ public final class ClickAction2 implements View.OnClickListener {
                 activityHolder.getClass();
                 // Assumes the holder's activity is a DetailActivity.
                 DetailActivity detailActivity = (DetailActivity) activityHolder.activity;
-                int i = DetailActivity.defaultFlags;
+                int i = DetailActivity.INITIAL_STATE;
                 detailActivity.openUrl(str);
                 break;
         }

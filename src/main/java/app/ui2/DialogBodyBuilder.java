@@ -62,7 +62,7 @@ public final class DialogBodyBuilder implements Function1 {
 
          DialogBuilder builder = this.state;
          View contentView = builder.contentView;
-         ArrayList buttons = builder.buttons;
+         ArrayList buttons = builder.actions;
          Context context = builder.context;
          // A bare content view fills the dialog edge to edge.
          if (contentView != null && !builder.wrapContent && builder.title == null && builder.message == null) {

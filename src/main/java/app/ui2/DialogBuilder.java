@@ -18,6 +18,13 @@ import com.google.android.material.button.MaterialButton;
 import com.evdador.android.R;
 
 import java.util.ArrayList;
+import java.util.List;
+import kotlin.NoWhenBranchMatchedException;
+import kotlin.ResultKt;
+import kotlin.collections.CollectionsKt;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Holds the title, message, icon, content and buttons, which build() turns into a Dialog. Changes
@@ -25,9 +32,9 @@ import java.util.ArrayList;
  */
 public final class DialogBuilder {
 
-    public k4.l_2 contentBuilder;
+    public Function1 contentBuilder;
 
-    public k4.a_2 defaultAction;
+    public Function0 defaultAction;
 
     public final ArrayList actions;
 
@@ -45,14 +52,14 @@ public final class DialogBuilder {
 
     public boolean cancelable;
 
-    public Object extras;
+    public List extras;
 
     public int selectedIndex;
 
     public DialogBuilder(Context context) {
         this.context = context;
         this.wrapContent = true;
-        this.extras = y3.p_2.a;
+        this.extras = CollectionsKt.emptyList();
         // -1 means no item is selected.
         this.selectedIndex = -1;
         this.contentBuilder = new IndexedLambda(12);
@@ -64,12 +71,12 @@ public final class DialogBuilder {
     /**
      * When bit 4 of the mask is set, the given action is replaced by DialogCancelAction(7).
      */
-    public static void addPrimaryButton$default(DialogBuilder dialogBuilder, String str, k4.a_2 action, int i) {
+    public static void addPrimaryButton$default(DialogBuilder dialogBuilder, String str, Function0 action, int i) {
         if ((i & 4) != 0) {
             action = new DialogCancelAction(7);
         }
         dialogBuilder.getClass();
-        l4.i.e(str, "label");
+        Intrinsics.checkNotNullParameter(str, "label");
         dialogBuilder.actions.add(new Action(str, ActionKind.PRIMARY, action, true));
     }
 
@@ -86,7 +93,7 @@ public final class DialogBuilder {
     public static void setCustomView$default(DialogBuilder dialogBuilder, View value, int i) {
         boolean z = (i & 2) != 0;
         dialogBuilder.getClass();
-        l4.i.e(value, "value");
+        Intrinsics.checkNotNullParameter(value, "value");
         dialogBuilder.contentView = (i & 4) == 0 ? dialogBuilder.wrapInScroll(value) : value;
         dialogBuilder.wrapContent = z;
     }
@@ -112,7 +119,7 @@ public final class DialogBuilder {
         } else if (iOrdinal != 1) {
             if (iOrdinal != 2) {
                 if (iOrdinal != 3) {
-                    throw new i1.c_2();
+                    throw new NoWhenBranchMatchedException();
                 }
                 materialButtonCreateToneButton = UiComponents.createToneButton(context, str, ButtonStyle.PLAIN, listener);
                 materialButtonCreateToneButton.setBackgroundTintList(ColorStateList.valueOf(0));
@@ -197,11 +204,23 @@ public final class DialogBuilder {
     }
 
     public final void setMessage(CharSequence charSequence) {
-        l4.i.e(charSequence, "value");
+        Intrinsics.checkNotNullParameter(charSequence, "value");
         this.message = charSequence;
     }
 
-    public final void addSecondaryButton(String label, k4.a_2 action) {
+    public final void setIconRes(int iconRes) {
+        setIconRes$default(this, iconRes);
+    }
+
+    public final void addPrimaryButton(String label, Function0 action) {
+        this.actions.add(new Action(label, ActionKind.PRIMARY, action, true));
+    }
+
+    public final void addTextButton(String label, Function0 action) {
+        this.actions.add(new Action(label, ActionKind.TEXT, action, true));
+    }
+
+    public final void addSecondaryButton(String label, Function0 action) {
         Action action2 = new Action(label, ActionKind.SECONDARY, action, true);
         this.actions.add(action2);
     }
@@ -214,7 +233,7 @@ public final class DialogBuilder {
         try {
             dialogBuild.show();
         } catch (Throwable th) {
-            u.a_2.f(th);
+            ResultKt.createFailure(th);
         }
     }
 }

@@ -119,7 +119,7 @@ public final class DialogContentBuilder implements Function1 {
                         // changes the stored value while retitling does not. apply() writes
                         // asynchronously but updates the in-memory preferences at once.
                         preferenceStore.prefs.edit().putString("ai_recommendation_position", aiPosition.name()).apply();
-                        changeListener.onChange(preferenceStore.loadAiPosition());
+                        changeListener.showPosition(preferenceStore.loadAiPosition());
                         refreshable.refresh();
                         return unit;
                     }

@@ -8,12 +8,16 @@ import app.settings.ContactInfo;
 import app.settings.Settings2;
 import app.ui.builders.ScreenBuilder;
 import app.ui.kit.UiComponents;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Ref;
+import kotlin.text.StringsKt;
 
 /**
  * Kind 0 creates a new Settings2. Any other kind builds and returns the customer service contact
  * dialog.
  */
-public final class DialogProvider implements k4.a_2 {
+public final class DialogProvider implements Function0 {
 
 	public final int kind;
 	public final CustomerServiceController host;
@@ -24,7 +28,7 @@ public final class DialogProvider implements k4.a_2 {
 	}
 
 	@Override
-	public final Object a() {
+	public final Object invoke() {
 		Object result;
 		switch (this.kind) {
 			case 0:
@@ -49,7 +53,7 @@ public final class DialogProvider implements k4.a_2 {
 				if (wechat != null) {
 					// A stored literal "null" counts as no value, and the placeholder id is used
 					// instead.
-					if (t4.d_2.E(wechat) || wechat.equalsIgnoreCase("null")) {
+					if (StringsKt.isBlank(wechat) || wechat.equalsIgnoreCase("null")) {
 						wechat = null;
 					}
 
@@ -63,40 +67,40 @@ public final class DialogProvider implements k4.a_2 {
 				ContactInfo contact = new ContactInfo(title, body, qrUrl, wechat);
 				// The holders are created before the dialog exists, because the actions built
 				// below need the dialog later.
-				l4.o_2 dialogRef = new l4.o_2();
+				Ref.ObjectRef dialogRef = new Ref.ObjectRef();
 				DialogBuilder builder = new DialogBuilder(controller.activity);
 				builder.title = title;
 				builder.setMessage(body);
-				l4.o_2 qrRef = new l4.o_2();
+				Ref.ObjectRef qrRef = new Ref.ObjectRef();
 				// With a QR url, the dialog shows the QR image and a save button. Without one, it
 				// shows the WeChat id row and a copy button.
 				if (qrUrl != null) {
 					ServiceQrView qrView = new ServiceQrView(controller, qrUrl);
-					qrRef.b = qrView;
-					DialogBuilder.setCustomView(builder, qrView.container, 6);
+					qrRef.element = qrView;
+					DialogBuilder.setCustomView$default(builder, qrView.container, 6);
 					DeferredAction saveAction = new DeferredAction(qrRef, controller, dialogRef);
 					Action action = new Action("保存二维码并跳转微信", ActionKind.PRIMARY, saveAction, false);
-					builder.buttons.add(action);
+					builder.actions.add(action);
 				} else {
-					DialogBuilder.setCustomView(builder, UiComponents.createHorizontalLayout(controller.activity, new ScreenBuilder(1, controller, wechat)), 6);
-					DialogBuilder.addPrimaryButton(builder, "复制微信号并打开微信", new MultiAction(0, controller, contact), 2);
+					DialogBuilder.setCustomView$default(builder, UiComponents.createHorizontalLayout(controller.activity, new ScreenBuilder(1, controller, wechat)), 6);
+					DialogBuilder.addPrimaryButton$default(builder, "复制微信号并打开微信", new MultiAction(0, controller, contact), 2);
 				}
 
 				builder.addSecondaryButton("取消", new DialogCancelAction(7));
 				builder.defaultAction = new MultiAction(1, controller, dialogRef);
-				dialogRef.b = builder.build();
+				dialogRef.element = builder.build();
 				// The QR view starts loading only after the dialog has been built.
-				ServiceQrView loadedView = (ServiceQrView) qrRef.b;
+				ServiceQrView loadedView = (ServiceQrView) qrRef.element;
 				if (loadedView != null) {
 					loadedView.load();
 				}
 
-				Dialog dialog = (Dialog) dialogRef.b;
+				Dialog dialog = (Dialog) dialogRef.element;
 				if (dialog != null) {
 					result = dialog;
 				} else {
 					// A null result from build() ends in a thrown exception.
-					l4.i.h("dialog");
+					Intrinsics.throwUninitializedPropertyAccessException("dialog");
 					throw null;
 				}
 		}

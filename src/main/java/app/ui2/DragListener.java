@@ -5,9 +5,10 @@ import android.view.View;
 import android.view.ViewParent;
 
 import kotlin.ranges.RangesKt;
-import q4.b_2;
+import kotlin.collections.IntIterator;
 
 import java.util.List;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Reorders a DraggableTileGrid's items while one of its own tiles is dragged.
@@ -28,7 +29,7 @@ public final class DragListener implements View.OnDragListener {
             dragPayload = (DraggedItem) localState;
         }
         // Drags started elsewhere return false, so this view receives no further events for them.
-        if ((dragPayload != null ? dragPayload.sourceView : null) != this.container) {
+        if ((dragPayload != null ? dragPayload.owner : null) != this.container) {
             return false;
         }
 
@@ -39,8 +40,8 @@ public final class DragListener implements View.OnDragListener {
                 DraggableTileGrid dt = this.container;
                 Integer num = null;
                 // Find the child under the drag position.
-                b_2 it = (b_2) RangesKt.until(0, dt.getChildCount()).iterator();
-                while (it.c) {
+                IntIterator it = RangesKt.until(0, dt.getChildCount()).iterator();
+                while (it.hasNext()) {
                     Object nextInt = it.next();
                     View childAt = dt.getChildAt(((Number) nextInt).intValue());
                     // Bounds are half-open, so a point on a shared edge belongs to one child only.
@@ -52,7 +53,7 @@ public final class DragListener implements View.OnDragListener {
 
                 List list = dt.items;
                 Object sourceItem = dragPayload.item;
-                l4.i.e(list, "<this>");
+                Intrinsics.checkNotNullParameter(list, "<this>");
                 int indexOf = list.indexOf(sourceItem);
                 // Moves only when over a child and the dragged item is still in the list.
                 if (num != null && indexOf >= 0) {

@@ -11,9 +11,7 @@ import com.evdador.android.ui.DetailActivity;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.functions.Function2;
 import kotlin.jvm.internal.Intrinsics;
-import util.CollectionUtils;
-import util.EmptyCard;
-import util.ListUtils;
+import kotlin.collections.CollectionsKt;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -48,12 +46,12 @@ public final class DraggableTileGrid extends GridLayout {
       this.labelProvider = label;
       this.onOrderChanged = onMove;
       this.tileBinder = bindTile;
-      this.items = EmptyCard.EMPTY;
+      this.items = CollectionsKt.emptyList();
       this.setColumnCount(columns);
       // 0 is LAYOUT_DIRECTION_LTR. It pins the column order so that tile positions match list
       // indices regardless of locale.
       this.setLayoutDirection(0);
-      this.setOnDragListener(new TileDragListener(this));
+      this.setOnDragListener(new DragListener(this));
    }
 
    /**
@@ -62,7 +60,7 @@ public final class DraggableTileGrid extends GridLayout {
     */
    public final void setItems(final List values) {
       Intrinsics.checkNotNullParameter(values, "values");
-      this.items = CollectionUtils.copyOf(values);
+      this.items = CollectionsKt.toList(values);
       this.removeAllViews();
       int index = 0;
 
@@ -71,7 +69,7 @@ public final class DraggableTileGrid extends GridLayout {
          // position, e.g. "label，1/3，…".
          int itemIndex = index++;
          if (itemIndex < 0) {
-            ListUtils.throwIndexOverflow();
+            CollectionsKt.throwIndexOverflow();
             throw null;
          }
 
@@ -121,7 +119,7 @@ public final class DraggableTileGrid extends GridLayout {
     */
    public final boolean moveItem(final int fromIndex, final int toIndex) {
       if (fromIndex >= 0 && fromIndex < this.items.size() && toIndex >= 0 && toIndex < this.items.size() && fromIndex != toIndex) {
-         ArrayList moved = CollectionUtils.mutableCopy(this.items);
+         ArrayList moved = (ArrayList) CollectionsKt.toMutableList((java.util.Collection) this.items);
          // toIndex counts positions after the removal: moving 0→2 in [A,B,C] gives [B,C,A].
          moved.add(toIndex, moved.remove(fromIndex));
          this.setItems(moved);

@@ -1,6 +1,7 @@
 package app.ui2;
 
 import android.view.View;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class DraggedItem {
 
@@ -23,10 +24,10 @@ public final class DraggedItem {
 			return false;
 		} else {
 			DraggedItem that = (DraggedItem) other;
-			if (!l4.i.a(this.owner, that.owner)) {
+			if (!Intrinsics.areEqual(this.owner, that.owner)) {
 				return false;
 			} else {
-				return l4.i.a(this.item, that.item);
+				return Intrinsics.areEqual(this.item, that.item);
 			}
 		}
 	}

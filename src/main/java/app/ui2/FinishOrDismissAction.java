@@ -21,11 +21,11 @@ public final class FinishOrDismissAction implements View.OnClickListener {
     public final void onClick(View view) {
         switch (kind) {
             case 0:
-                int i = DetailActivity.defaultFlags;
+                int i = DetailActivity.INITIAL_STATE;
                 this.activity.finish();
                 break;
             case 1:
-                int i2 = DetailActivity.defaultFlags;
+                int i2 = DetailActivity.INITIAL_STATE;
                 this.activity.finish();
                 break;
             default:

@@ -12,7 +12,9 @@ import com.google.android.material.appbar.MaterialToolbar;
 import com.evdador.android.R;
 import com.evdador.android.ui.DetailActivity;
 
+import androidx.lifecycle.LifecycleOwnerKt;
 import app.ui.kit.UiComponents;
+import kotlinx.coroutines.BuildersKt;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.functions.Function2;
@@ -37,7 +39,7 @@ public final class GuideOverlayBuilder implements Function1 {
             case 0:
                 LinearLayout linearLayout = (LinearLayout) obj;
                 DetailActivity detailActivity2 = this.activity;
-                int toolbarFlags = DetailActivity.defaultFlags;
+                int toolbarFlags = DetailActivity.INITIAL_STATE;
                 Intrinsics.checkNotNullParameter(linearLayout, "$this$vertical");
                 linearLayout.setFitsSystemWindows(true);
                 DetailActivity detailActivity3 = detailActivity2;
@@ -49,11 +51,7 @@ public final class GuideOverlayBuilder implements Function1 {
                 materialToolbar.setBackgroundColor(detailActivity3.getColor(R.color.surface_grouped));
                 materialToolbar.setTitleTextColor(detailActivity3.getColor(R.color.text_primary));
                 // Title appearance is stored on the toolbar and applied to its title view if present.
-                materialToolbar.l = R.style.TextAppearance_SuperTracker_ToolbarTitle;
-                n.b1_2 titleView = materialToolbar.b;
-                if (titleView != null) {
-                    titleView.setTextAppearance(detailActivity3, R.style.TextAppearance_SuperTracker_ToolbarTitle);
-                }
+                materialToolbar.setTitleTextAppearance(detailActivity3, R.style.TextAppearance_SuperTracker_ToolbarTitle);
                 materialToolbar.setTitleCentered(true);
                 // The toolbar and content container are stored on the activity here. Any code
                 // reading detailActivity.toolbar or contentContainer must run after kind 0 has
@@ -63,7 +61,7 @@ public final class GuideOverlayBuilder implements Function1 {
                 linearLayout.addView(materialToolbar, new LinearLayout.LayoutParams(-1, UiComponents.dpToPx(detailActivity3, 56)));
                 FrameLayout frameLayout = new FrameLayout(detailActivity3);
                 frameLayout.setBackgroundColor(detailActivity3.getColor(R.color.surface_grouped));
-                detailActivity2.contentContainer = frameLayout;
+                detailActivity2.content = frameLayout;
                 // Height 0 with weight 1 makes the container take all the vertical space left
                 // below the toolbar.
                 linearLayout.addView(frameLayout, new LinearLayout.LayoutParams(-1, 0, 1.0f));
@@ -71,7 +69,7 @@ public final class GuideOverlayBuilder implements Function1 {
             case 1:
                 ViewGroup viewGroup = (LinearLayout) obj;
                 DetailActivity detailActivity4 = this.activity;
-                int overlayFlags = DetailActivity.defaultFlags;
+                int overlayFlags = DetailActivity.INITIAL_STATE;
                 Intrinsics.checkNotNullParameter(viewGroup, "$this$vertical");
                 viewGroup.addView(UiComponents.createStyledText(detailActivity4, "\u8bb0\u724c\u7ed3\u679c\u8981\u663e\u793a\u5728\u6e38\u620f\u4e0a\u5c42\uff0c\u6ca1\u6709\u8fd9\u4e2a\u6743\u9650\u5c31\u4ec0\u4e48\u90fd\u770b\u4e0d\u5230\u3002\u8df3\u8f6c\u540e\u6309\u8fd9\u4e24\u6b65\u64cd\u4f5c\uff1a", 14.0f, R.color.text_secondary, 8));
                 // Step rows are built in order 1 then 2, each with its own step image.
@@ -88,7 +86,7 @@ public final class GuideOverlayBuilder implements Function1 {
             case 2:
                 LinearLayout linearLayout2 = (LinearLayout) obj;
                 DetailActivity detailActivity5 = this.activity;
-                int emptyTaskFlags = DetailActivity.defaultFlags;
+                int emptyTaskFlags = DetailActivity.INITIAL_STATE;
                 Intrinsics.checkNotNullParameter(linearLayout2, "$this$vertical");
                 // Gravity 1 is CENTER_HORIZONTAL, so the icon and label stack centred across the
                 // width.
@@ -102,7 +100,7 @@ public final class GuideOverlayBuilder implements Function1 {
             case 3:
                 ViewGroup viewGroup2 = (LinearLayout) obj;
                 DetailActivity detailActivity6 = this.activity;
-                int taskCardFlags = DetailActivity.defaultFlags;
+                int taskCardFlags = DetailActivity.INITIAL_STATE;
                 Intrinsics.checkNotNullParameter(viewGroup2, "$this$card");
                 viewGroup2.addView(UiComponents.createText(detailActivity6, "\u5b8c\u6210\u4efb\u52a1\u5f97\u4f1a\u5458", 17.0f, R.color.text_primary, true));
                 TextView createStyledText3 = UiComponents.createStyledText(detailActivity6, "\u6b63\u5728\u52a0\u8f7d\u4efb\u52a1\u2026", 13.0f, R.color.text_secondary, 8);
@@ -124,7 +122,7 @@ public final class GuideOverlayBuilder implements Function1 {
             case 4:
                 LinearLayout linearLayout3 = (LinearLayout) obj;
                 DetailActivity detailActivity7 = this.activity;
-                int logoFlags = DetailActivity.defaultFlags;
+                int logoFlags = DetailActivity.INITIAL_STATE;
                 Intrinsics.checkNotNullParameter(linearLayout3, "$this$vertical");
                 linearLayout3.setGravity(1);
                 linearLayout3.addView(UiComponents.createAppLogo(detailActivity7, 108));
@@ -141,19 +139,19 @@ public final class GuideOverlayBuilder implements Function1 {
                 // with the activity.
                 Function2 function2 = (Function2) obj;
                 DetailActivity detailActivity8 = this.activity;
-                int completeFlags = DetailActivity.defaultFlags;
+                int completeFlags = DetailActivity.INITIAL_STATE;
                 Intrinsics.checkNotNullParameter(function2, "complete");
-                u4.y_2.k(
-                        androidx.lifecycle.r0_2.e(detailActivity8),
-                        null,
+                BuildersKt.launch$default(
+                        LifecycleOwnerKt.getLifecycleScope(detailActivity8),
+                        null, null,
                         new androidx.lifecycle.f0_2(detailActivity8, function2, null, 7),
-                        3
+                        3, null
                 );
                 return Unit.INSTANCE;
             case 6:
                 ViewGroup viewGroup3 = (LinearLayout) obj;
                 DetailActivity detailActivity9 = this.activity;
-                int shareGuideFlags = DetailActivity.defaultFlags;
+                int shareGuideFlags = DetailActivity.INITIAL_STATE;
                 Intrinsics.checkNotNullParameter(viewGroup3, "$this$vertical");
                 viewGroup3.addView(UiComponents.createStyledText(detailActivity9, "\u5173\u6389\u540e\u5fae\u4fe1\u5c0f\u7a0b\u5e8f\u5c31\u80fd\u6b63\u5e38\u8bb0\u724c\u3002\u8df3\u8f6c\u540e\u6309\u8fd9\u4e24\u6b65\u64cd\u4f5c\uff1a", 14.0f, R.color.text_secondary, 8));
                 LinearLayout createVerticalLayout3 = UiComponents.createVerticalLayout(detailActivity9, new IconRowBuilder(detailActivity9, 1, "\u4e0b\u7ffb\u5230\u5e95\uff0c\u70b9\u300c\u5c4f\u5e55\u5171\u4eab\u9632\u62a4\u300d", R.drawable.guide_share_protection_step1));

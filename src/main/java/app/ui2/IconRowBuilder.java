@@ -5,11 +5,14 @@ import android.widget.LinearLayout;
 
 import app.ui.kit.UiComponents;
 import com.evdador.android.ui.DetailActivity;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Adds a step row with its caption, then a full-width image below it.
  */
-public final class IconRowBuilder implements k4.l_2 {
+public final class IconRowBuilder implements Function1 {
 
     public final DetailActivity activity;
 
@@ -27,10 +30,10 @@ public final class IconRowBuilder implements k4.l_2 {
     }
 
     @Override
-    public final Object g(Object obj) {
+    public final Object invoke(Object obj) {
         LinearLayout linearLayout = (LinearLayout) obj;
-        int flags = DetailActivity.defaultFlags;
-        l4.i.e(linearLayout, "$this$vertical");
+        int flags = DetailActivity.INITIAL_STATE;
+        Intrinsics.checkNotNullParameter(linearLayout, "$this$vertical");
         linearLayout.addView(UiComponents.createHorizontalLayout(this.activity, new RowBuilder(this.step, this.activity, this.caption)));
         ImageView imageView = new ImageView(this.activity);
         imageView.setImageResource(this.imageRes);
@@ -42,6 +45,6 @@ public final class IconRowBuilder implements k4.l_2 {
         // Leaves a 9dp gap between the caption row and the image.
         layoutParams.topMargin = UiComponents.dpToPx(this.activity, 9);
         linearLayout.addView(imageView, layoutParams);
-        return x3.g_2.a;
+        return Unit.INSTANCE;
     }
 }

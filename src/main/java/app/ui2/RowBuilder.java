@@ -9,10 +9,10 @@ import com.evdador.android.ui.DetailActivity;
 
 import app.rules.TrackerModeConfig;
 import app.ui.kit.UiComponents;
-import core.Unit;
-import functions.UnaryAction;
-import internal.Intrinsics;
-import util.CollectionUtils;
+import kotlin.Unit;
+import kotlin.collections.CollectionsKt;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.util.ArrayList;
 
@@ -20,7 +20,7 @@ import java.util.ArrayList;
  * Kind 0 is made by the DetailActivity constructor and builds a numbered word row. Kind 1 is made
  * by the TrackerModeConfig constructor and receives a new count for one card slot.
  */
-public final class RowBuilder implements UnaryAction {
+public final class RowBuilder implements Function1 {
     public final /* synthetic */ Object context;
     public final /* synthetic */ int index;
     public final /* synthetic */ int kind;
@@ -45,7 +45,7 @@ public final class RowBuilder implements UnaryAction {
                 DetailActivity context = (DetailActivity) obj2;
                 String word = (String) obj3;
                 LinearLayout horizontal = (LinearLayout) obj;
-                int i3 = DetailActivity.defaultFlags;
+                int i3 = DetailActivity.INITIAL_STATE;
                 Intrinsics.checkNotNullParameter(horizontal, "$this$horizontal");
                 // Gravity 16 is CENTER_VERTICAL, which lines up the badge and the word.
                 horizontal.setGravity(16);
@@ -72,7 +72,7 @@ public final class RowBuilder implements UnaryAction {
                 Integer invoke = (Integer) obj;
                 // Calling getClass() throws at once if the callback receives a null Integer.
                 invoke.getClass();
-                arrayList = CollectionUtils.toMutableList(trackerModeConfig.cardCounts);
+                arrayList = (ArrayList) CollectionsKt.toMutableList((java.util.Collection) trackerModeConfig.cardCounts);
                 // The index must be within cardCounts, or set throws IndexOutOfBoundsException.
                 arrayList.set(i2, invoke);
                 // Only the card counts list changes. The rest comes from the current config, and

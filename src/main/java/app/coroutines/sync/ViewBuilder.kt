@@ -43,7 +43,7 @@ class ViewBuilder(
                 // Zero width with weight 1 makes the label fill the remaining row, pushing both
                 // buttons to the end.
                 layout.addView(
-                    UiComponents.label(layout.context, "\u8bf7\u62d6\u52a8\u6ed1\u5757\u5b8c\u6210\u62fc\u56fe",
+                    UiComponents.createText(layout.context, "\u8bf7\u62d6\u52a8\u6ed1\u5757\u5b8c\u6210\u62fc\u56fe",
                         17.0f, R.color.text_primary, true),
                     LinearLayout.LayoutParams(0, -2, 1.0f)
                 )
@@ -57,7 +57,7 @@ class ViewBuilder(
                     DimensionHelpers.dpForLayout(layout, "getContext(...)", 40),
                     DimensionHelpers.dpForLayout(layout, "getContext(...)", 40)
                 )
-                params.marginStart = UiComponents.dp(layout.context, 4)
+                params.marginStart = UiComponents.dpToPx(layout.context, 4)
                 layout.addView(button, params)
                 return Unit
             }
@@ -99,11 +99,11 @@ class ViewBuilder(
                 val view = target as View
                 val layout = arg as LinearLayout
                 layout.addView(view)
-                val chevron = UiComponents.icon(layout.context, R.drawable.ic_md_chevron_right, 18, R.color.text_secondary)
+                val chevron = UiComponents.createIcon(layout.context, R.drawable.ic_md_chevron_right, 18, R.color.text_secondary)
                 // The margin is set on the chevron's existing params, which addView without params
                 // keeps.
                 val params = chevron.layoutParams as LinearLayout.LayoutParams
-                params.marginStart = UiComponents.dp(chevron.context, 3)
+                params.marginStart = UiComponents.dpToPx(chevron.context, 3)
                 layout.addView(chevron)
                 return Unit
             }
@@ -126,22 +126,22 @@ class ViewBuilder(
             6 -> {
                 val page = target as PageInfo
                 val layout = arg as LinearLayout
-                layout.setPadding(UiComponents.dp(layout.context, 20), 0,
+                layout.setPadding(UiComponents.dpToPx(layout.context, 20), 0,
                     DimensionHelpers.dpForLayout(layout, "getContext(...)", 20), 0)
-                layout.addView(UiComponents.label(layout.context, page.title, 24.0f, R.color.text_primary, true))
-                val description = page.description
-                val view: TextView = UiComponents.labelWithDefaults(layout.context, description, 16.0f, R.color.text_secondary, 8)
+                layout.addView(UiComponents.createText(layout.context, page.title, 24.0f, R.color.text_primary, true))
+                val description = page.detail
+                val view: TextView = UiComponents.createStyledText(layout.context, description, 16.0f, R.color.text_secondary, 8)
                 view.setPadding(0, DimensionHelpers.dpForView(view, "getContext(...)", 6), 0, 0)
-                view.setLineSpacing(UiComponents.dpFloat(view.context, 2.0f), 1.0f)
+                view.setLineSpacing(UiComponents.dpToPxFloat(view.context, 2.0f), 1.0f)
                 layout.addView(view)
                 // Title and description are joined so accessibility announces the page as one
                 // item.
                 layout.contentDescription = page.title + "\u3002" + description
                 return Unit
             }
-            // The cast allows null, so hasUpdate may be cleared.
+            // The prompt-showing flag of an update checker.
             7 -> {
-                (target as UpdateChecker).hasUpdate = arg as Boolean?
+                (target as UpdateChecker).inProgress = arg as Boolean
                 return Unit
             }
             else -> return if (arg === (target as AbstractCollection<*>)) "(this Collection)" else arg.toString()

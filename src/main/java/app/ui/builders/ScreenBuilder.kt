@@ -71,11 +71,11 @@ class ScreenBuilder(
                 val reporter = captured as AndroidClientErrorReporter
                 val preferences = extra as PreferenceStore
                 val report = input as ClientErrorReport
-                val session = ((reporter.dependencies.sessionStore as SessionStore).state as x4.j).g() as AuthSession
+                val session = reporter.sessionStore.state.value
                 // A token is handed out only when the preference is on, a session is logged in and
                 // the report names that same account; every other case returns null.
-                if (preferences.isEnabled() && session.isLoggedIn()) {
-                    val accountId = report.accountId
+                if (preferences.hasAcceptedPrivacy() && session.isLoggedIn()) {
+                    val accountId = report.ownerUserId
                     // A report without an accountId never matches, even if the session's id is
                     // also null.
                     if (accountId != null && accountId == session.accountId) {
@@ -148,7 +148,7 @@ class ScreenBuilder(
                 val activity = captured as DetailActivity
                 val view = extra as View
                 val layout = input as LinearLayout
-                layout.addView(createStyledText(activity, "0.2.5024", 14f, R.color.text_secondary))
+                layout.addView(createStyledText(activity, "0.2.5024", 14f, R.color.text_secondary, 8))
                 layout.addView(view)
             }
             5 -> {
@@ -228,10 +228,10 @@ class ScreenBuilder(
                 val primary = captured as String
                 val secondary = extra as String
                 val layout = input as LinearLayout
-                layout.addView(createStyledText(layout.context, primary, 16f).apply {
+                layout.addView(createStyledText(layout.context, primary, 16f, 0, 12).apply {
                     applyFontWeight(this, 600)
                 })
-                layout.addView(createStyledText(layout.context, secondary, 13f, R.color.text_secondary).apply {
+                layout.addView(createStyledText(layout.context, secondary, 13f, R.color.text_secondary, 8).apply {
                     setPadding(0, dpToPx(context, 4), 0, 0)
                 })
             }

@@ -40,7 +40,7 @@ public final class UpdateChecker {
     public final Enabled endpoints;
     public boolean inProgress;
     public final UpdateManager repository;
-    public final StateFlow updates;
+    public final StateFlow state;
 
     public UpdateChecker(Context context) {
         UpdateSource updateSource;
@@ -79,7 +79,7 @@ public final class UpdateChecker {
         Context context2 = this.appContext;
         Intrinsics.checkNotNullExpressionValue(context2, "appContext");
         this.repository = new UpdateManager(installedBuild, z, updateSource, new PreferenceStore(context2, 2));
-        this.updates = (this.repository.state);
+        this.state = (this.repository.state);
     }
 
     /**
@@ -182,11 +182,11 @@ public final class UpdateChecker {
                     download.setId(R.id.update_prompt_download);
                     layout.addView(download, new LinearLayout.LayoutParams(-1, -2));
                     DialogBuilder builder = new DialogBuilder(activity);
-                    DialogBuilder.setContent(builder, layout, 4);
+                    DialogBuilder.setCustomView$default(builder, layout, 4);
                     // A required update is built non-cancelable, and the download button is the
                     // only action it offers.
                     builder.cancelable = false;
-                    Dialog dialog = builder.create();
+                    Dialog dialog = builder.build();
                     dialogRef.element = dialog;
                     // If show() throws, the failure is passed to u.a_2.f. Nothing here resets the
                     // prompt flag set above.
@@ -242,10 +242,10 @@ public final class UpdateChecker {
                     layout.addView(UiComponents.createHorizontalLayout(activity, new DialogContentBuilder(activity, onLater, onUpdate, 9)),
                             new LinearLayout.LayoutParams(-1, -2));
                     DialogBuilder builder = new DialogBuilder(activity);
-                    DialogBuilder.setContent(builder, layout, 4);
+                    DialogBuilder.setCustomView$default(builder, layout, 4);
                     // Unlike a required update, an optional prompt is cancelable.
                     builder.cancelable = true;
-                    Dialog dialog = builder.create();
+                    Dialog dialog = builder.build();
                     dialogRef.element = dialog;
                     try {
                         dialog.show();

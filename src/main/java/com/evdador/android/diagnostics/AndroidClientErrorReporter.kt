@@ -16,7 +16,7 @@ class AndroidClientErrorReporter(
     context: Context,
     headers: d0_2,
     val overlayController: OverlayController,
-    sessionStore: SessionStore,
+    val sessionStore: SessionStore,
     reportScope: CoroutineScope,
 ) {
     private val reporter = ClientErrorReporter(

@@ -1,6 +1,7 @@
 package com.evdador.android.ui
 
 import account.ModeConfig
+import app.api.DialogCancelAction
 import app.settings.UserEntitlement
 import app.settings.UserProfile
 import android.Manifest
@@ -49,8 +50,9 @@ import app.ui2.DetailAction
 import app.ui2.GuideOverlayBuilder
 import app.ui2.GuideSectionBuilder
 import app.ui2.DetailInitCoroutine
-import app.ui2.DetailLayoutCoroutine
 import app.ui2.DetailSetupContinuation
+import app.ui2.DialogBuilder
+import app.ui2.DialogContentBuilder
 import app.ui2.DialogWidthSetter
 import app.ui2.DismissRouter
 import app.ui2.LoginToolbar
@@ -263,7 +265,7 @@ class DetailActivity : AppCompatActivity() {
             "account" -> { toolbar.title = "账号详情"
                 val row = config().account.profile.value
                 content.addView(UiComponents.createScrollContainer(this, 16, AccountCardBuilder(this, row, 0))) }
-            "tracker_settings" -> { toolbar.title = "更多设置"; content.addView(CardOrderView(this, config().trackerSettings)) }
+            "tracker_settings" -> { toolbar.title = "更多设置"; content.addView(CardOrderView(this, config().preferences)) }
             "readiness" -> { toolbar.title = "系统权限设置"
                 val overlay = Settings.canDrawOverlays(this)
                 // Readiness counts as met when either of the first two secure setting keys equals
@@ -306,7 +308,7 @@ class DetailActivity : AppCompatActivity() {
                 val isMember = me.config().account.profile.value.isMember()
                 wrap.addView(UiComponents.createCard(me, 16, SelectionBuilder(me, freeDays, rows, isMember, wrap))); return }
             // Reached when the request failed or the body has no "tasks" array.
-            val errWrap = UiComponents.createVerticalLayout(me, DetailLayoutCoroutine(me, result, wrap, 1))
+            val errWrap = UiComponents.createVerticalLayout(me, DialogContentBuilder(me, result, wrap, 1))
             UiComponents.applyVerticalMargins(errWrap, 70, 2); wrap.addView(errWrap)
         }
 
@@ -326,6 +328,26 @@ class DetailActivity : AppCompatActivity() {
             me.paywallSheet = payPlan
             me.config().orders.startPolling()
         }
+    }
+
+    /** The overlay permission guide; its button opens the system's overlay settings. */
+    fun showOverlayGuide() {
+        val dialog = DialogBuilder(this)
+        dialog.title = "开启悬浮窗权限"
+        DialogBuilder.`setCustomView$default`(dialog, UiComponents.createVerticalLayout(this, GuideOverlayBuilder(this, 1)), 0)
+        DialogBuilder.`addPrimaryButton$default`(dialog, "去开启", DetailAction(this, 4), 0)
+        dialog.addSecondaryButton("取消", DialogCancelAction(7))
+        dialog.show()
+    }
+
+    /** The screen-share protection guide; its button opens the system settings. */
+    fun showShareProtectionGuide() {
+        val dialog = DialogBuilder(this)
+        dialog.title = "关闭屏幕共享防护"
+        DialogBuilder.`setCustomView$default`(dialog, UiComponents.createVerticalLayout(this, GuideOverlayBuilder(this, 6)), 0)
+        DialogBuilder.`addPrimaryButton$default`(dialog, "去关闭", DetailAction(this, 9), 0)
+        dialog.addSecondaryButton("取消", DialogCancelAction(7))
+        dialog.show()
     }
 
     fun handlePayResult(order: PendingOrder) {

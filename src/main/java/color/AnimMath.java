@@ -1,6 +1,12 @@
 package color;
 
-/** Timing and color helpers of the guide animations. */
+import app.ui.toast.AvailableState;
+import app.ui.toast.ProductionRelease;
+import app.ui.toast.UpdateResult;
+import org.json.JSONException;
+import org.json.JSONObject;
+
+/** Timing and color helpers of the guide animations, and the update channel's answer. */
 public final class AnimMath {
 
     /** Where time stands between start and start + duration, from 0 to 1. */
@@ -31,5 +37,15 @@ public final class AnimMath {
     /** The color with its alpha scaled by fraction. */
     public static int withAlpha(int color, float fraction) {
         return (Math.round((color >>> 24) * fraction) << 24) | (color & 0xFFFFFF);
+    }
+
+    /**
+     * The release channel's answer as a resolve result; a missing or mistyped field throws.
+     */
+    public static UpdateResult parseUpdate(JSONObject json) throws JSONException {
+        ProductionRelease release = new ProductionRelease(json.getInt("versionCode"), json.getString("versionName"),
+                json.getString("releaseNotes"), json.getString("publishedAt"), json.getLong("apkByteSize"));
+        return new AvailableState(release, json.getBoolean("updateAvailable"), json.getBoolean("updateRequired"),
+                json.getInt("minSupportedVersionCode"));
     }
 }

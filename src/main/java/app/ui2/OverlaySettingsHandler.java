@@ -5,6 +5,7 @@ import android.widget.LinearLayout;
 
 import com.evdador.android.R;
 
+import java.util.ArrayList;
 import java.util.List;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
@@ -13,7 +14,7 @@ import model.CounterMode;
 /**
  * The tracker settings' handlers by kind: 0 and 1 fill the 悬浮窗 and 重置 cards, 2 and 3 take the
  * chosen counter mode and theme, 4 to 6 the auto-snap, hide-my-plays and manual-reset switches, 7
- * and 8 the new card and seat orders. Every change is saved in the tracker settings and shown in
+ * and 8 the new card and seat orders (a seat order lists only the seats of the current game). Every change is saved in the tracker settings and shown in
  * the preview.
  */
 public final class OverlaySettingsHandler implements Function1 {
@@ -65,7 +66,16 @@ public final class OverlaySettingsHandler implements Function1 {
                 owner.updateResetVisibility();
                 break;
             default:
-                owner.settings.setSeatOrder((List) obj);
+                // Only the seats of the current game are listed; the others keep their places.
+                List moved = (List) obj;
+                ArrayList seats = new ArrayList(owner.settings.loadSeatOrder());
+                int next = 0;
+                for (int i = 0; i < seats.size(); i++) {
+                    if (moved.contains(seats.get(i))) {
+                        seats.set(i, moved.get(next++));
+                    }
+                }
+                owner.settings.setSeatOrder(seats);
                 owner.updateResetVisibility();
                 break;
         }

@@ -19,8 +19,9 @@ import app.payment.PendingOrder
 import app.payment.Settled
 import app.payment.VipProduct
 import updater.UpdateTrigger
-import widgets.ActivityAction
+import app.ui2.DetailAction
 import app.ui2.DialogBuilder
+import app.settings.UserProfile
 
 // One class serves several coroutine bodies; stateIndex picks which one runs.
 class j0(
@@ -90,13 +91,13 @@ class j0(
                 val profileState = activity.config().account.profileState
                 // The new-user flag is cleared before the dialog is shown, while trialCount still
                 // comes from the profile read above.
-                profileState.value = profileState.value.copy(isNewUser = false)
+                profileState.value = profileState.value.let { UserProfile(it.userId, it.sessionId, it.phone, it.vipType, it.expiresAtSeconds, it.renewStatus, it.accountToken, it.trialCount, it.totalTrialCount, false) }
                 val dialog = DialogBuilder(activity)
                 dialog.setIconRes(R.drawable.ic_md_card_giftcard)
                 dialog.title = "欢迎加入超级记牌器"
                 dialog.setMessage("新用户权益已到账。您当前有 ${profile.trialCount} 次免费体验，还可在任务中心继续领取会员。")
-                dialog.addPrimaryButton("开始使用", ActivityAction(activity, 14))
-                dialog.addTextButton("免费领会员", onClick = ActivityAction(activity, 15))
+                dialog.addPrimaryButton("开始使用", DetailAction(activity, 14))
+                dialog.addTextButton("免费领会员", onClick = DetailAction(activity, 15))
                 // The dialog can only be closed through one of its two buttons.
                 dialog.cancelable = false
                 dialog.show()

@@ -17,7 +17,7 @@ import app.ui2.LoginView;
 import app.ui2.MenuItemAction;
 import app.ui2.ServiceQrView;
 import app.ui2.TrackingControlPanel;
-import overlay.PredictionOverlayView;
+import app.widget.CodeInputView;
 import overlay.SupertrackerPanel;
 
 /**
@@ -107,13 +107,13 @@ public final class ActionClickListener implements View.OnClickListener {
                 ((MenuItemAction) obj).perform();
                 return;
             case 9:
-                ((LoginView) obj).buildLayout();
+                ((LoginView) obj).showPhoneStep();
                 return;
             case 10:
                 ((Dialog) obj).dismiss();
                 return;
             case 11:
-                ((PredictionOverlayView) obj).focusInput();
+                ((CodeInputView) obj).focusInput();
                 return;
             case 12:
                 ((MenuItemAction) obj).perform();

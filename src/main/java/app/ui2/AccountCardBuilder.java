@@ -37,7 +37,7 @@ public final class AccountCardBuilder implements Function1 {
         switch (kind) {
             case 0:
                 LinearLayout linearLayout = (LinearLayout) obj;
-                int i = DetailActivity.defaultFlags;
+                int i = DetailActivity.INITIAL_STATE;
                 Intrinsics.checkNotNullParameter(linearLayout, "$this$screenScroll");
                 DetailActivity detailActivity = this.activity;
                 // The card's rows come from a kind-1 builder that shares the same profile.
@@ -51,7 +51,7 @@ public final class AccountCardBuilder implements Function1 {
                 break;
             default:
                 LinearLayout card = (LinearLayout) obj;
-                int i4 = DetailActivity.defaultFlags;
+                int i4 = DetailActivity.INITIAL_STATE;
                 Intrinsics.checkNotNullParameter(card, "$this$card");
                 String str2 = userProfile.phone;
                 long j = userProfile.expiresAtSeconds;

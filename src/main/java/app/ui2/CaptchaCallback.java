@@ -4,9 +4,9 @@ import android.app.Dialog;
 
 import org.json.JSONObject;
 
-import k4.Function2;
-import app.format.StringsKt;
-import x3.Unit;
+import kotlin.jvm.functions.Function2;
+import kotlin.text.StringsKt;
+import kotlin.Unit;
 
 /**
  * Callback for the puzzle captcha. Type 0 receives the loaded puzzle data with an error message,

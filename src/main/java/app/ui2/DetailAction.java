@@ -98,10 +98,10 @@ public final class DetailAction implements Function0 {
                 dialogBuilder.show();
                 return unit;
             case 7:
-                detailActivity.loginPending = false;
+                detailActivity.loginBusy = false;
                 return unit;
             case 8:
-                detailActivity.phoneSending = false;
+                detailActivity.dialogShowing = false;
                 LoginView loginView = detailActivity.loginView;
                 if (loginView != null) {
                     loginView.setPhoneLoading(false);
@@ -150,7 +150,7 @@ public final class DetailAction implements Function0 {
                 return unit;
             case 13:
                 int i12 = DetailActivity.defaultFlags;
-                detailActivity.component().session.clear();
+                detailActivity.config().account.clear();
                 detailActivity.finish();
                 return unit;
             case 14:

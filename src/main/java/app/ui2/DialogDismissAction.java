@@ -2,7 +2,10 @@ package app.ui2;
 
 import android.app.Dialog;
 
-public final class DialogDismissAction implements k4.a_2 {
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+
+public final class DialogDismissAction implements Function0 {
     public final int kind;
     public final PuzzleController host;
 
@@ -11,8 +14,8 @@ public final class DialogDismissAction implements k4.a_2 {
         this.host = puzzleController;
     }
 
-    @Override // k4.a_2
-    public final Object a() {
+    @Override
+    public final Object invoke() {
         // Kind 0 dismisses the host dialog, tolerating a null dialog. Any other kind resets the
         // host.
         switch (this.kind) {
@@ -21,10 +24,10 @@ public final class DialogDismissAction implements k4.a_2 {
                 if (dialog != null) {
                     dialog.dismiss();
                 }
-                return x3.g_2.a;
+                return Unit.INSTANCE;
             default:
                 this.host.reset();
-                return x3.g_2.a;
+                return Unit.INSTANCE;
         }
     }
 }

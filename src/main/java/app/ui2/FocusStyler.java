@@ -7,25 +7,25 @@ import android.view.View;
 import com.evdador.android.R;
 
 import app.ui.kit.UiComponents;
-import internal.Intrinsics;
-import widget.EditField;
+import androidx.appcompat.widget.AppCompatEditText;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Restyles an EditField when its focus changes. The background reflects focus, and the optional
  * drawable is tinted primary when focused and secondary otherwise.
  */
 public final class FocusStyler implements View.OnFocusChangeListener {
-    public final /* synthetic */ EditField target;
+    public final /* synthetic */ AppCompatEditText target;
     public final /* synthetic */ Drawable tint;
 
-    public FocusStyler(EditField editField, Drawable drawable) {
+    public FocusStyler(AppCompatEditText editField, Drawable drawable) {
         this.target = editField;
         this.tint = drawable;
     }
 
     @Override
     public final void onFocusChange(View view, boolean z) {
-        EditField editField = this.target;
+        AppCompatEditText editField = this.target;
         Context context = editField.getContext();
         Intrinsics.checkNotNullExpressionValue(context, "getContext(...)");
         // A new background drawable is created on every focus change.

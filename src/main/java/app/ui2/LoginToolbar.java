@@ -9,6 +9,9 @@ import app.ui.kit.UiComponents;
 import com.google.android.material.appbar.MaterialToolbar;
 import com.evdador.android.R;
 import com.evdador.android.ui.DetailActivity;
+import androidx.lifecycle.LifecycleOwnerKt;
+import kotlin.jvm.internal.Intrinsics;
+import kotlinx.coroutines.BuildersKt;
 
 public final class LoginToolbar {
 
@@ -36,16 +39,16 @@ public final class LoginToolbar {
 			number = "";
 		}
 
-		if (!activity.loginSubmitting && number.length() == 11 && code.length() == 6) {
+		if (!activity.loginBusy && number.length() == 11 && code.length() == 6) {
 			// The flag is set before the task starts, so repeated taps do not launch a second
 			// login.
-			activity.loginSubmitting = true;
+			activity.loginBusy = true;
 			if (activity.loginView != null) {
 				activity.loginView.setLoginLoading(true);
 			}
 
 			androidx.lifecycle.j0 loginTask = new androidx.lifecycle.j0(activity, number, code, null, 2);
-			u4.y_2.k(androidx.lifecycle.r0_2.e(activity), null, loginTask, 3);
+			BuildersKt.launch$default(LifecycleOwnerKt.getLifecycleScope(activity), null, null, loginTask, 3, null);
 		}
 
 	}
@@ -55,7 +58,7 @@ public final class LoginToolbar {
 	 * toolbar throws.
 	 */
 	public final void setStep(LoginStep step) {
-		l4.i.e(step, "step");
+		Intrinsics.checkNotNullParameter(step, "step");
 		DetailActivity activity = this.activity;
 		View toolbarView = activity.toolbar;
 		TextView closeView;
@@ -87,7 +90,7 @@ public final class LoginToolbar {
 						if (toolbar != null) {
 							MenuClickHandler menuHandler = new MenuClickHandler(9);
 							toolbar.setOnMenuItemClickListener(menuHandler);
-							// The phone step has no navigation icon or listener, and d(null) is
+							// The phone step has no navigation icon or listener, and cancel(null) is
 							// called on the activity's job if one exists.
 							if (step == LoginStep.PHONE) {
 								toolbar = activity.toolbar;
@@ -97,20 +100,20 @@ public final class LoginToolbar {
 									if (toolbar != null) {
 										toolbar.setNavigationOnClickListener(null);
 										if (step == LoginStep.PHONE) {
-											u4.c1_2 job = activity.job;
+											kotlinx.coroutines.Job job = activity.pendingJob;
 											if (job != null) {
-												job.d(null);
+												job.cancel((java.util.concurrent.CancellationException) null);
 											}
 										}
 
 										return;
 									}
 
-									l4.i.h("toolbar");
+									Intrinsics.throwUninitializedPropertyAccessException("toolbar");
 									throw null;
 								}
 
-								l4.i.h("toolbar");
+								Intrinsics.throwUninitializedPropertyAccessException("toolbar");
 								throw null;
 							}
 
@@ -130,47 +133,47 @@ public final class LoginToolbar {
 											FinishOrDismissAction backAction = new FinishOrDismissAction(activity, 2);
 											toolbar.setNavigationOnClickListener(backAction);
 											if (step == LoginStep.PHONE) {
-												u4.c1_2 job = activity.job;
+												kotlinx.coroutines.Job job = activity.pendingJob;
 												if (job != null) {
-													job.d(null);
+													job.cancel((java.util.concurrent.CancellationException) null);
 												}
 											}
 
 											return;
 										}
 
-										l4.i.h("toolbar");
+										Intrinsics.throwUninitializedPropertyAccessException("toolbar");
 										throw null;
 									}
 
-									l4.i.h("toolbar");
+									Intrinsics.throwUninitializedPropertyAccessException("toolbar");
 									throw null;
 								}
 
-								l4.i.h("toolbar");
+								Intrinsics.throwUninitializedPropertyAccessException("toolbar");
 								throw null;
 							}
 
-							l4.i.h("toolbar");
+							Intrinsics.throwUninitializedPropertyAccessException("toolbar");
 							throw null;
 						}
 
-						l4.i.h("toolbar");
+						Intrinsics.throwUninitializedPropertyAccessException("toolbar");
 						throw null;
 					}
 
-					l4.i.h("toolbar");
+					Intrinsics.throwUninitializedPropertyAccessException("toolbar");
 					throw null;
 				}
 
-				l4.i.h("toolbar");
+				Intrinsics.throwUninitializedPropertyAccessException("toolbar");
 				throw null;
 			}
 
-			l4.i.h("toolbar");
+			Intrinsics.throwUninitializedPropertyAccessException("toolbar");
 			throw null;
 		} else {
-			l4.i.h("toolbar");
+			Intrinsics.throwUninitializedPropertyAccessException("toolbar");
 			throw null;
 		}
 	}

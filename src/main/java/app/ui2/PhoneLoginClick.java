@@ -6,8 +6,8 @@ import com.evdador.android.R;
 import com.evdador.android.ui.DetailActivity;
 import app.ui.kit.UiComponents;
 import app.widget.CodeInputView;
-import k4.Function0;
-import x3.Unit;
+import kotlin.jvm.functions.Function0;
+import kotlin.Unit;
 
 /**
  * Type 0 requests a login code for the typed phone number, and any other type submits the entered
@@ -15,9 +15,9 @@ import x3.Unit;
  */
 public final class PhoneLoginClick implements Function0 {
     public final int type;
-    public final PhoneLoginView host;
+    public final LoginView host;
 
-    public PhoneLoginClick(PhoneLoginView host, int type) {
+    public PhoneLoginClick(LoginView host, int type) {
         this.type = type;
         this.host = host;
     }
@@ -29,7 +29,7 @@ public final class PhoneLoginClick implements Function0 {
                 // Only an 11-character phone number is accepted, and not while a code request is
                 // still loading.
                 if (!this.host.phoneLoading && this.host.phone.length() == 11) {
-                    PhoneLoginHost loginHost = this.host.host;
+                    LoginToolbar loginHost = this.host.host;
                     String phone = this.host.phone;
                     boolean agreed = this.host.agreed;
                     DetailActivity activity = loginHost.activity;
@@ -37,25 +37,25 @@ public final class PhoneLoginClick implements Function0 {
                     // dialog opens only the first time, because termsDialogShown is never reset
                     // here; later taps without agreement do nothing.
                     if (agreed) {
-                        activity.requestLoginCode(phone);
+                        activity.showPuzzleDialog(phone);
                     } else if (!activity.termsDialogShown) {
                         // Ask for consent to the terms once before the code is requested
                         activity.termsDialogShown = true;
-                        ActivityMethodReference openUrl = new ActivityMethodReference(1, activity, DetailActivity.class,
+                        CallbackAdapter openUrl = new CallbackAdapter(1, activity, DetailActivity.class,
                                 "openUrl", "openUrl(Ljava/lang/String;)V", 0, 0, 2);
                         // The agree action receives the phone number so that it can continue the
                         // login after consent.
-                        LoginAction agreeAction = new LoginAction(0, activity, phone);
+                        PhoneCodeAction agreeAction = new PhoneCodeAction(0, activity, phone);
                         DetailAction dismissAction = new DetailAction(activity, 7);
                         DialogBuilder builder = new DialogBuilder(activity);
-                        DialogBuilder.setIcon(builder, R.drawable.ic_md_description);
+                        DialogBuilder.setIconRes$default(builder, R.drawable.ic_md_description);
                         builder.title = "服务条款";
                         builder.message = "请阅读并同意以下条款后继续登录";
                         TextView view = UiComponents.createAgreementText(activity, "", " 和 ", 15.0F, openUrl);
                         view.setGravity(17);
-                        DialogBuilder.setContent$default(builder, view, 6);
+                        DialogBuilder.setCustomView$default(builder, view, 6);
                         DialogBuilder.addPrimaryButton$default(builder, "同意并继续", agreeAction, 2);
-                        DialogBuilder.addCancelButton(builder, "取消");
+                        DialogBuilder.addTextButton$default(builder, "取消");
                         builder.defaultAction = dismissAction;
                         builder.show();
                     }
@@ -77,7 +77,7 @@ public final class PhoneLoginClick implements Function0 {
                 // Only a complete 6-character code is submitted, and never while a login is
                 // loading.
                 if (str.length() == 6 && !this.host.loginLoading) {
-                    this.host.host.submitCode(str);
+                    this.host.host.submitVerification(str);
                 }
                 return Unit.INSTANCE;
             }

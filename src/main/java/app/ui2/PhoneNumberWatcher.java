@@ -3,18 +3,20 @@ package app.ui2;
 import android.text.Editable;
 import android.text.TextWatcher;
 
-import overlay.PredictionOverlayView;
+import androidx.appcompat.widget.AppCompatEditText;
 import app.coroutines.sync.ViewBuilder;
+import app.widget.CodeInputView;
+import kotlin.text.StringsKt;
 
 /**
- * Filters the field to digits, passes them through t4.d_2.J, and writes the result back.
+ * Filters the field to digits, keeps the first 6 (StringsKt.take), and writes the result back.
  */
 public final class PhoneNumberWatcher implements TextWatcher {
 
-    public final PredictionOverlayView formatState;
-    public final n.v_2 editor;
+    public final CodeInputView formatState;
+    public final AppCompatEditText editor;
 
-    public PhoneNumberWatcher(PredictionOverlayView predictionOverlayView, n.v_2 editField) {
+    public PhoneNumberWatcher(CodeInputView predictionOverlayView, AppCompatEditText editField) {
         this.formatState = predictionOverlayView;
         this.editor = editField;
     }
@@ -35,7 +37,7 @@ public final class PhoneNumberWatcher implements TextWatcher {
                 filteredPhone.append(character);
             }
         }
-        String truncatedPhone = t4.d_2.J(filteredPhone.toString(), 6);
+        String truncatedPhone = StringsKt.take(filteredPhone.toString(), 6);
         String currentEditableText = editable != null ? editable.toString() : null;
         String currentText = currentEditableText != null ? currentEditableText : "";
         // Rewrites only when the text differs. setText re-enters this watcher, which the flag

@@ -14,6 +14,8 @@ import com.evdador.android.R;
 import com.evdador.android.ui.DetailActivity;
 import org.json.JSONObject;
 import overlay.ClickDispatcher;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Owns the puzzle check views. They are assigned after construction, and any method that reaches
@@ -45,7 +47,7 @@ public final class PuzzleController {
 		handler = new Handler(Looper.getMainLooper());
 	}
 
-	public final MaterialButton createButton(int iconRes, String contentDescription, k4.a_2 onClick) {
+	public final MaterialButton createButton(int iconRes, String contentDescription, Function0 onClick) {
 		MaterialButton button = new MaterialButton(activity, null);
 		button.setContentDescription(contentDescription);
 		button.setIconResource(iconRes);
@@ -77,13 +79,13 @@ public final class PuzzleController {
 		payload = null;
 		SliderView sliderView = slider;
 		if (sliderView == null) {
-			l4.i.h("slider");
+			Intrinsics.throwUninitializedPropertyAccessException("slider");
 			throw null;
 		}
 		sliderView.setEnabled(false);
 		SliderView sliderView2 = slider;
 		if (sliderView2 == null) {
-			l4.i.h("slider");
+			Intrinsics.throwUninitializedPropertyAccessException("slider");
 			throw null;
 		}
 		// max is set to 0 first, so both setProgress calls below are clamped to 0 and touches are
@@ -96,43 +98,43 @@ public final class PuzzleController {
 		sliderView2.setProgress(curProgress);
 		SliderView sliderView3 = slider;
 		if (sliderView3 == null) {
-			l4.i.h("slider");
+			Intrinsics.throwUninitializedPropertyAccessException("slider");
 			throw null;
 		}
 		sliderView3.setProgress(0);
 		PuzzleView puzzleView = puzzle;
 		if (puzzleView == null) {
-			l4.i.h("puzzle");
+			Intrinsics.throwUninitializedPropertyAccessException("puzzle");
 			throw null;
 		}
 		puzzleView.setPuzzleData(null);
 		TextView messageView = message;
 		if (messageView == null) {
-			l4.i.h("message");
+			Intrinsics.throwUninitializedPropertyAccessException("message");
 			throw null;
 		}
 		messageView.setVisibility(8);
 		LinearLayout loadingView = loading;
 		if (loadingView == null) {
-			l4.i.h("loading");
+			Intrinsics.throwUninitializedPropertyAccessException("loading");
 			throw null;
 		}
 		// The loading view is shown and the message hidden. The callback below is expected to
 		// replace them.
 		loadingView.setVisibility(0);
-		repository.g(new CaptchaCallback(this, 0));
+		repository.invoke(new CaptchaCallback(this, 0));
 	}
 
 	public final void showMessage(String text, boolean isSuccess) {
 		TextView messageView = message;
 		if (messageView == null) {
-			l4.i.h("message");
+			Intrinsics.throwUninitializedPropertyAccessException("message");
 			throw null;
 		}
 		messageView.setText(text);
 		TextView messageView2 = message;
 		if (messageView2 == null) {
-			l4.i.h("message");
+			Intrinsics.throwUninitializedPropertyAccessException("message");
 			throw null;
 		}
 		// The alpha byte CC (204 of 255) gives about 80% opacity: green for success, red for
@@ -140,7 +142,7 @@ public final class PuzzleController {
 		messageView2.setBackgroundColor(Color.parseColor(isSuccess ? "#CC34C759" : "#CCFF3B30"));
 		TextView messageView3 = message;
 		if (messageView3 == null) {
-			l4.i.h("message");
+			Intrinsics.throwUninitializedPropertyAccessException("message");
 			throw null;
 		}
 		messageView3.setVisibility(0);

@@ -11,9 +11,9 @@ import android.view.View;
 
 import org.json.JSONObject;
 
-import app.format.StringsKt;
-import u.ResultKt;
-import x3.Result;
+import kotlin.Result;
+import kotlin.ResultKt;
+import kotlin.text.StringsKt;
 
 /**
  * Draws the captcha background and the movable tile, scaling coordinates from the 300 x 240 image

@@ -14,6 +14,7 @@ import app.ui.kit.UiComponents;
 import com.evdador.android.R;
 import androidx.core.content.ContextCompat;
 import kotlin.ranges.RangesKt;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Horizontal drag slider. progress stays in 0..max. onProgress is called on every setProgress, and
@@ -64,10 +65,10 @@ public final class SliderView extends View {
 
 	public final float thumbWidth() {
 		Context context = this.getContext();
-		l4.i.d(context, "getContext(...)");
+		Intrinsics.checkNotNullExpressionValue(context, "getContext(...)");
 		int height = this.getHeight();
 		Context context2 = this.getContext();
-		l4.i.d(context2, "getContext(...)");
+		Intrinsics.checkNotNullExpressionValue(context2, "getContext(...)");
 		int widthDp;
 		// The thumb is 64dp wide on views shorter than 50dp, otherwise 75dp.
 		if (height < UiComponents.dpToPx(context2, 50)) {
@@ -89,16 +90,16 @@ public final class SliderView extends View {
 
 		int clamped = RangesKt.coerceIn(value, 0, upper);
 		this.progress = clamped;
-		this.onProgress.g(Integer.valueOf(clamped));
+		this.onProgress.invoke(Integer.valueOf(clamped));
 		this.invalidate();
 	}
 
 	@Override
 	public final void onDraw(Canvas canvas) {
-		l4.i.e(canvas, "canvas");
+		Intrinsics.checkNotNullParameter(canvas, "canvas");
 		super.onDraw(canvas);
 		Context context = this.getContext();
-		l4.i.d(context, "getContext(...)");
+		Intrinsics.checkNotNullExpressionValue(context, "getContext(...)");
 		float trackHeight = (float) UiComponents.dpToPx(context, 16);
 		float thumb = this.thumbWidth();
 		float height = (float) this.getHeight();
@@ -127,25 +128,25 @@ public final class SliderView extends View {
 		paint.setColor(trackColor);
 		paint.clearShadowLayer();
 		Context context2 = this.getContext();
-		l4.i.d(context2, "getContext(...)");
+		Intrinsics.checkNotNullExpressionValue(context2, "getContext(...)");
 		float trackRadius = (float) UiComponents.dpToPx(context2, 10);
 		Context context3 = this.getContext();
-		l4.i.d(context3, "getContext(...)");
+		Intrinsics.checkNotNullExpressionValue(context3, "getContext(...)");
 		canvas.drawRoundRect(track, trackRadius, (float) UiComponents.dpToPx(context3, 10), paint);
 		RectF thumbBounds = this.thumbRect;
 		thumbBounds.set(thumbLeft, 0.0F, thumbLeft + thumb, height);
 		paint.setColor(Color.parseColor("#FF0A84FF"));
 		Context context4 = this.getContext();
-		l4.i.d(context4, "getContext(...)");
+		Intrinsics.checkNotNullExpressionValue(context4, "getContext(...)");
 		float shadowRadius = (float) UiComponents.dpToPx(context4, 8);
 		Context context5 = this.getContext();
-		l4.i.d(context5, "getContext(...)");
+		Intrinsics.checkNotNullExpressionValue(context5, "getContext(...)");
 		paint.setShadowLayer(shadowRadius, 0.0F, (float) UiComponents.dpToPx(context5, 3), Color.argb(70, 0, 0, 0));
 		float cornerRadius = height / 2.0F;
 		canvas.drawRoundRect(thumbBounds, cornerRadius, cornerRadius, paint);
 		paint.clearShadowLayer();
 		Context context6 = this.getContext();
-		l4.i.d(context6, "getContext(...)");
+		Intrinsics.checkNotNullExpressionValue(context6, "getContext(...)");
 		int iconSize = UiComponents.dpToPx(context6, 20);
 		int centerX = (int) thumbBounds.centerX();
 		int centerY = (int) thumbBounds.centerY();
@@ -162,7 +163,7 @@ public final class SliderView extends View {
 
 	@Override
 	public final boolean onTouchEvent(MotionEvent event) {
-		l4.i.e(event, "event");
+		Intrinsics.checkNotNullParameter(event, "event");
 		if (this.isEnabled()) {
 			int currentMax = this.max;
 			if (currentMax > 0) {
@@ -207,7 +208,7 @@ public final class SliderView extends View {
 							}
 
 							super.performClick();
-							this.onRelease.g(Integer.valueOf(this.progress));
+							this.onRelease.invoke(Integer.valueOf(this.progress));
 						}
 
 						return true;

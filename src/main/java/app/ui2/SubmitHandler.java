@@ -1,13 +1,18 @@
 package app.ui2;
 
 import com.evdador.android.ui.DetailActivity;
-import java.io.Serializable;
+import androidx.lifecycle.LifecycleOwnerKt;
+import kotlin.Unit;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.functions.Function3;
+import kotlinx.coroutines.BuildersKt;
 
 /**
- * The three arguments must be a String key, a String payload and a k4.p_2 completion. Any other
+ * The three arguments must be a String key, a String payload and a Function2 completion. Any other
  * type fails the casts below.
  */
-public final class SubmitHandler implements k4.q_2 {
+public final class SubmitHandler implements Function3 {
 
     public final DetailActivity activity;
 
@@ -19,15 +24,15 @@ public final class SubmitHandler implements k4.q_2 {
     }
 
     @Override
-    public final Object i(Serializable serializable, Object obj, Object obj2) {
+    public final Object invoke(Object serializable, Object obj, Object obj2) {
         String str = (String) serializable;
         String str2 = (String) obj;
-        k4.p_2 complete = (k4.p_2) obj2;
-        int flags = DetailActivity.defaultFlags;
-        l4.i.e(str, "key");
-        l4.i.e(str2, "payload");
-        l4.i.e(complete, "complete");
-        u4.y_2.k(androidx.lifecycle.r0_2.e(this.activity), null, new androidx.lifecycle.i0_2(this.activity, str, str2, this.label, complete, null), 3);
-        return x3.g_2.a;
+        Function2 complete = (Function2) obj2;
+        int flags = DetailActivity.INITIAL_STATE;
+        Intrinsics.checkNotNullParameter(str, "key");
+        Intrinsics.checkNotNullParameter(str2, "payload");
+        Intrinsics.checkNotNullParameter(complete, "complete");
+        BuildersKt.launch$default(LifecycleOwnerKt.getLifecycleScope(this.activity), null, null, new androidx.lifecycle.i0_2(this.activity, str, str2, this.label, complete, null), 3, null);
+        return Unit.INSTANCE;
     }
 }

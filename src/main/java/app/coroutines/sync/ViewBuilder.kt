@@ -43,13 +43,13 @@ class ViewBuilder(
                 // Zero width with weight 1 makes the label fill the remaining row, pushing both
                 // buttons to the end.
                 layout.addView(
-                    UiComponents.label(layout.context, "\u8bf7\u62d6\u52a8\u6ed1\u5757\u5b8c\u6210\u62fc\u56fe",
+                    UiComponents.createText(layout.context, "\u8bf7\u62d6\u52a8\u6ed1\u5757\u5b8c\u6210\u62fc\u56fe",
                         17.0f, R.color.text_primary, true),
                     LinearLayout.LayoutParams(0, -2, 1.0f)
                 )
-                layout.addView(controller.iconButton(R.drawable.ic_md_refresh, "\u5237\u65b0\u9a8c\u8bc1\u7801",
+                layout.addView(controller.createButton(R.drawable.ic_md_refresh, "\u5237\u65b0\u9a8c\u8bc1\u7801",
                     DialogDismissAction(controller, 1)))
-                val button: MaterialButton = controller.iconButton(R.drawable.ic_md_close, "\u5173\u95ed",
+                val button: MaterialButton = controller.createButton(R.drawable.ic_md_close, "\u5173\u95ed",
                     DialogDismissAction(controller, 0))
                 // Only the close button gets a fixed 40dp square; the refresh button uses the
                 // layout's default params.
@@ -57,7 +57,7 @@ class ViewBuilder(
                     DimensionHelpers.dpForLayout(layout, "getContext(...)", 40),
                     DimensionHelpers.dpForLayout(layout, "getContext(...)", 40)
                 )
-                params.marginStart = UiComponents.dp(layout.context, 4)
+                params.marginStart = UiComponents.dpToPx(layout.context, 4)
                 layout.addView(button, params)
                 return Unit
             }
@@ -69,9 +69,9 @@ class ViewBuilder(
             3 -> {
                 val loginView = target as LoginView
                 val value = arg as String
-                loginView.refreshState()
-                val holder: StringHolder = loginView.codeHolder
-                val busy = loginView.busy
+                loginView.updateLoginButton()
+                val holder: StringHolder = loginView.phoneBuffer
+                val busy = loginView.loginLoading
                 // 只保留数字，取前6位作为验证码
                 val builder = StringBuilder()
                 for (ch in value) {
@@ -91,7 +91,7 @@ class ViewBuilder(
                     ready = code
                 }
                 if (ready != null) {
-                    loginView.codeCallback.accept(ready)
+                    loginView.host.submitVerification(ready)
                 }
                 return Unit
             }

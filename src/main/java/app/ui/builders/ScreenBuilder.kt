@@ -195,8 +195,8 @@ class ScreenBuilder(
                     phoneField.setSelection(digits.length)
                 } else {
                     // This is reached only with at most 11 digits and no other characters.
-                    loginView.phoneNumber = digits
-                    loginView.refreshState()
+                    loginView.phone = digits
+                    loginView.updateSendButton()
                 }
             }
             8 -> {

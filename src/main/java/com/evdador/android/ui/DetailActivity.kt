@@ -59,7 +59,7 @@ import screens.OrderAction
 import screens.PaymentSheetContent
 import app.ui2.PaywallSheet
 import app.ui2.PhoneCodeAction
-import screens.PuzzleContent
+import app.ui2.PuzzleSectionBuilder
 import app.ui2.PuzzleController
 import app.ui2.SelectionBuilder
 import app.ui2.SubmitHandler
@@ -81,7 +81,7 @@ class DetailActivity : AppCompatActivity() {
     lateinit var toolbar: MaterialToolbar
     var pendingTaskId = 0L
     var taskStartedAt = 0L
-    var pendingJob: Job? = null
+    @JvmField var pendingJob: Job? = null
     var paywallSheet: PaywallSheet? = null
     var vipView: VipPaywallView? = null
     var userCancelled = false
@@ -95,9 +95,10 @@ class DetailActivity : AppCompatActivity() {
         ActivityResultContracts.RequestPermission(),
     ) { granted -> pendingOrder?.let { if (granted) handlePayResult(it); pendingOrder = null } }
     val activityHolder = ActivityHolder(this)
-    var loginView: LoginView? = null
-    var loginBusy = false
-    var dialogShowing = false
+    @JvmField var loginView: LoginView? = null
+    @JvmField var loginBusy = false
+    @JvmField var dialogShowing = false
+    @JvmField var termsDialogShown = false
     var started = false
     var resumed = false
 
@@ -177,6 +178,12 @@ class DetailActivity : AppCompatActivity() {
     fun config() = configProvider.value as AppContainer
 
     fun showToast(s: String) { Toast.makeText(this, s, Toast.LENGTH_LONG).show() }
+
+    /** Signs out: the session and profile are dropped, and the screen closes. */
+    fun signOut() { config().account.clear(); finish() }
+
+    /** Opens the page of a task the user has just started. */
+    fun startTask(url: String) = openUrl(url)
 
     fun openUrl(url: String) {
         // A blank url is ignored. A failed start, such as no app able to handle the link, shows a
@@ -358,7 +365,7 @@ class DetailActivity : AppCompatActivity() {
         // gives 295 and 480 dp gives 340. In landscape it is fixed at 250. The content height is
         // width * 4 / 5, so 295 gives 236.
         val width = if (landscape) 250 else (resources.configuration.screenWidthDp * 0.82f).roundToInt().coerceIn(280, 340)
-        val dialog = Dialog(this).apply { requestWindowFeature(Window.FEATURE_NO_TITLE); setContentView(UiComponents.createVerticalLayout(this@DetailActivity, PuzzleContent(ctl, width, width * 4 / 5, landscape))); setCanceledOnTouchOutside(false); setOnDismissListener(DismissRouter(0, ctl)) }
+        val dialog = Dialog(this).apply { requestWindowFeature(Window.FEATURE_NO_TITLE); setContentView(UiComponents.createVerticalLayout(this@DetailActivity, PuzzleSectionBuilder(ctl, width, width * 4 / 5, landscape))); setCanceledOnTouchOutside(false); setOnDismissListener(DismissRouter(0, ctl)) }
         ctl.dialog = dialog
         dialog.window?.let { it.setBackgroundDrawable(ColorDrawable(android.graphics.Color.TRANSPARENT)); it.addFlags(WindowManager.LayoutParams.FLAG_DIM_BEHIND); it.attributes = it.attributes.apply { dimAmount = 0.5f } }
         ctl.dialog?.setOnShowListener(DialogWidthSetter(ctl, width))

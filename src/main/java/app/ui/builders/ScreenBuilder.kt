@@ -176,7 +176,7 @@ class ScreenBuilder(
             // result is discarded.
             6 -> (captured as (Any?) -> Any?).invoke((extra as List<Any?>).get(input as Int))
             7 -> {
-                val phoneField = captured as n.v_2
+                val phoneField = captured as androidx.appcompat.widget.AppCompatEditText
                 val loginView = extra as LoginView
                 val raw = input as String
                 // Keep only the digits, at most 11 of them

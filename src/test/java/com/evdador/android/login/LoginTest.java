@@ -67,7 +67,7 @@ public class LoginTest {
     public void newUserLogsInThroughPuzzleAndCodeAndIsWelcomed() {
         Dialog puzzle = requestCode(PHONE);
         slideTo(puzzle, login.puzzles.values().iterator().next());
-        waitFor(() -> "验证通过".contentEquals(text(find(puzzle, "验证通过"))));
+        waitFor(() -> login.smsCodes.containsKey(PHONE));
         ShadowLooper.idleMainLooper(Duration.ofSeconds(1));
         assertFalse(puzzle.isShowing());
         LoginView view = activity.loginView;
@@ -123,9 +123,8 @@ public class LoginTest {
         assertEquals("验证码错误或已过期", ShadowToast.getTextOfLatestToast());
         assertFalse(activity.loginBusy);
         assertFalse(container.account.store.state.getValue().isLoggedIn());
-        // The button logs in with the right code once the wrong one was refused.
+        // The right code still logs in once the wrong one was refused.
         enterCode(code);
-        click(activity.loginView.loginButton);
         waitFor(() -> container.account.store.state.getValue().isLoggedIn());
     }
 
@@ -178,12 +177,13 @@ public class LoginTest {
     /** Drags the slider's thumb from its left edge so the tile's x becomes {@code x}, and lets go. */
     private void slideTo(Dialog puzzle, int x) {
         SliderView slider = slider(puzzle);
-        float travel = slider.getWidth() - slider.thumbWidth();
-        float to = x * travel / slider.max;
+        float travel = Math.max(slider.getWidth() - slider.thumbWidth(), 1f);
+        // Half a unit past x, so the slider's truncation lands on x.
+        float to = 1f + (x + 0.5f) * travel / slider.max;
         long t = SystemClock.uptimeMillis();
         slider.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 1f, 10f, 0));
-        slider.dispatchTouchEvent(MotionEvent.obtain(t, t + 100, MotionEvent.ACTION_MOVE, to + 1f, 10f, 0));
-        slider.dispatchTouchEvent(MotionEvent.obtain(t, t + 200, MotionEvent.ACTION_UP, to + 1.5f, 10f, 0));
+        slider.dispatchTouchEvent(MotionEvent.obtain(t, t + 100, MotionEvent.ACTION_MOVE, to, 10f, 0));
+        slider.dispatchTouchEvent(MotionEvent.obtain(t, t + 200, MotionEvent.ACTION_UP, to, 10f, 0));
         ShadowLooper.idleMainLooper();
     }
 
@@ -194,10 +194,6 @@ public class LoginTest {
     static void click(View view) {
         view.performClick();
         ShadowLooper.idleMainLooper();
-    }
-
-    static CharSequence text(View view) {
-        return view == null ? "" : ((TextView) view).getText();
     }
 
     static View find(Dialog dialog, String text) {

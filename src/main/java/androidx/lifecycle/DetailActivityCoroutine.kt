@@ -10,11 +10,11 @@ import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 import org.json.JSONObject
-import payment.PayOption
-import payment.PayStatus
-import payment.PaymentEnded
+import app.payment.ClosedResult
+import app.payment.Option
+import app.payment.OrderStatus
 import app.payment.PaymentOrderManager
-import payment.PaymentSucceeded
+import app.payment.PurchaseSucceeded
 import app.payment.PendingOrder
 import app.payment.Settled
 import app.payment.VipProduct
@@ -54,7 +54,7 @@ class j0(
     }
 
     private suspend fun settlePayment(): Any {
-        val status = second as PayStatus
+        val status = second as OrderStatus
         val manager = receiver as PaymentOrderManager
         val pending = manager.orderStateFlow
         // Only the order that is still pending gets settled.
@@ -64,11 +64,13 @@ class j0(
         // Clearing the pending order first makes any later settle for this same order fail the
         // check above and return without stopping the poller or emitting again.
         pending.value = null
-        manager.poller.stop()
-        if (status == PayStatus.PAID) {
-            manager.apiProvider.instance.C()
+        manager.store.clearPendingOrder()
+        if (status == OrderStatus.PAID) {
+            manager.api.api.C()
         }
-        manager.eventFlow.emit(if (status == PayStatus.PAID) PaymentSucceeded else PaymentEnded(status))
+        manager.eventFlow.emit(if (status == OrderStatus.PAID) PurchaseSucceeded else ClosedResult(status))
+        // The poller is stopped last: the settle may run inside the polling job itself.
+        manager.refreshJob?.cancel()
         return Settled(status)
     }
 
@@ -145,7 +147,7 @@ class j0(
     private suspend fun createOrder(): Any {
         val activity = receiver as DetailActivity
         val plan = first as VipProduct
-        val result = activity.config().orders.createOrder(plan.id, plan.name, plan.price, second as PayOption)
+        val result = activity.config().orders.createOrder(plan.id, plan.name, plan.priceFen, second as Option)
         result.onSuccess { DetailActivity.showPaymentSheet(activity, it) }
         result.exceptionOrNull()?.let { r ->
             activity.showToast(r.message ?: "创建订单失败，请稍后重试")

@@ -3,13 +3,17 @@ package app.config
 import com.evdador.android.MainActivity
 import com.evdador.android.ui.DetailActivity
 import kotlinx.coroutines.delay
+import kotlin.coroutines.Continuation
+import kotlinx.coroutines.CoroutineScope
 import org.json.JSONObject
 
 /**
  * taskKey is a deadline in epoch millis for cancelScheduled and a task id for claimTask; host must
- * match the cast in each, or it throws.
+ * match the cast in each, or it throws. As a launch block it runs the one its host stands for.
  */
-class TaskActionJob(private val taskKey: Long, private val host: h.j) {
+class TaskActionJob(private val host: androidx.appcompat.app.AppCompatActivity, private val taskKey: Long, completion: Continuation<*>?) : suspend (CoroutineScope) -> Unit {
+
+    override suspend fun invoke(scope: CoroutineScope) = if (host is DetailActivity) claimTask() else cancelScheduled()
 
     // Waits until the deadline, then clears the pending entry if it is still the same one
     suspend fun cancelScheduled() {
@@ -27,15 +31,15 @@ class TaskActionJob(private val taskKey: Long, private val host: h.j) {
 
     suspend fun claimTask() {
         val activity = host as DetailActivity
-        val result = activity.appContainer().api.x(
+        val result = activity.config().api.x(
             "/task/claim",
             JSONObject().put("task_id", taskKey)
         )
         val message = result.message.ifBlank { if (result.isSuccess()) "领取成功" else "领取失败" }
-        activity.showMessage(message)
+        activity.showToast(message)
         if (result.isSuccess()) {
-            activity.appContainer().api.C()
+            activity.config().api.C()
         }
-        activity.refreshUi()
+        activity.renderContent()
     }
 }

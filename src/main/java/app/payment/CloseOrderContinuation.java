@@ -1,22 +1,24 @@
 package app.payment;
 
 import app.gateway.PayGateway;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
 
 /**
  * Holds the resumption value and the step label for closeOrder.
  */
-public final class CloseOrderContinuation extends d4.c_2 {
+public final class CloseOrderContinuation extends ContinuationImpl {
     public final PayGateway owner;
     public Object value;
     public int label;
 
-    public CloseOrderContinuation(PayGateway gateway, d4.c_2 continuation) {
+    public CloseOrderContinuation(PayGateway gateway, Continuation continuation) {
         super(continuation);
         this.owner = gateway;
     }
 
     @Override
-    public final Object l(Object obj) {
+    public final Object invokeSuspend(Object obj) {
         this.value = obj;
         // Flags the continuation as resumed for the state machine.
         this.label |= 0x80000000;

@@ -1,21 +1,24 @@
 package app.payment;
 
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
+
 /**
  * Holds the order, the resumption value and the step label for refreshStatus.
  */
-public final class FetchContinuation extends d4.c_2 {
+public final class FetchContinuation extends ContinuationImpl {
     public PendingOrder order;
     public final PaymentOrderManager owner;
     public Object value;
     public int label;
 
-    public FetchContinuation(PaymentOrderManager paymentOrderManager, d4.c_2 continuation) {
+    public FetchContinuation(PaymentOrderManager paymentOrderManager, Continuation continuation) {
         super(continuation);
         this.owner = paymentOrderManager;
     }
 
     @Override
-    public final Object l(Object obj) {
+    public final Object invokeSuspend(Object obj) {
         this.value = obj;
         // Flags the continuation as resumed for the state machine.
         this.label |= 0x80000000;

@@ -3,7 +3,7 @@ package app.payment
 import android.content.SharedPreferences
 import androidx.lifecycle.f0_2
 import androidx.lifecycle.j0
-import gateway.PayGateway
+import app.gateway.PayGateway
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.Job
@@ -13,13 +13,16 @@ import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 import app.ui.kit.ActivityHolder
+import payment.NotFound
+import payment.QueryFailed
 
 class PaymentOrderManager(
     val api: PayGateway,
     val store: PreferenceStore,
     val scope: CoroutineScope
 ) {
-    val clock: () -> Long = CurrentTimeMillisRef.CLOCK
+    @Suppress("UNCHECKED_CAST")
+    val clock: () -> Long = CurrentTimeMillisRef.CLOCK as () -> Long
     val pollDelayMs: Long = 3000L
     var refreshJob: Job? = null
 
@@ -34,7 +37,7 @@ class PaymentOrderManager(
             val amountFen = prefs.getInt("order_amount_fen", 0)
             val methodId = prefs.getString("order_payment_method", "") ?: ""
             // An unknown or missing method id falls back to WXPAY.
-            val method = CardTable.entries.firstOrNull { it.id == methodId } ?: CardTable.WXPAY
+            val method = Option.entries.firstOrNull { it.code == methodId } ?: Option.WXPAY
             val qrcode = prefs.getString("order_pay_qrcode", "") ?: ""
             val payUrl = prefs.getString("order_pay_url", "") ?: ""
             return PendingOrder(orderId, product, amountFen, method, qrcode, payUrl, createdAt)
@@ -58,7 +61,7 @@ class PaymentOrderManager(
     val eventFlow: MutableSharedFlow<Any?> = MutableSharedFlow(replay = 4, onBufferOverflow = BufferOverflow.SUSPEND)
     val eventLive: ActivityHolder<Any?> = ActivityHolder(eventFlow)
 
-    suspend fun createOrder(identity: Int, productName: String, amountFen: Int, method: CardTable): Result<PendingOrder> {
+    suspend fun createOrder(identity: Int, productName: String, amountFen: Int, method: Option): Result<PendingOrder> {
         if (!method.enabled) {
             return Result.failure(StoreException(method.displayName + "通道维护中，请使用微信支付"))
         }
@@ -78,15 +81,15 @@ class PaymentOrderManager(
             }
             val result = api.createOrder(identity, method)
             return when (result) {
-                is CreateOrderFailure -> Result.failure(StoreException(result.message))
-                is CreateOrderSuccess -> {
+                is CreateFailed -> Result.failure(StoreException(result.message))
+                is Created -> {
                     // The order is unusable unless at least one of qrcode or payUrl is present.
-                    if (result.qrcode.isBlank() && result.payUrl.isBlank()) {
+                    if (result.payQrCode.isBlank() && result.payUrl.isBlank()) {
                         return Result.failure(StoreException("支付通道未返回收款码，请稍后重试"))
                     }
                     // The local clock stamps creation time, which drives the 15-minute expiry in
                     // refreshStatus.
-                    val pending = PendingOrder(result.orderId, productName, amountFen, method, result.qrcode, result.payUrl, clock.invoke())
+                    val pending = PendingOrder(result.orderId, productName, amountFen, method, result.payQrCode, result.payUrl, clock.invoke())
                     store.savePendingOrder(pending)
                     orderStateFlow.value = pending
                     Result.success(pending)
@@ -100,24 +103,25 @@ class PaymentOrderManager(
 
     suspend fun refreshStatus(pending: PendingOrder): Any? {
         // Orders expire 15 minutes after creation.
-        if (clock.invoke() - pending.createdAt >= 900000L) {
+        if (clock.invoke() - pending.createdAtMillis >= 900000L) {
             // 900000 ms is 15 × 60 × 1000.
-            return withContext(Dispatchers.IO, j0(this, pending, GuidePager.EXPIRED, null, 1))
+            return withContext(Dispatchers.IO, j0(this, pending, OrderStatus.EXPIRED, null, 1))
         }
         val remote = api.queryStatus(pending.orderId)
         return when {
-            remote == null -> CardDeck.cardValues
+            remote == null -> QueryFailed
             // A still-created order leaves the stored state untouched.
-            remote == GuidePager.CREATED -> RealWebSocket.INSTANCE
+            remote == OrderStatus.CREATED -> NotFound
             else -> withContext(Dispatchers.IO, j0(this, pending, remote, null, 1))
         }
     }
 
-    suspend fun queryOrder(): Result<Any?> {
+    @Suppress("UNCHECKED_CAST")
+    suspend fun queryOrder(): Result<List<VipProduct>> {
         val result = api.query()
         return when (result) {
-            is QuerySuccess -> Result.success(result.value)
-            is QueryFailure -> Result.failure(StoreException(result.message))
+            is Loaded -> Result.success(result.products as List<VipProduct>)
+            is LoadFailed -> Result.failure(StoreException(result.message))
         }
     }
 

@@ -1,9 +1,11 @@
 package app.payment;
 
+import app.gallery.SaveResult;
+
 /**
  * Stateless marker, so every instance equals every other.
  */
-public final class SaveFailed implements DragListener {
+public final class SaveFailed implements SaveResult {
     public SaveFailed() {
     }
 

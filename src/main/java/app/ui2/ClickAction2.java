@@ -73,11 +73,10 @@ public final class ClickAction2 implements View.OnClickListener {
             default:
                 VipPaywallView paywallView = (VipPaywallView) this.group;
                 String str = (String) this.tag;
-                ActivityHolder activityHolder = paywallView.listener;
+                DetailActivity activityHolder = paywallView.listener;
                 activityHolder.getClass();
-                // Assumes the holder's activity is a DetailActivity.
-                DetailActivity detailActivity = (DetailActivity) activityHolder.activity;
-                int i = DetailActivity.defaultFlags;
+                DetailActivity detailActivity = activityHolder;
+                int i = DetailActivity.INITIAL_STATE;
                 detailActivity.openUrl(str);
                 break;
         }

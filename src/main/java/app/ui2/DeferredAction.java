@@ -91,11 +91,11 @@ public final class DeferredAction implements Function0 {
                 activity.getSystemService(ClipboardManager.class).setPrimaryClip(ClipData.newPlainText("任务内容", guide));
             }
 
-            activity.taskId = task.optLong("id");
+            activity.pendingTaskId = task.optLong("id");
             activity.taskStartedAt = System.currentTimeMillis();
             // The task id and start time are persisted before startTask runs. optLong gives 0 when
             // "id" is absent.
-            activity.getSharedPreferences("pending_actions", 0).edit().putLong("task_id", activity.taskId).putLong("task_started_at", activity.taskStartedAt).apply();
+            activity.getSharedPreferences("pending_actions", 0).edit().putLong("task_id", activity.pendingTaskId).putLong("task_started_at", activity.taskStartedAt).apply();
             activity.startTask(source);
             return Unit.INSTANCE;
         case 2:

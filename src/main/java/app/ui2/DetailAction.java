@@ -45,24 +45,24 @@ public final class DetailAction implements Function0 {
                 detailActivity.finish();
                 return unit;
             case 2:
-                int i4 = DetailActivity.defaultFlags;
-                PaymentOrderManager payments = detailActivity.component().payments;
+                int i4 = DetailActivity.INITIAL_STATE;
+                PaymentOrderManager payments = detailActivity.config().orders;
                 // The refresh job is cancelled and dropped before the order state is touched.
-                u4.c1_2 childJob = payments.refreshJob;
+                kotlinx.coroutines.Job childJob = payments.getRefreshJob();
                 if (childJob != null) {
-                    childJob.d(null);
+                    childJob.cancel((java.util.concurrent.CancellationException) null);
                 }
-                payments.refreshJob = null;
-                x4.j stateFlow = payments.orderStateFlow;
+                payments.setRefreshJob(null);
+                kotlinx.coroutines.flow.MutableStateFlow stateFlow = payments.getOrderStateFlow();
                 // The state flow and store are cleared only when a state is present; with no
                 // state, the store is left as it is.
-                if (stateFlow.g() != null) {
-                    stateFlow.h(null);
-                    payments.store.clear();
+                if (stateFlow.getValue() != null) {
+                    stateFlow.setValue(null);
+                    payments.getStore().clearPendingOrder();
                 }
                 return unit;
             case 3:
-                detailActivity.pendingDialog = null;
+                detailActivity.paywallSheet = null;
                 return unit;
             case 4:
                 int i5 = DetailActivity.defaultFlags;

@@ -4,19 +4,20 @@ import android.widget.LinearLayout;
 
 import com.evdador.android.ui.DetailActivity;
 
-import coroutines.ContextContinuationImpl;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
 
 /**
- * Continuation for DetailActivity.loadPanel. Its fields carry the function's state and its layout
+ * Continuation for DetailActivity.loadTasks. Its fields carry the function's state and its layout
  * across a suspension.
  */
-public final class DetailSetupContinuation extends ContextContinuationImpl {
+public final class DetailSetupContinuation extends ContinuationImpl {
     public final /* synthetic */ DetailActivity activity;
     public LinearLayout panel;
     public Object result;
     public int state;
 
-    public DetailSetupContinuation(DetailActivity detailActivity, ContextContinuationImpl continuation) {
+    public DetailSetupContinuation(DetailActivity detailActivity, Continuation continuation) {
         super(continuation);
         this.activity = detailActivity;
     }
@@ -28,6 +29,6 @@ public final class DetailSetupContinuation extends ContextContinuationImpl {
         // The top bit marks a resumed call while the lower bits keep the label, which is why this
         // is an OR and not an assignment.
         this.state |= Integer.MIN_VALUE;
-        return DetailActivity.loadPanel(this.activity, null, this);
+        return DetailActivity.loadTasks(this.activity, null, this);
     }
 }

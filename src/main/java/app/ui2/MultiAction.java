@@ -9,7 +9,8 @@ import app.config.DialogActionListener;
 import app.dialog.ActiveDialogHolder;
 import app.payment.PendingOrder;
 import app.ui.toast.InstallAction;
-import async.CoroutineLauncher;
+import kotlinx.coroutines.BuildersKt;
+import androidx.lifecycle.LifecycleOwnerKt;
 import com.evdador.android.ui.DetailActivity;
 import contact.ContactInfo;
 import kotlin.Unit;
@@ -71,14 +72,14 @@ public final class MultiAction implements Function0 {
         case 2:
             DetailActivity activity = (DetailActivity)this.first;
             PendingOrder order = (PendingOrder)this.second;
-            int f2 = DetailActivity.defaultFlags;
-            activity.showPendingOrder(order);
+            int f2 = DetailActivity.INITIAL_STATE;
+            activity.handlePayResult(order);
             return Unit.INSTANCE;
         case 3:
             DetailActivity detailActivity = (DetailActivity)this.first;
             LinearLayout content = (LinearLayout)this.second;
-            int f = DetailActivity.defaultFlags;
-            CoroutineLauncher.launch(androidx.lifecycle.r0_2.e(detailActivity), null, new DetailLayoutCoroutine(detailActivity, content, null, 0), 3);
+            int f = DetailActivity.INITIAL_STATE;
+            BuildersKt.launch$default(LifecycleOwnerKt.getLifecycleScope(detailActivity), null, null, new DetailLayoutCoroutine(detailActivity, content, null, 0), 3, null);
             return Unit.INSTANCE;
         // Marks every key true (the "loose" choice) and redraws all group views. Keys absent from
         // the map are never added.

@@ -11,16 +11,15 @@ import android.widget.TextView;
 import com.evdador.android.R;
 
 import app.dispatch.DimensionHelpers;
-import app.format.StringUtils;
 import app.payment.Option;
 import app.payment.PendingOrder;
 import app.ui.kit.UiComponents;
-import async.Coroutines;
-import core.Unit;
-import functions.UnaryAction;
-import internal.Intrinsics;
-import util.CollectionUtils;
-import util.ListUtils;
+import kotlin.Unit;
+import kotlin.collections.ArraysKt;
+import kotlin.collections.CollectionsKt;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
+import util.CommonUtils;
 
 import java.util.Arrays;
 
@@ -28,7 +27,7 @@ import java.util.Arrays;
  * Builds content into the LinearLayout passed to invoke for its PaywallSheet. Kind 0 adds the
  * whole order sheet and creates a kind 1 builder for the QR panel inside it.
  */
-public final class OrderSheetBuilder implements UnaryAction {
+public final class OrderSheetBuilder implements Function1 {
     public final /* synthetic */ int kind;
     public final /* synthetic */ PaywallSheet owner;
 
@@ -96,7 +95,7 @@ public final class OrderSheetBuilder implements UnaryAction {
                 vertical.addView(createText, paywallSheet.spacingParams(4));
                 // When the product name is empty no row is added, and the QR panel follows the
                 // amount directly.
-                if (!StringUtils.isEmpty(str2)) {
+                if (!str2.isEmpty()) {
                     Context context7 = vertical.getContext();
                     Intrinsics.checkNotNullExpressionValue(context7, "getContext(...)");
                     TextView createStyledText2 = UiComponents.createStyledText(context7, str2, 13.0f, R.color.paywall_text_secondary, 8);
@@ -112,7 +111,7 @@ public final class OrderSheetBuilder implements UnaryAction {
                 // All three steps name the chosen payment option, and they are joined with
                 // newlines into one text view.
                 String[] strArr = new String[]{"① 点下方按钮保存二维码，并打开".concat(str), DimensionHelpers.concat("② 在", str, "里打开「扫一扫」，点右上角相册"), "③ 选中刚保存的二维码完成支付"};
-                TextView createStyledText3 = UiComponents.createStyledText(context8, CollectionUtils.join(ListUtils.asList(strArr), "\n", null, 62), 13.0f, R.color.paywall_text_secondary, 8);
+                TextView createStyledText3 = UiComponents.createStyledText(context8, CollectionsKt.joinToString$default(ArraysKt.asList(strArr), "\n", null, null, 0, null, null, 62, null), 13.0f, R.color.paywall_text_secondary, 8);
                 // Adds 5 dp between the lines, with the multiplier left at 1.0.
                 createStyledText3.setLineSpacing(DimensionHelpers.dpToPxRounded(createStyledText3, "getContext(...)", 5), 1.0f);
                 vertical.addView(createStyledText3, paywallSheet.spacingParams(16));
@@ -169,14 +168,14 @@ public final class OrderSheetBuilder implements UnaryAction {
                 PendingOrder pendingOrder2 = paywallSheet.order;
                 String str3 = pendingOrder2.payQrCode;
                 // fall back to the pay URL when no QR payload is present
-                if (StringUtils.isEmpty(str3)) {
+                if (str3.isEmpty()) {
                     str3 = pendingOrder2.payUrl;
                 }
                 Context context13 = vertical2.getContext();
                 Intrinsics.checkNotNullExpressionValue(context13, "getContext(...)");
                 // The bitmap is requested at 200 dp. A null result means it could not be
                 // generated.
-                Bitmap qrBitmap = Coroutines.qrBitmap(str3, UiComponents.dpToPx(context13, 200));
+                Bitmap qrBitmap = CommonUtils.createQrCode(str3, UiComponents.dpToPx(context13, 200));
                 if (qrBitmap == null) {
                     Context context14 = vertical2.getContext();
                     Intrinsics.checkNotNullExpressionValue(context14, "getContext(...)");

@@ -7,12 +7,9 @@ import androidx.lifecycle.LifecycleOwnerKt;
 import app.api.DialogCancelAction;
 import app.payment.Option;
 import app.payment.VipProduct;
-import app.settings.UserProfile;
-import app.ui.kit.ActivityHolder;
 import com.evdador.android.R;
 import com.evdador.android.ui.DetailActivity;
-import u4.BuildersKt;
-import x4.MutableStateFlow;
+import kotlinx.coroutines.BuildersKt;
 
 import java.util.Iterator;
 
@@ -55,13 +52,13 @@ public final class PaywallClickListener implements View.OnClickListener {
                     if (plan == null) {
                         return;
                     }
-                    ActivityHolder holder = this.host.activity;
+                    DetailActivity holder = this.host.listener;
                     Option method = this.host.selectedPlan;
-                    DetailActivity activity = (DetailActivity) holder.value;
+                    DetailActivity activity = holder;
                     // Purchases are bound to the account, so a login is required first
-                    if (!((UserProfile) ((MutableStateFlow) ((ActivityHolder) activity.getViewModel().account.userState).value).getValue()).isLoggedIn()) {
+                    if (!activity.config().account.profile.getValue().hasCredentials()) {
                         DialogBuilder builder = new DialogBuilder(activity);
-                        DialogBuilder.setIcon(builder, R.drawable.ic_md_account_circle);
+                        DialogBuilder.setIconRes$default(builder, R.drawable.ic_md_account_circle);
                         builder.title = "请先登录";
                         builder.message = "会员权益将绑定到您的手机号，登录后即可购买。";
                         builder.addSecondaryButton("取消", new DialogCancelAction(7));
@@ -70,34 +67,34 @@ public final class PaywallClickListener implements View.OnClickListener {
                         return;
                     }
                     // A purchase already in progress in the billing state also blocks a new one.
-                    if ((Boolean) ((MutableStateFlow) activity.getViewModel().billing.purchasing.value).getValue()) {
+                    if (activity.config().orders.busyFlow.getValue()) {
                         return;
                     }
                     // The activity's paywall is marked as paying before the coroutine starts, so a
                     // repeat tap during the launch sees the flag.
-                    VipPaywallView paywallView = activity.paywallView;
+                    VipPaywallView paywallView = activity.vipView;
                     if (paywallView != null) {
                         paywallView.setPaying(true);
                     }
                     // The purchase runs in the activity's lifecycle scope, so it is cancelled when
                     // the activity is destroyed.
-                    BuildersKt.launch(LifecycleOwnerKt.getLifecycleScope(activity), null,
-                            new androidx.lifecycle.j0(activity, plan, method, null, 5), 3);
+                    BuildersKt.launch$default(LifecycleOwnerKt.getLifecycleScope(activity), null, null,
+                            new androidx.lifecycle.j0(activity, plan, method, null, 5), 3, null);
                     return;
                 }
                 return;
             case 1:
-                ((DetailActivity) this.host.activity.value).finish();
+                this.host.listener.finish();
                 return;
             default: {
-                DetailActivity activity = (DetailActivity) this.host.activity.value;
-                VipPaywallView paywallView = activity.paywallView;
+                DetailActivity activity = this.host.listener;
+                VipPaywallView paywallView = activity.vipView;
                 if (paywallView != null) {
                     // The loading state is shown before the reload starts. Nothing happens when
                     // the activity has no paywall view.
-                    paywallView.startLoading();
-                    BuildersKt.launch(LifecycleOwnerKt.getLifecycleScope(activity), null,
-                            new androidx.lifecycle.f0_2(activity, paywallView, null, 6), 3);
+                    paywallView.showLoading();
+                    BuildersKt.launch$default(LifecycleOwnerKt.getLifecycleScope(activity), null, null,
+                            new androidx.lifecycle.f0_2(activity, paywallView, null, 6), 3, null);
                 }
                 return;
             }

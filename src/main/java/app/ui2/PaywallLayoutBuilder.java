@@ -16,11 +16,11 @@ import app.payment.Option;
 import app.sorting.ChoiceComparator;
 import app.ui.builders.ScreenBuilder;
 import app.ui.kit.UiComponents;
-import k4.Function1;
+import kotlin.jvm.functions.Function1;
 import app.format.ViewHelpers;
-import x3.Unit;
-import y3.CollectionsKt__CollectionsKt;
-import y3.CollectionsKt___CollectionsKt;
+import kotlin.Unit;
+import kotlin.collections.ArraysKt;
+import kotlin.collections.CollectionsKt;
 
 /**
  * Fills the sections of the paywall. Each type builds a different part inside the LinearLayout
@@ -50,7 +50,7 @@ public final class PaywallLayoutBuilder implements Function1 {
             }
             case 1: {
                 VipPaywallView vipPaywallView = this.host;
-                layout.setBackground(VipPaywallView.createCardBackground$default(vipPaywallView, false, false, false, 6));
+                layout.setBackground(VipPaywallView.createCardBackground(vipPaywallView, false, false, false, 6));
                 View divider = new View(vipPaywallView.getContext());
                 // The divider fades from transparent at both ends to a gold tint in the middle,
                 // with alpha 190 of 255.
@@ -77,7 +77,7 @@ public final class PaywallLayoutBuilder implements Function1 {
                 for (Benefit benefit : (List<Benefit>) VipPaywallView.planOptions) {
                     VipPaywallView vipPaywallView2 = this.host;
                     Context context6 = vipPaywallView2.getContext();
-                    layout.addView(UiComponents.createHorizontalLayout(context6, new BenefitRowBuilder(benefit, 0)), vipPaywallView2.createTopParams(0));
+                    layout.addView(UiComponents.createHorizontalLayout(context6, new PaywallLayoutBuilder2(benefit, 0)), vipPaywallView2.createTopParams(0));
                 }
                 return Unit.INSTANCE;
             }
@@ -126,7 +126,7 @@ public final class PaywallLayoutBuilder implements Function1 {
             default: {
                 // The default type adds one column per payment option, in the order given by
                 // ChoiceComparator(3).
-                List options = CollectionsKt___CollectionsKt.sortedWith(Option.all, new ChoiceComparator(3));
+                List options = CollectionsKt.sortedWith(ArraysKt.asList(Option.values()), new ChoiceComparator(3));
                 VipPaywallView paywallView = this.host;
                 int index = 0;
                 for (Object next : options) {
@@ -152,7 +152,7 @@ public final class PaywallLayoutBuilder implements Function1 {
                         layout.addView(column, params);
                         index = i;
                     } else {
-                        CollectionsKt__CollectionsKt.throwIndexOverflow();
+                        CollectionsKt.throwIndexOverflow();
                         throw null;
                     }
                 }

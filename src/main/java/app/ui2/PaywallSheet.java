@@ -13,8 +13,8 @@ import app.dispatch.DialogMethodReference;
 import app.dispatch.DimensionHelpers;
 import app.payment.PendingOrder;
 import app.ui.kit.UiComponents;
-import internal.Intrinsics;
-import sheet.SheetDialog;
+import com.google.android.material.bottomsheet.BottomSheetDialog;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Holds one pending order and the sheet's callbacks. The dialog and the pay button stay null until
@@ -22,15 +22,15 @@ import sheet.SheetDialog;
  */
 public final class PaywallSheet {
     public final /* synthetic */ DetailActivity activity;
-    public SheetDialog dialog;
+    public BottomSheetDialog dialog;
     public final /* synthetic */ DialogMethodReference onClose;
-    public final /* synthetic */ ActivityClick onPayCloseClick;
-    public final /* synthetic */ ActivityClick onRetry;
-    public final /* synthetic */ StartPayAction onStartPay;
+    public final /* synthetic */ DetailAction onPayCloseClick;
+    public final /* synthetic */ DetailAction onRetry;
+    public final /* synthetic */ MultiAction onStartPay;
     public final /* synthetic */ PendingOrder order;
     public TextView payButton;
 
-    public PaywallSheet(DetailActivity detailActivity, PendingOrder order, StartPayAction startPayAction, DialogMethodReference dialogMethodReference, ActivityClick activityClick, ActivityClick activityClick2) {
+    public PaywallSheet(DetailActivity detailActivity, PendingOrder order, MultiAction startPayAction, DialogMethodReference dialogMethodReference, DetailAction activityClick, DetailAction activityClick2) {
         // Only the order is null-checked, and every builder reads it.
         Intrinsics.checkNotNullParameter(order, "order");
         this.activity = detailActivity;

@@ -12,9 +12,9 @@ import app.dispatch.DimensionHelpers;
 import app.format.ViewHelpers;
 import app.payment.VipProduct;
 import app.ui.kit.UiComponents;
-import core.Unit;
-import functions.UnaryAction;
-import internal.Intrinsics;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.util.Arrays;
 
@@ -22,7 +22,7 @@ import java.util.Arrays;
  * Kind 0 builds a full plan card and creates a kind 1 builder for its title row with the same
  * plan, selection and discount.
  */
-public final class PlanCardBuilder implements UnaryAction {
+public final class PlanCardBuilder implements Function1 {
     public final /* synthetic */ VipPaywallView card;
     public final /* synthetic */ Integer discount;
     public final /* synthetic */ int kind;

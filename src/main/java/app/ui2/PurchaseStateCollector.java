@@ -3,14 +3,15 @@ package app.ui2;
 import com.evdador.android.R;
 import com.evdador.android.ui.DetailActivity;
 import app.payment.ClosedResult;
-import app.payment.LayoutMode;
+import app.payment.PendingOrderStatus;
 import app.payment.PurchaseSucceeded;
 import app.ui.kit.UiComponents;
-import d4.Continuation;
-import h.AppCompatDialog;
-import i1.NoWhenBranchMatchedException;
-import x3.Unit;
-import x4.FlowCollector;
+import androidx.appcompat.app.AppCompatDialog;
+import kotlin.NoWhenBranchMatchedException;
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
+import kotlin.jvm.internal.Intrinsics;
+import kotlinx.coroutines.flow.FlowCollector;
 
 import java.util.Objects;
 
@@ -27,9 +28,9 @@ public final class PurchaseStateCollector implements FlowCollector {
 
     @Override
     public final Object emit(Object obj, Continuation continuation) {
-        LayoutMode value = (LayoutMode) obj;
+        PendingOrderStatus value = (PendingOrderStatus) obj;
         DetailActivity activity = this.activity;
-        VipPaywallSheet sheet = activity.paywallSheet;
+        PaywallSheet sheet = activity.paywallSheet;
         // The sheet's dialog and both sheet references are cleared, so no closed sheet stays
         // attached to the activity.
         if (sheet != null) {
@@ -46,7 +47,7 @@ public final class PurchaseStateCollector implements FlowCollector {
             builder.title = "购买成功";
             builder.message = "会员权益已同步。";
             DialogBuilder.addPrimaryButton$default(builder, "完成", null, 6);
-            builder.defaultAction = new DetailAction(activity, 5);
+            builder.defaultAction = new DetailAction(activity, 14);
             builder.show();
         } else {
             // Any other result type throws.
@@ -70,7 +71,7 @@ public final class PurchaseStateCollector implements FlowCollector {
             } else {
                 throw new NoWhenBranchMatchedException();
             }
-            activity.showMessage(message);
+            activity.showToast(message);
         }
         return Unit.INSTANCE;
     }
@@ -81,7 +82,7 @@ public final class PurchaseStateCollector implements FlowCollector {
     @Override
     public final boolean equals(Object other) {
         if ((other instanceof FlowCollector) && (other instanceof PurchaseStateCollector)) {
-            return new l4.a_2(this.activity).equals(new l4.a_2(((PurchaseStateCollector) other).activity));
+            return Intrinsics.areEqual(this.activity, ((PurchaseStateCollector) other).activity);
         }
         return false;
     }

@@ -12,13 +12,16 @@ import com.google.android.material.button.MaterialButton;
 import com.evdador.android.R;
 import com.evdador.android.ui.DetailActivity;
 
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
 import org.json.JSONObject;
 
 /**
  * One builder serves two row shapes chosen by kind. The card and silver fields change type with
  * kind, and a mismatch throws ClassCastException.
  */
-public final class RewardRowBuilder implements k4.l_2 {
+public final class RewardRowBuilder implements Function1 {
     public final int kind;
     public final DetailActivity activity;
     public final Object card;
@@ -33,15 +36,15 @@ public final class RewardRowBuilder implements k4.l_2 {
         this.silver = obj2;
     }
 
-    @Override // k4.l_2
-    public final Object g(Object obj) {
+    @Override
+    public final Object invoke(Object obj) {
         int kind = this.kind;
         if (kind == 0) {
             String title = (String) this.card;
             String rewardAction = (String) this.silver;
             LinearLayout horizontal = (LinearLayout) obj;
-            int flags = DetailActivity.defaultFlags;
-            l4.i.e(horizontal, "$this$horizontal");
+            int flags = DetailActivity.INITIAL_STATE;
+            Intrinsics.checkNotNullParameter(horizontal, "$this$horizontal");
             // Centred vertically. The weighted zero-width spacer pushes the status to the end.
             horizontal.setGravity(16);
             horizontal.addView(UiComponents.createText(this.activity, title, 16.0f, R.color.text_primary, true));
@@ -58,13 +61,13 @@ public final class RewardRowBuilder implements k4.l_2 {
                 status.setPadding(UiComponents.dpToPx(this.activity, 8), UiComponents.dpToPx(this.activity, 3), UiComponents.dpToPx(this.activity, 8), UiComponents.dpToPx(this.activity, 3));
             }
             horizontal.addView(status);
-            return x3.g_2.a;
+            return Unit.INSTANCE;
         }
         JSONObject cardData = (JSONObject) this.card;
         LinearLayout silverLayout = (LinearLayout) this.silver;
         LinearLayout rewardRow = (LinearLayout) obj;
-        int flags = DetailActivity.defaultFlags;
-        l4.i.e(rewardRow, "$this$horizontal");
+        int flags = DetailActivity.INITIAL_STATE;
+        Intrinsics.checkNotNullParameter(rewardRow, "$this$horizontal");
         rewardRow.setMinimumHeight(UiComponents.dpToPx(this.activity, 50));
         // The detail column takes all width not used by the count and the button.
         rewardRow.addView(UiComponents.createVerticalLayout(this.activity, new ScreenBuilder(5, this.activity, cardData)), new LinearLayout.LayoutParams(0, -2, 1.0f));
@@ -81,7 +84,7 @@ public final class RewardRowBuilder implements k4.l_2 {
         } else {
             string = "登录领取";
         }
-        l4.i.b(string);
+        Intrinsics.checkNotNull(string);
         // When claimed is false, the button is always enabled and leads to login. When it is true,
         // can_claim decides.
         boolean enabled = !this.claimed || canClaim;
@@ -100,6 +103,6 @@ public final class RewardRowBuilder implements k4.l_2 {
         claim.setPadding(UiComponents.dpToPx(this.activity, 16), 0, UiComponents.dpToPx(this.activity, 16), 0);
         claim.setEnabled(enabled);
         rewardRow.addView(claim);
-        return x3.g_2.a;
+        return Unit.INSTANCE;
     }
 }

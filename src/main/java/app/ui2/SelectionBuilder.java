@@ -60,7 +60,7 @@ public final class SelectionBuilder implements Function1 {
          ArrayList tasks = (ArrayList)this.items;
          LinearLayout hostLayout = (LinearLayout)this.host;
          LinearLayout layout = (LinearLayout)arg;
-         int flags = DetailActivity.defaultFlags;
+         int flags = DetailActivity.INITIAL_STATE;
          Intrinsics.checkNotNullParameter(layout, "$this$card");
          layout.addView(UiComponents.createText(activity, "完成任务得会员", 17.0F, R.color.text_primary, true));
          TextView summary = UiComponents.createStyledText(activity, "完成以下任务累计可领 " + this.count + " 天会员", 13.0F, R.color.text_secondary, 8);

@@ -16,12 +16,11 @@ import com.google.android.material.button.MaterialButton;
 import com.evdador.android.R;
 import com.evdador.android.ui.DetailActivity;
 
-import app.common.ChoiceComparator;
+import app.sorting.ChoiceComparator;
 import app.format.ViewHelpers;
 import app.payment.Option;
 import app.payment.VipProduct;
 import app.ui.builders.ScreenBuilder;
-import app.ui.kit.ActivityHolder;
 import app.ui.kit.UiComponents;
 import kotlin.collections.ArraysKt;
 import kotlin.collections.CollectionsKt;
@@ -49,7 +48,7 @@ public final class VipPaywallView extends LinearLayout {
 
     public static final List planOptions = CollectionsKt.listOf(new Benefit(R.drawable.ic_md_play_circle_outline, "无限次记牌", "不再受每日免费次数限制"), new Benefit(R.drawable.ic_md_style, "全部游戏玩法", "斗地主、跑得快、自定义规则等"), new Benefit(R.drawable.ic_md_auto_awesome, "AI 智能提示", "实时给出该出什么牌的建议"), new Benefit(R.drawable.ic_md_stars, "后续新功能", "新功能持续解锁，无需额外付费"));
 
-    public final ActivityHolder listener;
+    public final DetailActivity listener;
     public final TextView titleView;
     public final TextView subtitleView;
     public final TextView badgeView;
@@ -66,9 +65,9 @@ public final class VipPaywallView extends LinearLayout {
     public LinearLayout featureList;
     public LinearLayout planList;
     public final LinearLayout actionsContainer;
-    public boolean pendingFlag;
+    public boolean isLifetime;
 
-    public VipPaywallView(DetailActivity activity, ActivityHolder listener) {
+    public VipPaywallView(DetailActivity activity, DetailActivity listener) {
         super(activity);
         Intrinsics.checkNotNullParameter(listener, "listener");
         this.listener = listener;
@@ -131,7 +130,7 @@ public final class VipPaywallView extends LinearLayout {
         // Options are sorted with ChoiceComparator. The first one with isDefault becomes
         // selectedPlan, and the rest of the layout is built inside this branch exactly once before
         // returning.
-        for (Option option : (List<Option>) ArraysKt.sortedWith(Option.ALL, comparator)) {
+        for (Option option : (List<Option>) ArraysKt.sortedWith(Option.values(), comparator)) {
             if (option.isDefault) {
                 this.selectedPlan = option;
                 setOrientation(LinearLayout.VERTICAL);
@@ -242,7 +241,7 @@ public final class VipPaywallView extends LinearLayout {
         Context context5 = lineSpacedTextView.getContext();
         Intrinsics.checkNotNullExpressionValue(context5, "getContext(...)");
         lineSpacedTextView.setPadding(dpToPx, dpToPx2, dpToPx3, UiComponents.dpToPx(context5, 6));
-        lineSpacedTextView.setOnClickListener(new ClickListener(this, openUrl, 5));
+        lineSpacedTextView.setOnClickListener(new ClickAction2(this, openUrl, 5));
         return lineSpacedTextView;
     }
 

@@ -110,7 +110,7 @@ class ViewBuilder(
             5 -> {
                 val option = target as Option
                 val layout = arg as LinearLayout
-                val title = option.title
+                val title = option.displayName
                 val enabled = option.enabled
                 layout.addView(ViewHelpers.createLineSpacedTextView(layout.context, title, 14.0f,
                     if (enabled) R.color.paywall_text_primary else R.color.paywall_text_tertiary, true))

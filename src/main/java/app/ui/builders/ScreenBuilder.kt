@@ -245,7 +245,7 @@ class ScreenBuilder(
                 val isSelected = card == activity.selectedPlan
                 // The highlighted background needs the option to be both selected and enabled, so
                 // a disabled option never looks chosen.
-                row.setBackground(VipPaywallView.createCardBackground(activity, isSelected && card.enabled, false, isSelected && card.enabled))
+                row.setBackground(VipPaywallView.createCardBackground(activity, isSelected && card.enabled, false, isSelected && card.enabled, 0))
                 // Any option other than WXPAY gets the Alipay icon.
                 val iconRes = if (card == Option.WXPAY) R.drawable.ic_pay_wechat else R.drawable.ic_pay_alipay
                 row.addView(n.y_2(activity.context).apply {
@@ -268,7 +268,7 @@ class ScreenBuilder(
                 row.setForeground(createRippleBackground(row.context, 20, 2))
                 // Screen readers hear the disabled reason after the label, joined by a full-width
                 // comma.
-                row.contentDescription = if (card.enabled) card.label else card.label + "，" + card.disabledReason
+                row.contentDescription = if (card.enabled) card.displayName else card.displayName + "，" + card.hint
                 row.setOnClickListener(ClickAction(row, card, activity))
             }
             12 -> {

@@ -8,7 +8,7 @@ import com.evdador.android.MainActivity
 import com.evdador.android.R
 import com.evdador.android.diagnostics.SupportDiagnostics
 import com.evdador.android.ui.DetailActivity
-import config.VersionRequirement
+import tracking.state.TrackerUiAction
 import kotlin.coroutines.Continuation
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
@@ -18,19 +18,21 @@ import kotlinx.coroutines.withContext
 import org.json.JSONObject
 import payment.NoOrder
 import payment.NotFound
-import payment.Paid
+import app.payment.Settled
 import app.payment.PaymentOrderManager
 import app.payment.PendingOrder
+import app.payment.VipProduct
 import payment.QueryFailed
-import update.UpdateAvailable
-import update.UpdateManager
-import update.UpdateReady
-import views.AlertBuilder
+import app.ui.toast.InstalledBuild
+import app.ui.toast.RequiredUpdate
+import app.ui.toast.UpdateAvailability
+import app.ui.toast.UpdateChecker
+import app.ui2.DialogBuilder
 import views.ImageLoader
 import views.ImageSlot
 import app.ui2.PaywallSheet
 import app.ui2.VipPaywallView
-import views.e3
+import app.ui2.PaywallClickListener
 
 /**
  * Which branch runs depends on caseIndex, and the types of arg0 and arg1 change with it. A
@@ -55,25 +57,26 @@ class f0_2(
             1 -> {
                 val activity = arg1 as MainActivity
 
-                val state = activity.viewModel().updateManager.latestCheck.b()
+                val state = activity.appContainer().updates.state.value as UpdateAvailability
                 // The update state is read first. If the activity is finishing or destroyed,
                 // nothing is shown.
                 if (activity.isFinishing || activity.isDestroyed) return
-                // Only UpdateAvailable and UpdateReady go to showUpdate. Any other state, null
-                // included, shows the version-too-low notice.
-                if (state !is UpdateAvailable && state !is UpdateReady) {
+                // Only a known release goes to the update prompt. Any other state shows the
+                // version-too-low notice.
+                val release = state.production
+                if (!state.hasUpdate || release == null) {
                     // 无法进入更新流程时提示版本过低
-                    val alert = AlertBuilder(activity)
-                    AlertBuilder.icon(alert, R.drawable.ic_md_refresh)
+                    val alert = DialogBuilder(activity)
+                    DialogBuilder.`setIconRes$default`(alert, R.drawable.ic_md_refresh)
                     alert.title = "当前版本过低"
                     alert.message =
-                        (arg0 as VersionRequirement).message
-                    AlertBuilder.positiveButton(alert, "知道了", null, 6)
+                        (arg0 as TrackerUiAction).message
+                    DialogBuilder.`addPrimaryButton$default`(alert, "知道了", null, 6)
                     alert.show()
                 } else {
-                    UpdateManager.showUpdate(
-                        activity.viewModel().updateManager, activity,
-                        state
+                    UpdateChecker.checkOnStart(
+                        activity.appContainer().updates, activity,
+                        RequiredUpdate(InstalledBuild(), release)
                     )
                 }
             }
@@ -90,10 +93,10 @@ class f0_2(
                     // polling.
                     val card = manager.orderStateFlow.value ?: return
 
-                    val state = manager.check(card)
+                    val state = manager.refreshStatus(card)
                     // NotFound, QueryFailed and NoOrder keep polling and wait pollDelayMs
                     // before the next check.
-                    if (state is Paid) return
+                    if (state is Settled) return
 
                     delay(manager.pollDelayMs)
                 }
@@ -130,13 +133,13 @@ class f0_2(
                 val pk = manager.orderStateFlow.value
                 val card = (pk as PendingOrder?)
                 // 没有待支付订单时按 NoOrder 处理
-                val state = card?.let { manager.check(it) } ?: NoOrder
+                val state = card?.let { manager.refreshStatus(it) } ?: NoOrder
 
                 // Loading is cleared for every outcome, before branching.
-                data.setLoading(false)
+                data.setPayingState(false)
                 // Paid leaves the dialog open. Only NoOrder dismisses it and drops the reference.
                 when (state) {
-                    is Paid -> {
+                    is Settled -> {
                     }
 
                     NotFound -> {
@@ -174,10 +177,10 @@ class f0_2(
                 val detail = arg1 as DetailActivity
 
                 val result =
-                    detail.config().orders.loadPlans()
+                    detail.config().orders.queryOrder()
                 result.onSuccess { selected ->
                     section.plans = selected
-                    section.planContainer.removeAllViews()
+                    section.progressContainer.removeAllViews()
                     val oldSelectedID = section.selectedPlanId
                     // 原选中方案不在列表中时改选第一个
                     if (oldSelectedID == null || !selected.any { it.id == oldSelectedID }) {
@@ -185,26 +188,26 @@ class f0_2(
                             selected.firstOrNull()
                                 ?.id
                     }
-                    // An empty list still runs bindPlans and refreshSelection after the
+                    // An empty list still runs renderPlans and updateButton after the
                     // placeholder text is added.
                     if (selected.isEmpty()) {
-                        section.planContainer.addView(
+                        section.progressContainer.addView(
                             ViewHelpers.createLineSpacedTextView(
                                 section.context,
                                 "暂无可购买的方案，请稍后再试", 14f, R.color.paywall_text_secondary, false
                             )
                         )
                     }
-                    section.bindPlans()
-                    section.refreshSelection()
+                    section.renderPlans()
+                    section.updateButton()
                 }
                 // A Result is either success or failure, so only one of these two blocks runs.
                 result.exceptionOrNull()?.let { failed ->
                     val message = failed.message ?: ""
                     // 清空购买方案
-                    section.plans = emptyList()
-                    section.optionContainer.removeAllViews()
-                    val container = section.planContainer
+                    section.plans = emptyList<VipProduct>()
+                    section.planGrid.removeAllViews()
+                    val container = section.progressContainer
                     container.removeAllViews()
                     container.addView(
                         ViewHelpers.createLineSpacedTextView(
@@ -224,9 +227,9 @@ class f0_2(
                         DimensionHelpers.dpToPx(view, "getContext(...)", 12), 0
                     )
                     view.isClickable = true
-                    view.setOnClickListener(e3(section, 2))
+                    view.setOnClickListener(PaywallClickListener(section, 2))
                     container.addView(view)
-                    section.refreshSelection()
+                    section.updateButton()
                 }
             }
 

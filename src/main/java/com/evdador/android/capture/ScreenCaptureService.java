@@ -132,7 +132,7 @@ public final class ScreenCaptureService extends Service {
     public MediaProjection projection;
     public VirtualDisplay virtualDisplay;
     public ImageReader imageReader;
-    public boolean started;
+    public volatile boolean started;
 
     public static final class Companion {
         public final Intent createActionIntent(Context context, String action) {

@@ -349,6 +349,19 @@ public class ScreenCaptureServiceTest {
     }
 
     @Test
+    public void aSessionRefusedForUsedUpFreeGamesTellsTheHomeScreenAndTheOverlay() throws Exception {
+        standIn.freeGamesPerDay = 0;
+        start();
+        await("the refusal", () -> TrackerStates.actionState.getValue() != null);
+        TrackerUiAction notice = (TrackerUiAction) TrackerStates.actionState.getValue();
+        assertEquals("FREE_QUOTA_EXHAUSTED", notice.code);
+        assertEquals(notice.message, service.overlay.usageNoticeView.getText().toString());
+        assertEquals(View.VISIBLE, service.overlay.usageNoticeView.getVisibility());
+        await("restart required", () -> status().connection == ConnectionState.RESTART_REQUIRED);
+        assertFalse(service.accountReady.get());
+    }
+
+    @Test
     public void blackFramesShowTheInterferenceCountdownUntilThePictureComesBack() throws Exception {
         start();
         awaitAccepting();

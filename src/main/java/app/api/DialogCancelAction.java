@@ -1,12 +1,13 @@
 package app.api;
 
 import kotlin.Unit;
+import okhttp3.OkHttpClient;
 import kotlin.jvm.functions.Function0;
 
 /**
  * Actions that capture nothing, chosen by kind. Kind 7 is the cancel button's action: the button
- * has already dismissed its dialog, so there is nothing left to do. Kind 6 initializes
- * CustomerServiceController.cancelLazy, which nothing reads.
+ * has already dismissed its dialog, so there is nothing left to do. Kind 6 makes the HTTP client
+ * of CustomerServiceController.cancelLazy, which loads the customer-service QR image.
  */
 public final class DialogCancelAction implements Function0 {
     public final int kind;
@@ -17,6 +18,6 @@ public final class DialogCancelAction implements Function0 {
 
     @Override
     public final Object invoke() {
-        return Unit.INSTANCE;
+        return this.kind == 6 ? new OkHttpClient() : Unit.INSTANCE;
     }
 }

@@ -8,26 +8,26 @@ import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
 
+import androidx.core.content.res.ResourcesCompat;
+
 import app.coroutines.context.ContextFoldOp;
-import app.mainthread.HandlerDispatcher;
 import app.payment.PreferenceStore;
 import app.rules.Direction;
-import async.CancellableContinuation;
+import color.AnimMath;
 import com.evdador.android.capture.ScreenCaptureService;
-import fonts.TypefaceCallback;
-import internal.Intrinsics;
-import lang.Result;
-import lang.Unit;
+import kotlin.Result;
+import kotlin.ResultKt;
+import kotlin.Unit;
+import kotlin.jvm.internal.Intrinsics;
+import kotlinx.coroutines.CancellableContinuation;
+import kotlinx.coroutines.CoroutineDispatcher;
 import model.AiPosition;
 import model.CardOrder;
 import overlay.OverlayController;
 import overlay.SupertrackerPanel;
 import overlay.TableGeometry;
 import overlay.TrackerOverlay;
-import queue.CallbackQueue;
-import queue.DeferredRunner;
 import tracking.state.TrackingSnapshot;
-import util.Utils;
 
 /**
  * Runs one of several small tasks, chosen by {@code kind}, on a receiver and an argument.
@@ -35,8 +35,9 @@ import util.Utils;
 public final class TaskRunner implements Runnable {
 
     /**
-     * Selects the branch in run(); values 0 to 7 have their own cases, and any other value resumes
-     * a continuation.
+     * Selects the branch in run(); values 1 to 3 and 5 to 7 have their own cases, and any other
+     * value resumes a continuation. Kinds 0 and 4, copies of library callbacks, stand in
+     * TaskRunnerCopies.
      */
     public final int kind;
 
@@ -58,12 +59,6 @@ public final class TaskRunner implements Runnable {
         // Each case casts receiver and argument to the types its kind expects, so a mismatched
         // pair throws ClassCastException.
         switch (kind) {
-            case 0:
-                CallbackQueue callbackQueue = (CallbackQueue) receiver;
-                GuideState guideState = (GuideState) argument;
-                int state = ActivityClick.state;
-                callbackQueue.dispatcher.post(new ModeConfig(guideState, callbackQueue));
-                return;
             case 1:
                 ScreenCaptureService screenCaptureService = (ScreenCaptureService) receiver;
                 TableGeometry tableGeometry = (TableGeometry) argument;
@@ -85,9 +80,9 @@ public final class TaskRunner implements Runnable {
                             }
                             result = Unit.INSTANCE;
                         } catch (Throwable throwable) {
-                            result = Utils.createFailure(throwable);
+                            result = ResultKt.createFailure(throwable);
                         }
-                        Throwable error = Result.exceptionOrNull(result);
+                        Throwable error = result instanceof Result.Failure ? ((Result.Failure) result).exception : null;
                         if (error != null) {
                             overlayController.resetOverlay();
                             Log.w("SuperTrackerOverlay", "无法定位 AI 建议悬浮窗", error);
@@ -127,19 +122,8 @@ public final class TaskRunner implements Runnable {
                 }
                 return;
             case 3:
-                ((TypefaceCallback) receiver).applyTypeface((Typeface) argument);
+                ((ResourcesCompat.FontCallback) receiver).onFontRetrieved((Typeface) argument);
                 return;
-            case 4:
-                DeferredRunner deferredRunner = (DeferredRunner) receiver;
-                Runnable runnable = (Runnable) argument;
-                deferredRunner.getClass();
-                // release() sits in finally so the runner is freed even when the task throws.
-                try {
-                    runnable.run();
-                    return;
-                } finally {
-                    deferredRunner.release();
-                }
             case 5:
                 String key = (String) receiver;
                 TrackerOverlay trackerOverlay3 = (TrackerOverlay) argument;
@@ -158,7 +142,7 @@ public final class TaskRunner implements Runnable {
                             }
                             return;
                         case "counter_mode":
-                            trackerOverlay3.rules = preferenceStore.loadCounterMode();
+                            trackerOverlay3.rules = preferenceStore.getCounterMode();
                             TrackingSnapshot trackingSnapshot2 = trackerOverlay3.snapshot;
                             if (trackingSnapshot2 != null) {
                                 trackerOverlay3.updateSnapshot(trackingSnapshot2);
@@ -205,7 +189,7 @@ public final class TaskRunner implements Runnable {
                             return;
                     }
                     preferenceStore.getClass();
-                    trackerOverlay3.cardOrder = new CardOrder(preferenceStore.loadOrderList("card_order", CardOrder.DEFAULT_CARDS, new ContextFoldOp(4)), preferenceStore.loadSeatOrder(), preferenceStore.prefs.getBoolean("hide_self_plays", false));
+                    trackerOverlay3.cardOrder = new CardOrder(preferenceStore.readOrderedList("card_order", CardOrder.DEFAULT_CARD_ORDER, new ContextFoldOp(4)), preferenceStore.getSeatOrder(), preferenceStore.prefs.getBoolean("hide_self_plays", false));
                     TrackingSnapshot trackingSnapshot3 = trackerOverlay3.snapshot;
                     if (trackingSnapshot3 != null) {
                         trackerOverlay3.updateSnapshot(trackingSnapshot3);
@@ -216,8 +200,8 @@ public final class TaskRunner implements Runnable {
             case 6:
                 ImageView imageView = (ImageView) receiver;
                 Direction direction = (Direction) argument;
-                imageView.setImageResource(Utils.iconFor(direction));
-                imageView.setContentDescription(Utils.labelFor(direction) + "方向示意图");
+                imageView.setImageResource(AnimMath.directionIcon(direction));
+                imageView.setContentDescription(AnimMath.directionLabel(direction) + "方向示意图");
                 // Fades the icon in to full opacity over 150 ms.
                 imageView.animate().alpha(1.0f).setDuration(150L).start();
                 return;
@@ -231,9 +215,9 @@ public final class TaskRunner implements Runnable {
                 }
                 drawable.jumpToCurrentState();
                 return;
-            // Any kind outside 0 to 7 lands here.
+            // Any kind outside 1 to 7 lands here.
             default:
-                ((CancellableContinuation) receiver).resumeOn((HandlerDispatcher) argument);
+                ((CancellableContinuation) receiver).resumeUndispatched((CoroutineDispatcher) argument, Unit.INSTANCE);
                 return;
         }
     }

@@ -7,8 +7,8 @@ import android.widget.TextView;
 
 import com.evdador.android.R;
 import app.ui.kit.UiComponents;
-import internal.Intrinsics;
-import lang.Pair;
+import kotlin.Pair;
+import kotlin.jvm.internal.Intrinsics;
 import androidx.core.content.ContextCompat;
 
 import java.util.ArrayList;
@@ -38,8 +38,8 @@ public final class ChoiceGroupView extends LinearLayout {
         Iterator it = list.iterator();
         while (it.hasNext()) {
             Pair pair = (Pair) it.next();
-            String str2 = (String) pair.first;
-            TextView createStyledText = UiComponents.createStyledText(context, (String) pair.second, 14.0f, 0, 12);
+            String str2 = (String) pair.getFirst();
+            TextView createStyledText = UiComponents.createStyledText(context, (String) pair.getSecond(), 14.0f, 0, 12);
             createStyledText.setGravity(17);
             createStyledText.setMinHeight(UiComponents.dpToPx(context, 34));
             createStyledText.setPadding(UiComponents.dpToPx(context, 12), 0, UiComponents.dpToPx(context, 12), 0);
@@ -70,8 +70,8 @@ public final class ChoiceGroupView extends LinearLayout {
         Iterator it = this.buttons.iterator();
         while (it.hasNext()) {
             Pair pair = (Pair) it.next();
-            String str = (String) pair.first;
-            TextView textView = (TextView) pair.second;
+            String str = (String) pair.getFirst();
+            TextView textView = (TextView) pair.getSecond();
             // Only an explicit Boolean.TRUE counts as selected. A missing key, null or FALSE shows
             // the plain style.
             boolean areEqual = Intrinsics.areEqual(this.selectionMap.get(str), Boolean.TRUE);

@@ -5,8 +5,8 @@ import android.view.View;
 
 import app.dispatch.DimensionHelpers;
 import app.rules.TrackerModeConfig;
-import internal.Intrinsics;
-import ranges.IntProgression;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.ranges.IntProgression;
 
 /**
  * Mode 0 opens a count picker for one tile. Mode 1 passes position to the dialog's contentBuilder,
@@ -36,11 +36,11 @@ public final class ClickHandler implements View.OnClickListener {
                 int i = (!Intrinsics.areEqual(str, "小") && !Intrinsics.areEqual(str, "大")) ? trackerConfig.deckCopies * 4 : trackerConfig.deckCopies;
                 // The picker range starts at 0 and ends at i. With deckCopies 2, that is 8 for an
                 // ordinary rank and 2 for a joker.
-                IntProgression intProgression = new IntProgression(0, i, 1);
+                IntProgression intProgression = IntProgression.Companion.fromClosedRange(0, i, 1);
                 String concat = DimensionHelpers.withSuffix(str, " 的数量");
                 int i2 = this.position;
                 // Position indexes cardCounts and must be a valid index, or get throws.
-                trackingControlPanel.showNumberPicker(concat, intProgression, ((Number) trackerConfig.cardCounts.get(i2)).intValue(), new RowBuilder(i2, trackerConfig, trackingControlPanel));
+                trackingControlPanel.setItemsDialog(concat, intProgression, ((Number) trackerConfig.cardCounts.get(i2)).intValue(), new RowBuilder(i2, trackerConfig, trackingControlPanel));
                 return;
             default:
                 DialogBuilder dialogBuilder = (DialogBuilder) this.owner;

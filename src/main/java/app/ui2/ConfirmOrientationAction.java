@@ -3,12 +3,12 @@ package app.ui2;
 import app.config.OrientationSetter;
 import app.rules.Direction;
 import color.AnimMath;
-import compat.HostActivity;
+import com.evdador.android.MainActivity;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.Ref;
-import sheet.BottomPanelDialog;
+import com.google.android.material.bottomsheet.BottomSheetDialog;
 
 /**
  * The holder carries the currently chosen direction, and orientation is the direction it is
@@ -17,12 +17,12 @@ import sheet.BottomPanelDialog;
 public final class ConfirmOrientationAction implements Function0 {
    public final Ref.ObjectRef holder;
    public final Direction orientation;
-   public final BottomPanelDialog dialog;
+   public final BottomSheetDialog dialog;
    public final OrientationSetter presenter;
-   public final HostActivity activity;
+   public final MainActivity activity;
 
    /** 所选方向未变时关闭弹框；横向直接应用；其他方向先弹出确认框。 */
-   public ConfirmOrientationAction(final Ref.ObjectRef holder, final Direction orientation, final BottomPanelDialog dialog, final OrientationSetter presenter, final HostActivity activity) {
+   public ConfirmOrientationAction(final Ref.ObjectRef holder, final Direction orientation, final BottomSheetDialog dialog, final OrientationSetter presenter, final MainActivity activity) {
       this.holder = holder;
       this.orientation = orientation;
       this.dialog = dialog;
@@ -40,7 +40,7 @@ public final class ConfirmOrientationAction implements Function0 {
          this.dialog.dismiss();
       } else {
          DialogBuilder builder = new DialogBuilder(this.activity);
-         OrientationIcon icon = new OrientationIcon(this.activity, 1.1F);
+         GlyphView icon = new GlyphView(this.activity, 1.1F);
          icon.setOrientation(current);
          builder.iconView = icon;
          String title = "确认游戏是「" + AnimMath.directionLabel(current) + "」方向？";

@@ -8,47 +8,54 @@ import android.graphics.Bitmap;
 import android.net.Uri;
 import android.widget.Toast;
 
+import androidx.activity.result.ActivityResultLauncher;
+import androidx.activity.result.contract.ActivityResultContracts;
+
 import com.evdador.android.MainActivity;
 
 import app.api.DialogCancelAction;
 import app.callbacks.ResultCallback;
+import app.dialog.ActiveDialogHolder;
 import app.gallery.PermissionRequired;
 import app.payment.SaveFailed;
 import app.gallery.SaveResult;
 import app.gallery.Saved;
-import errors.UnknownKindException;
+import kotlin.Lazy;
+import kotlin.LazyKt;
+import kotlin.NoWhenBranchMatchedException;
 import kotlin.Pair;
 import kotlin.Result;
 import kotlin.ResultKt;
 import kotlin.Unit;
+import util.CommonUtils;
 
 /**
  * Customer service actions for one activity: open the chat app, save the QR bitmap, and hold a
  * pending save while a storage permission request is out.
  */
 public final class CustomerServiceController {
-    public static final x3.e_2 cancelLazy;
+    public static final Lazy cancelLazy;
 
     public Pair pendingQr;
     public Pair pendingSave;
     public final MainActivity activity;
-    public final x3.e_2 launchCallback;
-    public final p0.e_2 stateHolder;
-    public final d.g_2 permissionLauncher;
+    public final Lazy launchCallback;
+    public final ActiveDialogHolder stateHolder;
+    public final ActivityResultLauncher permissionLauncher;
 
     static {
         DialogCancelAction initializer = new DialogCancelAction(6);
-        cancelLazy = new x3.e_2(initializer);
+        cancelLazy = LazyKt.lazy(initializer);
     }
 
     public CustomerServiceController(MainActivity activity) {
         this.activity = activity;
         DialogProvider dialogProvider = new DialogProvider(this, 0);
-        this.launchCallback = new x3.e_2(dialogProvider);
-        this.stateHolder = new p0.e_2(0);
+        this.launchCallback = LazyKt.lazy(dialogProvider);
+        this.stateHolder = new ActiveDialogHolder();
         // registerForActivityResult has to be called before the activity reaches STARTED, so this
         // controller must be built while the activity is being created.
-        this.permissionLauncher = activity.registerForActivityResult(new e.a_2(1), new ResultCallback(2, this));
+        this.permissionLauncher = activity.registerForActivityResult(new ActivityResultContracts.RequestPermission(), new ResultCallback(2, this));
     }
 
     /**
@@ -77,7 +84,7 @@ public final class CustomerServiceController {
     public final void saveQrCode(Bitmap bitmap, Dialog dialog) {
         // The current time in millis in the name keeps repeated saves from overwriting each other.
         String fileName = "超级记牌器客服_" + System.currentTimeMillis() + ".png";
-        SaveResult result = l5.l_2.n0(activity, bitmap, fileName);
+        SaveResult result = CommonUtils.saveToGallery(activity, bitmap, fileName);
         if (result.equals(Saved.INSTANCE)) {
             dialog.dismiss();
             // The dialog is dismissed first. The toast appears only when the app could not be
@@ -91,14 +98,14 @@ public final class CustomerServiceController {
             // The bitmap and dialog are kept so the save can be retried when the permission result
             // comes back.
             this.pendingSave = new Pair(bitmap, dialog);
-            this.permissionLauncher.t0("android.permission.WRITE_EXTERNAL_STORAGE");
+            this.permissionLauncher.launch("android.permission.WRITE_EXTERNAL_STORAGE");
             return;
         } else if (result instanceof SaveFailed) {
             showToast("\u4fdd\u5b58\u5931\u8d25\uff0c\u8bf7\u5728\u7cfb\u7edf\u8bbe\u7f6e\u4e2d\u5141\u8bb8\u8bbf\u95ee\u76f8\u518c");
             return;
         } else {
             // Any SaveResult other than the three handled kinds throws.
-            throw new UnknownKindException();
+            throw new NoWhenBranchMatchedException();
         }
     }
 

@@ -20,20 +20,18 @@ import app.config.Refreshable;
 import app.dispatch.DimensionHelpers;
 import app.payment.PreferenceStore;
 import app.ui.kit.UiComponents;
-import compat.CallbackQueue;
-import data.SectionData;
-import enums.EnumEntries;
-import functions.Function0;
-import functions.Function1;
-import functions.Function2;
-import internal.ArrayIterator;
-import internal.Intrinsics;
-import lang.Unit;
+import androidx.appcompat.widget.AppCompatImageView;
+import com.google.android.material.bottomsheet.BottomSheetDialog;
+import kotlin.Unit;
+import kotlin.collections.CollectionsKt;
+import kotlin.enums.EnumEntries;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.text.StringsKt;
 import model.AiPosition;
 import overlay.ChangeListener;
-import text.StringsKt;
-import util.CollectionsKt;
-import widget.IconButton;
 
 import java.util.Iterator;
 import java.util.List;
@@ -57,7 +55,7 @@ public final class DialogContentBuilder implements Function1 {
         this.secondary = obj3;
     }
 
-    @Override // functions.Function1
+    @Override // kotlin.jvm.functions.Function1
     public final Object invoke(Object obj) {
         ButtonStyle buttonStyle = ButtonStyle.PLAIN;
         Object obj2 = this.secondary;
@@ -110,17 +108,17 @@ public final class DialogContentBuilder implements Function1 {
                 Intrinsics.checkNotNullParameter(value, "title");
                 EnumEntries aiPositions = AiPosition.entries;
                 aiPositions.getClass();
-                Iterator aiPositionsIterator = new ArrayIterator(aiPositions);
+                Iterator aiPositionsIterator = aiPositions.iterator();
                 while (aiPositionsIterator.hasNext()) {
                     AiPosition aiPosition = (AiPosition) aiPositionsIterator.next();
-                    if (aiPosition.title.equals(value)) {
+                    if (aiPosition.label.equals(value)) {
                         preferenceStore.getClass();
                         // Stores the constant's name(), not its title, so renaming a constant
                         // changes the stored value while retitling does not. apply() writes
                         // asynchronously but updates the in-memory preferences at once.
                         preferenceStore.prefs.edit().putString("ai_recommendation_position", aiPosition.name()).apply();
-                        changeListener.onChange(preferenceStore.loadAiPosition());
-                        refreshable.refresh();
+                        changeListener.showPosition(preferenceStore.getAiRecommendationPosition());
+                        refreshable.invoke();
                         return unit;
                     }
                 }
@@ -128,7 +126,7 @@ public final class DialogContentBuilder implements Function1 {
                 // from AiPosition.entries.
                 throw new NoSuchElementException("Collection contains no element matching the predicate.");
             case 3:
-                CallbackQueue host3 = (CallbackQueue) obj4;
+                Context host3 = (Context) obj4;
                 Dialog dialog = (Dialog) obj3;
                 Function0 onSave = (Function0) obj2;
                 LinearLayout horizontal = (LinearLayout) obj;
@@ -144,7 +142,7 @@ public final class DialogContentBuilder implements Function1 {
                 horizontal.addView(createToneButton, layoutParams);
                 return unit;
             case 4:
-                CallbackQueue host4 = (CallbackQueue) obj4;
+                Context host4 = (Context) obj4;
                 String str4 = (String) obj3;
                 Dialog sheet = (Dialog) obj2;
                 LinearLayout horizontal2 = (LinearLayout) obj;
@@ -152,7 +150,7 @@ public final class DialogContentBuilder implements Function1 {
                 // The title gets width 0 with weight 1, so it fills the row and pushes the close
                 // button to the end.
                 horizontal2.addView(UiComponents.createTitle(host4, str4), new LinearLayout.LayoutParams(0, -2, 1.0f));
-                IconButton closeButton = UiComponents.createIcon(host4, R.drawable.ic_md_xmark, 44, R.color.text_secondary);
+                AppCompatImageView closeButton = UiComponents.createIcon(host4, R.drawable.ic_md_xmark, 44, R.color.text_secondary);
                 // Equal 12dp padding on all sides shrinks the drawn glyph while the whole button
                 // stays the touch area; FIT_CENTER keeps the glyph centred.
                 closeButton.setPadding(UiComponents.dpToPx(host4, 12), UiComponents.dpToPx(host4, 12), UiComponents.dpToPx(host4, 12), UiComponents.dpToPx(host4, 12));
@@ -165,9 +163,9 @@ public final class DialogContentBuilder implements Function1 {
                 horizontal2.addView(closeButton);
                 return unit;
             case 5:
-                CallbackQueue host5 = (CallbackQueue) obj4;
+                Context host5 = (Context) obj4;
                 Function2 builder = (Function2) obj3;
-                SectionData session = (SectionData) obj2;
+                BottomSheetDialog session = (BottomSheetDialog) obj2;
                 LinearLayout vertical3 = (LinearLayout) obj;
                 Intrinsics.checkNotNullParameter(vertical3, "$this$vertical");
                 // A 36×5dp bar centred at the top of the sheet serves as a grab handle. It is
@@ -231,7 +229,7 @@ public final class DialogContentBuilder implements Function1 {
                 vertical5.addView(createStyledText4);
                 return unit;
             case 8:
-                CallbackQueue host7 = (CallbackQueue) obj4;
+                Context host7 = (Context) obj4;
                 String str7 = (String) obj3;
                 View trackButton = (View) obj2;
                 LinearLayout horizontal4 = (LinearLayout) obj;

@@ -9,9 +9,9 @@ import android.view.View;
 import app.rules.Direction;
 import app.ui.kit.UiComponents;
 import com.evdador.android.R;
-import errors.UnknownKindException;
-import internal.Intrinsics;
-import util.CollectionsKt;
+import kotlin.NoWhenBranchMatchedException;
+import kotlin.collections.CollectionsKt;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.util.List;
 
@@ -81,7 +81,7 @@ public final class GlyphView extends View {
             listOfCoords = CollectionsKt.listOf(new Float[]{Float.valueOf(3.0f), Float.valueOf(4.0f), Float.valueOf(9.0f), Float.valueOf(2.4f)});
         } else {
             // Only the first four Direction ordinals are drawn; any other constant throws here.
-            throw new UnknownKindException();
+            throw new NoWhenBranchMatchedException();
         }
         float floatValue = ((Number) listOfCoords.get(0)).floatValue();
         float floatValue2 = ((Number) listOfCoords.get(1)).floatValue();

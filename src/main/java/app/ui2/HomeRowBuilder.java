@@ -16,9 +16,10 @@ import app.rules.ModeConfigFactory;
 import app.rules.TrackerModeConfig;
 import app.settings.AccessGateReason;
 import app.settings.UserProfile;
-import app.ui.kit.ActivityHolder;
 import app.ui.kit.UiComponents;
 import kotlin.Unit;
+import kotlin.collections.CollectionsKt;
+import kotlin.text.CharsKt;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Intrinsics;
 
@@ -42,34 +43,34 @@ public final class HomeRowBuilder implements Function1 {
         switch (this.$r8$classId) {
             case 0:
                 boolean enabled = (Boolean) obj;
-                // Toggles are ignored once the page is released or while the activity is
-                // transitioning. The preference is not written then.
-                if (!this.page.released) {
-                    if (!this.page.activity.isTransitioning()) {
+                // Toggles are ignored while the page itself sets the switch or while the activity
+                // is going away. The preference is not written then.
+                if (!this.page.updatingSwitch) {
+                    if (!this.page.activity.isBusy()) {
                         AccessGateReason gateReason = null;
                         // Only turning the switch on is gated. Turning it off always saves.
                         if (enabled) {
-                            UserProfile profile = (UserProfile) ((x4.j) ((ActivityHolder) this.page.activity.components().holder.profileHolder).profileFlow).g();
+                            UserProfile profile = this.page.activity.appContainer().account.profile.getValue();
                             // The entitlement is checked against the current time in epoch
                             // seconds.
                             long nowSeconds = System.currentTimeMillis() / 1000;
                             Intrinsics.checkNotNullParameter(profile, "profile");
                             if (!profile.hasCredentials()) {
                                 gateReason = AccessGateReason.LOGIN_REQUIRED;
-                            } else if (!profile.toEntitlement().isValidAt(nowSeconds)) {
+                            } else if (!profile.getEntitlement().isValidAt(nowSeconds)) {
                                 gateReason = AccessGateReason.MEMBERSHIP_REQUIRED;
                             }
                             // When the toggle is refused, state is refreshed before the gate is
                             // shown, and ai_enabled keeps its old value.
                             if (!(gateReason == null)) {
                                 this.page.activity.refreshState();
-                                this.page.activity.showGate(gateReason);
+                                this.page.activity.showAccessGate(gateReason);
                                 return unit;
                             }
                         }
                         // apply updates the in-memory preferences at once, so the refreshState
                         // that follows already sees the new value.
-                        this.page.activity.components().prefsHolder.prefs.edit().putBoolean("ai_enabled", enabled).apply();
+                        this.page.activity.trackerSettings.prefs.edit().putBoolean("ai_enabled", enabled).apply();
                         this.page.activity.refreshState();
                     }
                 }
@@ -82,7 +83,7 @@ public final class HomeRowBuilder implements Function1 {
                 if (playCount.length() == 0) {
                     throw new NoSuchElementException("Char sequence is empty.");
                 }
-                parsed = l5.l_2.C(playCount.charAt(0));
+                parsed = CharsKt.digitToInt(playCount.charAt(0));
                 // Picking the current copy count leaves the config untouched.
                 if (parsed != this.page.currentConfig.deckCopies) {
                     // Card spacing is recomputed for the new copy count with the current player
@@ -95,7 +96,7 @@ public final class HomeRowBuilder implements Function1 {
                     for (int index = 0; index < 13; index++) {
                         rankCounts.add(Integer.valueOf(parsed * 4));
                     }
-                    this.page.activity.applyConfig(TrackerModeConfig.copy$default(this.page.currentConfig, 0, spacing, 0, parsed, y3.h_2.O(rankCounts, y3.i.B(new Integer[]{parsed, parsed})), null, 459));
+                    this.page.activity.applyConfig(TrackerModeConfig.copy(this.page.currentConfig, 0, spacing, 0, parsed, CollectionsKt.plus(rankCounts, CollectionsKt.listOf(new Integer[]{parsed, parsed})), null, 459));
                 }
                 return unit;
             case 2:
@@ -105,13 +106,13 @@ public final class HomeRowBuilder implements Function1 {
                 if (playerIndex.length() == 0) {
                     throw new NoSuchElementException("Char sequence is empty.");
                 }
-                parsed = l5.l_2.C(playerIndex.charAt(0));
+                parsed = CharsKt.digitToInt(playerIndex.charAt(0));
                 if (parsed != this.page.currentConfig.playerCount) {
                     // A custom game keeps its current config and only changes player count and
                     // spacing. Named games are rebuilt for the new player count, carrying the
                     // current orientation across.
                     if (Intrinsics.areEqual(this.page.currentConfig.game, "自定义")) {
-                        this.page.activity.applyConfig(TrackerModeConfig.copy$default(
+                        this.page.activity.applyConfig(TrackerModeConfig.copy(
                                 this.page.currentConfig,
                                 parsed,
                                 TrackingControlPanel.calcCardSpacing(
@@ -124,7 +125,7 @@ public final class HomeRowBuilder implements Function1 {
                                 505));
                     } else {
                         this.page.activity.applyConfig(
-                                TrackerModeConfig.copy$default(
+                                TrackerModeConfig.copy(
                                         ModeConfigFactory.resolveConfig(
                                                 this.page.currentConfig.game,
                                                 parsed,
@@ -145,7 +146,7 @@ public final class HomeRowBuilder implements Function1 {
                 // This runs on every call, even when the label matches the current one, and always
                 // rebuilds from the current game and player count.
                 this.page.activity.applyConfig(
-                        TrackerModeConfig.copy$default(
+                        TrackerModeConfig.copy(
                                 ModeConfigFactory.resolveConfig(
                                         this.page.currentConfig.game,
                                         this.page.currentConfig.playerCount,

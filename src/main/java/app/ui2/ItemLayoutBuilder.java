@@ -9,10 +9,10 @@ import app.dispatch.DimensionHelpers;
 import app.ui.builders.ScreenBuilder;
 import app.ui.kit.UiComponents;
 import com.evdador.android.R;
-import controls.SettingItem;
-import functions.Function1;
-import internal.Intrinsics;
-import lang.Unit;
+import com.google.android.material.materialswitch.MaterialSwitch;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Builds one of two rows, chosen by which constructor ran. Mode 0 is a centred tile with a title
@@ -38,7 +38,7 @@ public final class ItemLayoutBuilder implements Function1 {
         this.position = i;
     }
 
-    @Override // functions.Function1
+    @Override // kotlin.jvm.functions.Function1
     public final Object invoke(Object obj) {
         switch (this.mode) {
             case 0:
@@ -85,7 +85,7 @@ public final class ItemLayoutBuilder implements Function1 {
             default:
                 // In mode 1 the badge field holds a SettingItem and payload holds the subtitle
                 // string.
-                SettingItem item = (SettingItem) this.badge;
+                MaterialSwitch item = (MaterialSwitch) this.badge;
                 String str2 = (String) this.payload;
                 LinearLayout horizontal = (LinearLayout) obj;
                 Intrinsics.checkNotNullParameter(horizontal, "$this$horizontal");
@@ -129,7 +129,7 @@ public final class ItemLayoutBuilder implements Function1 {
     /**
      * Mode 1: position becomes the icon argument, label the title and str2 the subtitle.
      */
-    public ItemLayoutBuilder(int i, SettingItem settingItem, String str, String str2) {
+    public ItemLayoutBuilder(int i, MaterialSwitch settingItem, String str, String str2) {
         this.mode = 1;
         this.position = i;
         this.badge = settingItem;

@@ -7,22 +7,20 @@ import android.view.View;
 
 import com.evdador.android.R;
 
-import functions.UnaryAction;
-import internal.Intrinsics;
-import internal.ModeConfig;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * A span that, when clicked, passes its own text to the callback. The link colour comes from the
  * app resources.
  */
 public final class LinkSpan extends ClickableSpan {
-    public final ModeConfig callback;
+    public final Function1 callback;
     public final Context context;
     public final String text;
 
-    public LinkSpan(Context context, String str, UnaryAction unaryAction) {
-        // The action must also be a ModeConfig, or this cast throws.
-        this.callback = (ModeConfig) unaryAction;
+    public LinkSpan(Context context, String str, Function1 unaryAction) {
+        this.callback = unaryAction;
         this.text = str;
         this.context = context;
     }
@@ -30,7 +28,7 @@ public final class LinkSpan extends ClickableSpan {
     @Override
     public final void onClick(View widget) {
         Intrinsics.checkNotNullParameter(widget, "widget");
-        ((UnaryAction) this.callback).invoke(this.text);
+        this.callback.invoke(this.text);
     }
 
     @Override

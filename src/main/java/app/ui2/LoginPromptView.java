@@ -8,10 +8,13 @@ import android.widget.TextView;
 
 import app.config.Refreshable;
 import app.payment.PreferenceStore;
+import app.settings.UserProfile;
 import app.ui.builders.ScreenBuilder;
 import app.ui.kit.UiComponents;
 import com.evdador.android.MainActivity;
 import com.evdador.android.R;
+import kotlin.Lazy;
+import kotlin.LazyKt;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.internal.Intrinsics;
 
@@ -25,9 +28,9 @@ public final class LoginPromptView extends LinearLayout {
     public final TextView loginButton;
     public final TextView loginHint;
     public final TextView openButton;
-    public final x3.e_2 preferredRegion$delegate;
+    public final Lazy preferredRegion$delegate;
 
-    public final x3.e_2 serverEnvironment$delegate;
+    public final Lazy serverEnvironment$delegate;
 
     public final TextView vipHint;
     public final TextView vipTitle;
@@ -51,9 +54,9 @@ public final class LoginPromptView extends LinearLayout {
         this.openButton = createText;
         Refreshable refreshable = new Refreshable(mainActivity, 8);
         // The value getters read through these delegates; the constructor reads neither.
-        this.serverEnvironment$delegate = new x3.e_2(refreshable);
+        this.serverEnvironment$delegate = LazyKt.lazy(refreshable);
         Refreshable refreshable2 = new Refreshable(mainActivity, 9);
-        this.preferredRegion$delegate = new x3.e_2(refreshable2);
+        this.preferredRegion$delegate = LazyKt.lazy(refreshable2);
         View viewCreateErrorDot = UiComponents.createErrorDot(mainActivity);
         viewCreateErrorDot.setId(R.id.update_settings_about_dot);
         // The dot starts GONE and carries a fixed id, so other code can find it by id and show it
@@ -65,6 +68,17 @@ public final class LoginPromptView extends LinearLayout {
         // Must stay last: ScreenBuilder receives this, so every field above must already be
         // assigned.
         addView(UiComponents.createScrollContainer(mainActivity, 16, new ScreenBuilder(9, this, mainActivity)));
+    }
+
+    /**
+     * The account row shows the signed-in phone (or the login prompt, which MenuItemClickListener
+     * reads), and the about row's dot shows an available update.
+     */
+    public final void bindProfile(UserProfile profile, boolean updateAvailable) {
+        boolean signedIn = profile.hasCredentials();
+        this.loginButton.setText(signedIn ? profile.phone : "\u7acb\u5373\u767b\u5f55");
+        this.loginHint.setText(signedIn ? "\u67e5\u770b\u8d26\u53f7\u4fe1\u606f" : "\u767b\u5f55/\u6ce8\u518c\u89e3\u9501\u81ea\u52a8\u8bb0\u724c\u529f\u80fd");
+        this.dotView.setVisibility(updateAvailable ? 0 : 8);
     }
 
     /**
@@ -88,10 +102,10 @@ public final class LoginPromptView extends LinearLayout {
     }
 
     private final TextView getPreferredRegionValue() {
-        return (TextView) preferredRegion$delegate.a();
+        return (TextView) preferredRegion$delegate.getValue();
     }
 
     private final TextView getServerEnvironmentValue() {
-        return (TextView) serverEnvironment$delegate.a();
+        return (TextView) serverEnvironment$delegate.getValue();
     }
 }

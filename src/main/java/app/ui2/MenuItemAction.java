@@ -15,8 +15,8 @@ import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.Ref;
-import range.NumberRange;
-import sheet.BottomPanelDialog;
+import kotlin.ranges.IntRange;
+import com.google.android.material.bottomsheet.BottomSheetDialog;
 
 /**
  * Each kind maps to one control-panel entry. Any kind of 5 or more opens the tracker settings.
@@ -42,24 +42,24 @@ public final class MenuItemAction implements Function0 {
             this.presenter.showAllGamesDialog();
             break;
          case 2:
-            config = this.presenter.modeConfig;
+            config = this.presenter.currentConfig;
             int cardSpacing = TrackingControlPanel.calcCardSpacing(config.deckCopies, config.playerCount);
             // The hand-count range is min(5, spacing) to spacing. If spacing is 4, the picker
             // offers only 4. The current value is clamped into that range.
             int minCount = Math.min(5, cardSpacing);
-            this.presenter.showNumberPicker("手牌数量", new NumberRange(minCount, cardSpacing, 1), RangesKt.coerceIn(config.handCount, minCount, cardSpacing), new SettingsUpdater(0, config, this.presenter));
+            this.presenter.setItemsDialog("手牌数量", new IntRange(minCount, cardSpacing), RangesKt.coerceIn(config.handCount, minCount, cardSpacing), new SettingsUpdater(0, config, this.presenter));
             break;
          case 3:
-            config = this.presenter.modeConfig;
+            config = this.presenter.currentConfig;
             // The bottom-card count is limited to 0–10, and the stored value is clamped into that
             // range before it is shown.
-            this.presenter.showNumberPicker("底牌数量", new NumberRange(0, 10, 1), RangesKt.coerceIn(config.bottomCount, 0, 10), new SettingsUpdater(1, config, this.presenter));
+            this.presenter.setItemsDialog("底牌数量", new IntRange(0, 10), RangesKt.coerceIn(config.bottomCount, 0, 10), new SettingsUpdater(1, config, this.presenter));
             break;
          case 4:
             MainActivity activity = this.presenter.activity;
             // Nothing opens while the activity is unavailable.
-            if (!activity.isUnavailable()) {
-               Direction current = activity.getUiState().orientationHolder.current();
+            if (!activity.isBusy()) {
+               Direction current = activity.trackerSettings.getOrientation();
                OrientationSetter setter = new OrientationSetter(activity, 1);
                Intrinsics.checkNotNullParameter(current, "current");
                // The holder starts at the current orientation. The sheet and its confirm action
@@ -67,7 +67,7 @@ public final class MenuItemAction implements Function0 {
                Ref.ObjectRef holder = new Ref.ObjectRef();
                holder.element = current;
                OverlayGuideSheet guide = new OverlayGuideSheet(activity, current, holder, setter);
-               BottomPanelDialog sheet = new BottomPanelDialog(activity);
+               BottomSheetDialog sheet = new BottomSheetDialog(activity);
                LinearLayout content = UiComponents.createVerticalLayout(activity, new DialogContentBuilder(activity, guide, sheet, 5));
                NestedScrollView scrollView = new NestedScrollView(activity, null);
                scrollView.setVerticalScrollBarEnabled(false);

@@ -25,14 +25,14 @@ public final class MenuItemClickListener implements View.OnClickListener {
         switch (this.$r8$classId) {
             case 0:
                 UiComponents.flashForeground(this.layout);
-                this.screen.activity.navigateTo("vip");
+                this.screen.activity.navigate("vip");
                 return;
             default:
                 UiComponents.flashForeground(this.layout);
                 LoginPromptView loginPromptView = this.screen;
                 // Logged-out state is read from the button's text. This literal must match exactly
                 // the text LoginPromptView sets when logged out, or every tap goes to "account".
-                loginPromptView.activity.navigateTo(Intrinsics.areEqual(loginPromptView.loginButton.getText(), "立即登录") ? "login" : "account");
+                loginPromptView.activity.navigate(Intrinsics.areEqual(loginPromptView.loginButton.getText(), "立即登录") ? "login" : "account");
                 return;
         }
     }

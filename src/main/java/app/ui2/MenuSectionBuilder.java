@@ -71,7 +71,7 @@ public final class MenuSectionBuilder implements Function1 {
                 int i10 = R.drawable.ic_md_card_giftcard;
                 i4 = 3;
                 // The TabNavigationAction id (3 here) decides what tapping the row does.
-                LoginPromptView.addRowWithOptions(LinearLayout3, i10, "免费领会员", new TabNavigationAction(loginPromptView, i4), 4);
+                LoginPromptView.addPlainRow(LinearLayout3, i10, "免费领会员", new TabNavigationAction(loginPromptView, i4), 4);
                 break;
             case 3:
                 LinearLayout LinearLayout4 = (LinearLayout) obj;
@@ -79,17 +79,17 @@ public final class MenuSectionBuilder implements Function1 {
                 LoginPromptView loginPromptView2 = this.screen;
                 // All four rows pass the same option value, 12. Action ids 4, 0 and 1 pick each
                 // row's destination inside TabNavigationAction.
-                LoginPromptView.addRowWithOptions(LinearLayout4, R.drawable.ic_md_send, "如何使用", new TabNavigationAction(loginPromptView2, 4), 12);
-                LoginPromptView.addRowWithOptions(LinearLayout4, R.drawable.ic_md_help_outline, "常见问题", new TabNavigationAction(loginPromptView2, 0), 12);
-                LoginPromptView.addRowWithOptions(LinearLayout4, R.drawable.ic_md_verified_user, "系统权限设置", new TabNavigationAction(loginPromptView2, 1), 12);
+                LoginPromptView.addPlainRow(LinearLayout4, R.drawable.ic_md_send, "如何使用", new TabNavigationAction(loginPromptView2, 4), 12);
+                LoginPromptView.addPlainRow(LinearLayout4, R.drawable.ic_md_help_outline, "常见问题", new TabNavigationAction(loginPromptView2, 0), 12);
+                LoginPromptView.addPlainRow(LinearLayout4, R.drawable.ic_md_verified_user, "系统权限设置", new TabNavigationAction(loginPromptView2, 1), 12);
                 // The contact row calls contactDeveloper on the activity through a method
                 // reference instead of going through a TabNavigationAction.
-                LoginPromptView.addRowWithOptions(LinearLayout4, R.drawable.ic_md_message, "联系客服", new DialogMethodReference(0, loginPromptView2.activity, ContactActions.class, "contactDeveloper", "contactDeveloper()V", 0, 0, 7), 12);
+                LoginPromptView.addPlainRow(LinearLayout4, R.drawable.ic_md_message, "联系客服", new DialogMethodReference(0, loginPromptView2.activity, ContactActions.class, "contactDeveloper", "contactDeveloper()V", 0, 0, 7), 12);
                 View dotView = loginPromptView2.dotView;
                 TabNavigationAction abtAction = new TabNavigationAction(loginPromptView2, 2);
                 Context context5 = loginPromptView2.getContext();
                 Intrinsics.checkNotNullExpressionValue(context5, "getContext(...)");
-                // This row uses addRow instead of addRowWithOptions so it can carry an extra
+                // This row uses addRow instead of addPlainRow so it can carry an extra
                 // trailing layout built around dotView. dotView is one shared view, so the section
                 // can be built only once while it stays attached.
                 LoginPromptView.addRow(LinearLayout4, R.drawable.ic_md_info, "关于", UiComponents.createHorizontalLayout(context5, new ViewBuilder(4, dotView)), true, abtAction);

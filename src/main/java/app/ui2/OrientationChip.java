@@ -31,7 +31,7 @@ public final class OrientationChip extends FrameLayout {
         GlyphView glyph = new GlyphView(context, 1.1f);
         glyph.setOrientation(direction);
         this.glyphView = glyph;
-        TextView titleView = UiComponents.createStyledText(context, AnimMath.orientationLabel(direction), 13.0f, 0, 12);
+        TextView titleView = UiComponents.createStyledText(context, AnimMath.directionLabel(direction), 13.0f, 0, 12);
         UiComponents.applyFontWeight(titleView, 600);
         this.titleView = titleView;
         TextView badge = UiComponents.createStyledText(context, "常用", 9.0f, 0, 12);
@@ -57,7 +57,7 @@ public final class OrientationChip extends FrameLayout {
             addView(badge, badgeParams);
         }
         // The label doubles as the accessibility description.
-        setContentDescription(AnimMath.orientationLabel(direction));
+        setContentDescription(AnimMath.directionLabel(direction));
         setClickable(true);
         setFocusable(true);
         UiComponents.consumeTouches(this);

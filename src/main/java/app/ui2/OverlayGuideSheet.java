@@ -14,26 +14,27 @@ import com.evdador.android.R;
 
 import java.util.ArrayList;
 
-import app.config.DoneCallback;
+import app.config.OrientationSetter;
 import app.rules.Direction;
 import app.ui.kit.UiComponents;
-import app.ui.sheet.SectionData;
+import com.google.android.material.bottomsheet.BottomSheetDialog;
 import color.AnimMath;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function2;
 import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Ref;
 
 /**
  * Builds the orientation sheet contents into the sheet layout. The dialog argument is passed to
  * the header and to the confirm action.
  */
 public final class OverlayGuideSheet implements Function2 {
-    public final h.j $context;
+    public final MainActivity $context;
     public final Direction $direction;
-    public final l4.o_2 $choices;
-    public final DoneCallback $onDone;
+    public final Ref.ObjectRef $choices;
+    public final OrientationSetter $onDone;
 
-    public OverlayGuideSheet(MainActivity mainActivity, Direction direction, l4.o_2 choices, DoneCallback doneCallback) {
+    public OverlayGuideSheet(MainActivity mainActivity, Direction direction, Ref.ObjectRef choices, OrientationSetter doneCallback) {
         this.$context = mainActivity;
         this.$direction = direction;
         this.$choices = choices;
@@ -43,10 +44,10 @@ public final class OverlayGuideSheet implements Function2 {
     @Override
     public final Object invoke(Object receiver, Object argument) {
         LinearLayout linearLayout = (LinearLayout) receiver;
-        SectionData sectionData = (SectionData) argument;
+        BottomSheetDialog sectionData = (BottomSheetDialog) argument;
         Intrinsics.checkNotNullParameter(linearLayout, "$this$showPaperSheet");
         Intrinsics.checkNotNullParameter(sectionData, "dialog");
-        h.j mainActivity = this.$context;
+        MainActivity mainActivity = this.$context;
         linearLayout.addView(UiComponents.createHorizontalLayout(mainActivity, new DialogContentBuilder(mainActivity, "悬浮窗", sectionData, 4)));
         ImageView imageView = new ImageView(mainActivity);
         Direction direction = this.$direction;
@@ -76,7 +77,7 @@ public final class OverlayGuideSheet implements Function2 {
         // Starts empty and is handed to RuleLayoutBuilder together with imageView, direction and
         // choices.
         ArrayList arrayList = new ArrayList();
-        l4.o_2 choices = this.$choices;
+        Ref.ObjectRef choices = this.$choices;
         LinearLayout createHorizontalLayout = UiComponents.createHorizontalLayout(mainActivity, new RuleLayoutBuilder(mainActivity, arrayList, direction, choices, imageView, 1));
         UiComponents.applyVerticalMargins(createHorizontalLayout, 20, 2);
         linearLayout.addView(createHorizontalLayout);

@@ -5,8 +5,6 @@ import android.graphics.BitmapFactory;
 
 import java.io.IOException;
 import java.nio.charset.Charset;
-import java.util.ArrayList;
-import java.util.List;
 import java.util.concurrent.CancellationException;
 
 import org.json.JSONObject;
@@ -24,14 +22,23 @@ import kotlin.Unit;
 import kotlin.coroutines.Continuation;
 import kotlin.jvm.functions.Function2;
 import kotlin.jvm.internal.Intrinsics;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
 import kotlin.text.Charsets;
+import kotlinx.coroutines.CoroutineScope;
+import okhttp3.HttpUrl;
+import okhttp3.MediaType;
+import okhttp3.OkHttpClient;
+import okhttp3.Request;
+import okhttp3.Response;
+import okhttp3.ResponseBody;
+import okio.BufferedSource;
 
 /**
  * Suspendable two-argument function whose body is chosen by variant: 0 loads a bitmap from a
  * ServiceQrView url, and any other value requests update data through a PayGateway. target must
- * match the variant, because k and l cast it without checking.
+ * match the variant, because create and invokeSuspend cast it without checking.
  */
-public final class RemoteFetchCoroutine extends d4.i implements Function2 {
+public final class RemoteFetchCoroutine extends SuspendLambda implements Function2<Object, Object, Object> {
     public final int variant;
     public final Object target;
 
@@ -47,20 +54,20 @@ public final class RemoteFetchCoroutine extends d4.i implements Function2 {
         // and runs its body once with Unit.
         switch (this.variant) {
             case 0: {
-                u4.v_2 scope = (u4.v_2) receiver;
+                CoroutineScope scope = (CoroutineScope) receiver;
                 Continuation continuation = (Continuation) completion;
-                return ((RemoteFetchCoroutine) k(continuation, scope)).l(Unit.INSTANCE);
+                return ((RemoteFetchCoroutine) create(scope, continuation)).invokeSuspend(Unit.INSTANCE);
             }
             default: {
-                u4.v_2 scope = (u4.v_2) receiver;
+                CoroutineScope scope = (CoroutineScope) receiver;
                 Continuation continuation = (Continuation) completion;
-                return ((RemoteFetchCoroutine) k(continuation, scope)).l(Unit.INSTANCE);
+                return ((RemoteFetchCoroutine) create(scope, continuation)).invokeSuspend(Unit.INSTANCE);
             }
         }
     }
 
     @Override
-    public final Continuation k(Continuation continuation, Object receiver) {
+    public final Continuation create(Object receiver, Continuation continuation) {
         // Copies target and variant into a new instance. Every variant other than 0 is treated as
         // 1.
         switch (this.variant) {
@@ -72,32 +79,32 @@ public final class RemoteFetchCoroutine extends d4.i implements Function2 {
     }
 
     @Override
-    public final Object l(Object result) {
+    public final Object invokeSuspend(Object result) {
         try {
             Object captured = this.target;
             switch (this.variant) {
                 case 0: {
                     // Rethrows a failed resume result before any network work starts.
                     ResultKt.throwOnFailure(result);
-                    Lazy clientProvider = CustomerServiceController.sharedCallback;
+                    Lazy clientProvider = CustomerServiceController.cancelLazy;
                     String str = ((ServiceQrView) captured).url;
                     Intrinsics.checkNotNullParameter(str, "url");
                     Object bitmap;
                     try {
-                        d5.r_2 client = (d5.r_2) CustomerServiceController.sharedCallback.getValue();
-                        d5.t_2 request = new d5.t_2();
-                        request.n(str);
-                        d5.u_2 build = request.a();
+                        OkHttpClient client = (OkHttpClient) CustomerServiceController.cancelLazy.getValue();
+                        Request.Builder request = new Request.Builder();
+                        request.url(str);
+                        Request build = request.build();
                         client.getClass();
-                        d5.x_2 execute = new h5.j(client, build, false).f();
+                        Response execute = client.newCall(build).execute();
                         try {
-                            d5.z_2 responseBody = execute.g;
+                            ResponseBody responseBody = execute.body();
                             bitmap = null;
                             // The response becomes a bitmap only with a body, a 2xx status and at
                             // most 2097152 bytes (2 × 1024 × 1024). The size is checked once
-                            // through d() before reading and again on the bytes actually read.
-                            if (responseBody != null && 200 <= execute.d && execute.d < 300 && responseBody.d() <= 2097152L) {
-                                byte[] bytes = responseBody.a();
+                            // through contentLength() before reading and again on the bytes actually read.
+                            if (responseBody != null && 200 <= execute.code() && execute.code() < 300 && responseBody.contentLength() <= 2097152L) {
+                                byte[] bytes = responseBody.bytes();
                                 if (bytes.length <= 2097152L) {
                                     bitmap = BitmapFactory.decodeByteArray(bytes, 0, bytes.length);
                                 }
@@ -121,56 +128,47 @@ public final class RemoteFetchCoroutine extends d4.i implements Function2 {
                     FailureReason failureReason2 = FailureReason.NETWORK;
                     FailureReason failureReason = FailureReason.INVALID_RESPONSE;
                     ResultKt.throwOnFailure(result);
-                    d5.t_2 request = new d5.t_2();
+                    Request.Builder request = new Request.Builder();
                     PayGateway payGateway = (PayGateway) captured;
                     // Starts from the builder of the gateway's stored base, so the base itself is
                     // left unchanged.
-                    d5.m_2 newBuilder = ((d5.n_2) ((PayGateway) payGateway.data).data).f();
+                    HttpUrl.Builder newBuilder = ((HttpUrl) ((PayGateway) payGateway.data).data).newBuilder();
                     String valueOf = String.valueOf(5024);
-                    if (newBuilder.g == null) {
-                        newBuilder.g = new ArrayList();
-                    }
-                    List list = newBuilder.g;
-                    Intrinsics.checkNotNull(list);
-                    // The parameter name is added first and its value second, both through the
-                    // same d5.b_2.b call.
-                    list.add(d5.b_2.b(0, 0, 219, "current_version_code", " !\"#$&'(),/:;<=>?@[]\\^`{|}~", false));
-                    List queryList = newBuilder.g;
-                    Intrinsics.checkNotNull(queryList);
-                    queryList.add(valueOf != null ? d5.b_2.b(0, 0, 219, valueOf, " !\"#$&'(),/:;<=>?@[]\\^`{|}~", false) : null);
-                    request.a = newBuilder.a();
-                    request.h("Accept", "application/json");
-                    request.i("GET", null);
-                    d5.u_2 build = request.a();
+                    // The parameter name and its value are added as one encoded query pair.
+                    newBuilder.addQueryParameter("current_version_code", valueOf);
+                    request.url(newBuilder.build());
+                    request.header("Accept", "application/json");
+                    request.method("GET", null);
+                    Request build = request.build();
                     try {
                         if (false) {
                             throw (IOException) null;
                         }
-                        d5.r_2 client = (d5.r_2) payGateway.client;
+                        OkHttpClient client = payGateway.client;
                         client.getClass();
-                        d5.x_2 execute = new h5.j(client, build, false).f();
+                        Response execute = client.newCall(build).execute();
                         UpdateResult updateResult;
                         try {
                             // A non-2xx status counts as a network failure even when a body
                             // arrived.
-                            if (200 > execute.d || execute.d >= 300) {
+                            if (200 > execute.code() || execute.code() >= 300) {
                                 updateResult = new FailedState(failureReason2);
                             } else {
-                                d5.z_2 responseBody = execute.g;
+                                ResponseBody responseBody = execute.body();
                                 if (responseBody == null) {
                                     updateResult = new FailedState(failureReason);
                                 } else {
-                                    r5.j source = responseBody.h();
+                                    BufferedSource source = responseBody.source();
                                     String decodeText;
                                     try {
-                                        d5.p_2 contentType = responseBody.g();
+                                        MediaType contentType = responseBody.contentType();
                                         Charset charset;
                                         // Uses the charset from the response content type, falling
                                         // back to UTF-8 when there is no type or no charset.
-                                        if (contentType == null || (charset = contentType.a(Charsets.UTF_8)) == null) {
+                                        if (contentType == null || (charset = contentType.charset(Charsets.UTF_8)) == null) {
                                             charset = Charsets.UTF_8;
                                         }
-                                        decodeText = source.F(e5.c_2.s(source, charset));
+                                        decodeText = source.readString(okhttp3.internal.Util.readBomAsCharset(source, charset));
                                     } catch (Throwable th) {
                                         CloseableKt.closeFinally(source, th);
                                         throw th;

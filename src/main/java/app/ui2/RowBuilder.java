@@ -77,7 +77,7 @@ public final class RowBuilder implements UnaryAction {
                 arrayList.set(i2, invoke);
                 // Only the card counts list changes. The rest comes from the current config, and
                 // the result is handed to the activity.
-                trackingControlPanel.activity.updateConfig(TrackerModeConfig.copy$default(trackerModeConfig, 0, 0, 0, 0, arrayList, null, 479));
+                trackingControlPanel.activity.applyConfig(TrackerModeConfig.copy(trackerModeConfig, 0, 0, 0, 0, arrayList, null, 479));
                 return unit;
         }
     }

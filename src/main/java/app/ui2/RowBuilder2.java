@@ -8,13 +8,17 @@ import android.widget.TextView;
 import app.ui.kit.UiComponents;
 import com.evdador.android.MainActivity;
 import com.evdador.android.R;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
 import overlay.ClickDispatcher;
 
 /**
  * Builds a clickable row with an icon, a title/subtitle column, an optional value text and a
  * chevron.
  */
-public final class RowBuilder2 implements k4.l_2 {
+public final class RowBuilder2 implements Function1 {
 
     public final MainActivity activity;
 
@@ -26,9 +30,9 @@ public final class RowBuilder2 implements k4.l_2 {
 
     public final String subtitle;
 
-    public final k4.a_2 onClick;
+    public final Function0 onClick;
 
-    public RowBuilder2(View view, TextView textView, MainActivity mainActivity, String str, String str2, k4.a_2 onClick) {
+    public RowBuilder2(View view, TextView textView, MainActivity mainActivity, String str, String str2, Function0 onClick) {
         this.activity = mainActivity;
         this.iconView = view;
         this.valueView = textView;
@@ -38,9 +42,9 @@ public final class RowBuilder2 implements k4.l_2 {
     }
 
     @Override
-    public final Object g(Object obj) {
+    public final Object invoke(Object obj) {
         LinearLayout linearLayout = (LinearLayout) obj;
-        l4.i.e(linearLayout, "$this$horizontal");
+        Intrinsics.checkNotNullParameter(linearLayout, "$this$horizontal");
         Context context = this.activity;
         int iDpToPx = UiComponents.dpToPx(context, 16);
         linearLayout.setPadding(iDpToPx, iDpToPx, iDpToPx, iDpToPx);
@@ -68,6 +72,6 @@ public final class RowBuilder2 implements k4.l_2 {
         linearLayout.setContentDescription(this.title);
         UiComponents.consumeTouches(linearLayout);
         linearLayout.setOnClickListener(new ClickDispatcher(this.onClick, 5));
-        return x3.g_2.a;
+        return Unit.INSTANCE;
     }
 }

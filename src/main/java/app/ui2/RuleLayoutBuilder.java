@@ -5,15 +5,21 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
+import androidx.appcompat.app.AppCompatActivity;
+
 import app.rules.Direction;
 import app.ui.kit.UiComponents;
 
 import com.evdador.android.R;
 
+import kotlin.Pair;
 import kotlin.Unit;
 import kotlin.collections.CollectionsKt;
+import kotlin.jvm.functions.Function0;
 import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.ArrayIteratorKt;
 import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Ref;
 
 import java.util.ArrayList;
 import java.util.LinkedHashMap;
@@ -27,7 +33,7 @@ import java.util.Set;
 public final class RuleLayoutBuilder implements Function1 {
 
     public final int kind;
-    public final h.j context;
+    public final AppCompatActivity context;
     public final Object first;
     public final Object second;
     public final Object third;
@@ -38,7 +44,7 @@ public final class RuleLayoutBuilder implements Function1 {
      * reads first as the chip list and second as the current Direction. Any other kind reads first
      * as a list of sections and third as the list that collects the built groups.
      */
-    public RuleLayoutBuilder(h.j paywallTracker, Object listener, Object planGroupIndex, Object tasks, Object fadeAnimation, int i) {
+    public RuleLayoutBuilder(AppCompatActivity paywallTracker, Object listener, Object planGroupIndex, Object tasks, Object fadeAnimation, int i) {
         this.kind = i;
         this.context = paywallTracker;
         this.first = listener;
@@ -54,7 +60,7 @@ public final class RuleLayoutBuilder implements Function1 {
             case 0: {
                 LinearLayout linearLayout = (LinearLayout) receiver;
                 Intrinsics.checkNotNullParameter(linearLayout, "$this$createCenteredSurface");
-                h.j context = this.context;
+                AppCompatActivity context = this.context;
                 linearLayout.setPadding(UiComponents.dpToPx(context, 22), UiComponents.dpToPx(context, 22), UiComponents.dpToPx(context, 22), UiComponents.dpToPx(context, 22));
                 linearLayout.addView(UiComponents.createTitle(context, (String) this.first));
                 TextView newTextView = UiComponents.createStyledText(context, "请与游戏里的规则保持一致，AI 才能正确推算出牌。", 13.0f, R.color.text_secondary, 8);
@@ -65,7 +71,7 @@ public final class RuleLayoutBuilder implements Function1 {
                 linearLayout.addView(linearLayout2);
                 // Views stack in the order they are added, so this button row ends up below the
                 // title, the hint and the content block.
-                LinearLayout linearLayout3 = UiComponents.createHorizontalLayout(context, new GuidePager(context, (Dialog) this.third, (k4.a_2) this.fourth, 3));
+                LinearLayout linearLayout3 = UiComponents.createHorizontalLayout(context, new DialogContentBuilder(context, (Dialog) this.third, (Function0) this.fourth, 3));
                 UiComponents.applyVerticalMargins(linearLayout3, 24, 2);
                 linearLayout.addView(linearLayout3);
                 return Unit.INSTANCE;
@@ -73,7 +79,7 @@ public final class RuleLayoutBuilder implements Function1 {
             case 1: {
                 LinearLayout linearLayout4 = (LinearLayout) receiver;
                 Intrinsics.checkNotNullParameter(linearLayout4, "$this$horizontal");
-                l4.b_2 iterator = new l4.b_2(Direction.ENTRIES);
+                java.util.Iterator iterator = ArrayIteratorKt.iterator(Direction.ENTRIES);
                 int i = 0;
                 while (iterator.hasNext()) {
                     Object obj = iterator.next();
@@ -87,7 +93,7 @@ public final class RuleLayoutBuilder implements Function1 {
                         orientationChip.updateTheme(direction2 == ((Direction) this.second));
                         // Each listener gets the shared chip list, which this loop fills, so by
                         // the time a chip is tapped the list holds every chip.
-                        orientationChip.setOnClickListener(new ChipSelectListener(direction2, (l4.o_2) this.third, (ArrayList) this.first, (ImageView) this.fourth));
+                        orientationChip.setOnClickListener(new ChipSelectListener(direction2, (Ref.ObjectRef) this.third, (ArrayList) this.first, (ImageView) this.fourth));
                         ((ArrayList) this.first).add(orientationChip);
                         int dpToPx = UiComponents.dpToPx(this.context, 80);
                         // Width 0 with weight 1 gives every chip an equal share of the row, and
@@ -110,7 +116,7 @@ public final class RuleLayoutBuilder implements Function1 {
             default: {
                 LinearLayout linearLayout5 = (LinearLayout) receiver;
                 Intrinsics.checkNotNullParameter(linearLayout5, "$this$showRulePopup");
-                h.j context2 = this.context;
+                AppCompatActivity context2 = this.context;
                 Intrinsics.checkNotNullParameter(context2, "<this>");
                 LinearLayout linearLayout6 = new LinearLayout(context2);
                 linearLayout6.setOrientation(LinearLayout.VERTICAL);
@@ -123,9 +129,9 @@ public final class RuleLayoutBuilder implements Function1 {
                 linearLayout5.addView(linearLayout6);
                 // Adds one ChoiceGroupView per section, in list order, below the preset block. An
                 // empty list leaves only the preset block.
-                for (x3.b_2 section : (List<x3.b_2>) this.first) {
-                    String str = (String) section.a;
-                    List list = (List) section.b;
+                for (Pair section : (List<Pair>) this.first) {
+                    String str = (String) section.getFirst();
+                    List list = (List) section.getSecond();
                     ChoiceGroupView choiceGroupView = new ChoiceGroupView(context2, (String) str, list, (LinkedHashMap) this.second);
                     ((ArrayList) this.third).add(choiceGroupView);
                     UiComponents.applyVerticalMargins(choiceGroupView, 18, 2);

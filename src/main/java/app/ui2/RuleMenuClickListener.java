@@ -14,9 +14,12 @@ import app.payment.PreferenceStore;
 import app.settings.AccessGateReason;
 import app.settings.UserProfile;
 import app.ui.builders.ScreenBuilder;
-import app.ui.kit.ActivityHolder;
 import app.ui.kit.UiComponents;
 import com.evdador.android.MainActivity;
+import com.google.android.material.bottomsheet.BottomSheetDialog;
+import kotlin.Pair;
+import kotlin.collections.CollectionsKt;
+import kotlin.collections.MapsKt;
 import kotlin.jvm.internal.Intrinsics;
 
 import java.util.ArrayList;
@@ -47,7 +50,7 @@ public final class RuleMenuClickListener implements View.OnClickListener {
                 UiComponents.flashForeground(this.container);
                 MainActivity mainActivity2 = this.host.activity;
                 if (!mainActivity2.isBusy()) {
-                    UserProfile userProfile = (UserProfile) ((x4.j) ((ActivityHolder) mainActivity2.getViewModel().account.profile).state).g();
+                    UserProfile userProfile = mainActivity2.appContainer().account.profile.getValue();
                     // isValidAt is given seconds, not milliseconds. For example, 1700000000123 ms
                     // becomes 1700000000.
                     long currentTimeMillis = System.currentTimeMillis() / 1000;
@@ -55,13 +58,13 @@ public final class RuleMenuClickListener implements View.OnClickListener {
                     // Order matters: missing credentials yields LOGIN_REQUIRED before the
                     // entitlement is checked. A logged-out user therefore never gets
                     // MEMBERSHIP_REQUIRED.
-                    AccessGateReason accessGateReason = !userProfile.hasCredentials() ? AccessGateReason.LOGIN_REQUIRED : !userProfile.toEntitlement().isValidAt(currentTimeMillis) ? AccessGateReason.MEMBERSHIP_REQUIRED : null;
+                    AccessGateReason accessGateReason = !userProfile.hasCredentials() ? AccessGateReason.LOGIN_REQUIRED : !userProfile.getEntitlement().isValidAt(currentTimeMillis) ? AccessGateReason.MEMBERSHIP_REQUIRED : null;
                     if (accessGateReason != null) {
                         // Open sheets are dismissed first so the gate is not shown beneath them.
                         mainActivity2.dismissSheets();
                         mainActivity2.showAccessGate(accessGateReason);
                     } else {
-                        String str = mainActivity2.getViewModel().settings.loadGameSelection().game;
+                        String str = mainActivity2.trackerSettings.getModeConfig().game;
                         DialogCancelAction dialogCancelAction = new DialogCancelAction(7);
                         Intrinsics.checkNotNullParameter(str, "game");
                         if (str.equals("\u8dd1\u5f97\u5feb")) {
@@ -71,41 +74,41 @@ public final class RuleMenuClickListener implements View.OnClickListener {
                             // other key defaults to off. On first use, pao_3_2 reads true and
                             // pao_3 reads false.
                             Set set = ViewHelpers.setOf(new String[]{"pao_3_2", "pao_serial_3_2", "pao_4_3"});
-                            x3.b_2[] sectionArr = new x3.b_2[3];
+                            Pair[] sectionArr = new Pair[3];
                             List threeCardRules =
-                                    y3.i.B(new x3.b_2[]{
-                                            new x3.b_2("pao_3", "\u4e09\u4e0d\u5e26"),
-                                            new x3.b_2("pao_3_1", "\u4e09\u5e26\u4e00"),
-                                            new x3.b_2("pao_3_2", "\u4e09\u5e26\u4e8c"),
-                                            new x3.b_2("pao_3_pair", "\u4e09\u5e26\u4e00\u5bf9"),
-                                            new x3.b_2("pao_serial_triple", "\u98de\u673a\u4e0d\u5e26\u7fc5\u8180"),
-                                            new x3.b_2("pao_serial_3_2", "\u98de\u673a\u5e26\u7fc5\u8180"),
+                                    CollectionsKt.listOf(new Pair[]{
+                                            new Pair("pao_3", "\u4e09\u4e0d\u5e26"),
+                                            new Pair("pao_3_1", "\u4e09\u5e26\u4e00"),
+                                            new Pair("pao_3_2", "\u4e09\u5e26\u4e8c"),
+                                            new Pair("pao_3_pair", "\u4e09\u5e26\u4e00\u5bf9"),
+                                            new Pair("pao_serial_triple", "\u98de\u673a\u4e0d\u5e26\u7fc5\u8180"),
+                                            new Pair("pao_serial_3_2", "\u98de\u673a\u5e26\u7fc5\u8180"),
                                     });
-                            sectionArr[0] = new x3.b_2("3 \u5f20\u724c\u578b", threeCardRules);
+                            sectionArr[0] = new Pair("3 \u5f20\u724c\u578b", threeCardRules);
                             List fourCardRules =
-                                    y3.i.B(new x3.b_2[]{
-                                            new x3.b_2("pao_4_2", "\u56db\u5e26\u4e8c"),
-                                            new x3.b_2("pao_4_3", "\u56db\u5e26\u4e09"),
-                                            new x3.b_2("pao_4_3_is_bomb", "\u56db\u5e26\u4e09\u7b97\u70b8\u5f39"),
+                                    CollectionsKt.listOf(new Pair[]{
+                                            new Pair("pao_4_2", "\u56db\u5e26\u4e8c"),
+                                            new Pair("pao_4_3", "\u56db\u5e26\u4e09"),
+                                            new Pair("pao_4_3_is_bomb", "\u56db\u5e26\u4e09\u7b97\u70b8\u5f39"),
                                     });
-                            sectionArr[1] = new x3.b_2("4 \u5f20\u724c\u578b", fourCardRules);
+                            sectionArr[1] = new Pair("4 \u5f20\u724c\u578b", fourCardRules);
                             List specialRules =
-                                    y3.i.B(new x3.b_2[]{
-                                            new x3.b_2("pao_pass", "\u5141\u8bb8\u4e0d\u51fa"),
-                                            new x3.b_2("pao_aaa_bomb", "AAA\u7b97\u70b8\u5f39"),
+                                    CollectionsKt.listOf(new Pair[]{
+                                            new Pair("pao_pass", "\u5141\u8bb8\u4e0d\u51fa"),
+                                            new Pair("pao_aaa_bomb", "AAA\u7b97\u70b8\u5f39"),
                                     });
-                            sectionArr[2] = new x3.b_2("\u7279\u6b8a\u89c4\u5219", specialRules);
-                            List sections = y3.i.B(sectionArr);
+                            sectionArr[2] = new Pair("\u7279\u6b8a\u89c4\u5219", specialRules);
+                            List sections = CollectionsKt.listOf(sectionArr);
                             ArrayList allRules = new ArrayList();
                             // Rule entries from all sections are collected in section order.
                             for (Object obj : sections) {
-                                y3.n_2.E(allRules, (Iterable) ((x3.b_2) obj).b);
+                                CollectionsKt.addAll(allRules, (Iterable) ((Pair) obj).getSecond());
                             }
                             // Insertion order is kept, so the values follow the section order. The
                             // same map instance goes to both the saver and the layout builder.
                             LinkedHashMap linkedHashMap = new LinkedHashMap();
                             for (Object obj2 : allRules) {
-                                String str2 = (String) ((x3.b_2) obj2).a;
+                                String str2 = (String) ((Pair) obj2).getFirst();
                                 linkedHashMap.put(str2, sharedPreferences.getBoolean(str2, set.contains(str2)));
                             }
                             ArrayList list2 = new ArrayList();
@@ -117,16 +120,16 @@ public final class RuleMenuClickListener implements View.OnClickListener {
                             );
                         } else {
                             MainActivity mainActivity3 = mainActivity2;
-                            x3.b_2[] sectionArr2 = new x3.b_2[2];
+                            Pair[] sectionArr2 = new Pair[2];
                             // Both branches read the same "tracker_rules" file in private mode
                             // (0), so the keys share one namespace.
                             SharedPreferences sharedPreferences = mainActivity3.getSharedPreferences("tracker_rules", 0);
                             // Unlike the other branch, both of these rules default to on when
                             // nothing is stored.
-                            sectionArr2[0] = new x3.b_2("dou_3_2", Boolean.valueOf(sharedPreferences.getBoolean("dou_3_2", true)));
-                            sectionArr2[1] = new x3.b_2("dou_4_2", Boolean.valueOf(sharedPreferences.getBoolean("dou_4_2", true)));
-                            LinkedHashMap mapLinkedHashMap = new LinkedHashMap(y3.s_2.W(2));
-                            y3.s_2.a0(sectionArr2, mapLinkedHashMap);
+                            sectionArr2[0] = new Pair("dou_3_2", Boolean.valueOf(sharedPreferences.getBoolean("dou_3_2", true)));
+                            sectionArr2[1] = new Pair("dou_4_2", Boolean.valueOf(sharedPreferences.getBoolean("dou_4_2", true)));
+                            LinkedHashMap mapLinkedHashMap = new LinkedHashMap(MapsKt.mapCapacity(2));
+                            MapsKt.putAll(mapLinkedHashMap, sectionArr2);
                             ViewHelpers.showRuleDialog(
                                     mainActivity3,
                                     "\u6597\u5730\u4e3b\u89c4\u5219",
@@ -141,11 +144,11 @@ public final class RuleMenuClickListener implements View.OnClickListener {
                 UiComponents.flashForeground(this.container);
                 MainActivity mainActivity4 = this.host.activity;
                 if (!mainActivity4.isBusy()) {
-                    PreferenceStore preferenceStore = mainActivity4.getViewModel().settings;
+                    PreferenceStore preferenceStore = mainActivity4.trackerSettings;
                     Refreshable refreshable = new Refreshable(mainActivity4, 2);
                     Intrinsics.checkNotNullParameter(preferenceStore, "settings");
                     SheetContentBuilder sheetContentBuilder = new SheetContentBuilder(mainActivity4, preferenceStore, refreshable, 0);
-                    v1.e_2 dialog = new v1.e_2(mainActivity4);
+                    BottomSheetDialog dialog = new BottomSheetDialog(mainActivity4);
                     LinearLayout linearLayoutCreateVerticalLayout =
                             UiComponents.createVerticalLayout(
                                     mainActivity4,

@@ -10,19 +10,18 @@ import app.dispatch.DimensionHelpers;
 import app.ui.kit.UiComponents;
 import com.google.android.material.button.MaterialButton;
 import com.evdador.android.R;
-import compat.HostActivity;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Intrinsics;
 import overlay.ClickDispatcher;
-import sorting.ChoiceComparator;
-import util.CollectionUtils;
-import util.ListUtils;
+import app.sorting.ChoiceComparator;
+import kotlin.collections.CollectionsKt;
 
 import java.io.Serializable;
 import java.util.ArrayList;
 import java.util.LinkedHashMap;
+import java.util.List;
 import java.util.Set;
 
 /**
@@ -60,7 +59,7 @@ public final class SectionBuilder implements Function1 {
     public final Object invoke(final Object o) {
         switch (this.kind) {
         case 0:
-            HostActivity host = (HostActivity)this.first;
+            Context host = (Context)this.first;
             LinkedHashMap map = (LinkedHashMap)this.second;
             ArrayList views = (ArrayList)this.third;
             Set selected = (Set)this.fourth;
@@ -115,7 +114,7 @@ public final class SectionBuilder implements Function1 {
             Intrinsics.checkNotNullParameter(linearLayout3, "$this$vertical");
             // Only sortedActions is ordered by the comparator. extraActions keep their own order
             // and always come last.
-            ArrayList actions = CollectionUtils.concat(CollectionUtils.sortedWith(sortedActions, new ChoiceComparator(5)), extraActions);
+            List actions = CollectionsKt.plus(CollectionsKt.sortedWith(sortedActions, new ChoiceComparator(5)), extraActions);
             int size = actions.size();
             int n = 0;
             int position = 0;
@@ -125,7 +124,7 @@ public final class SectionBuilder implements Function1 {
                 int next = n + 1;
                 // n goes negative only if the counter overflows.
                 if (n < 0) {
-                    ListUtils.throwIndexOverflow();
+                    CollectionsKt.throwIndexOverflow();
                     throw null;
                 }
                 Action action = (Action)item;

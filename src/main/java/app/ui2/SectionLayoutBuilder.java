@@ -15,7 +15,7 @@ import app.ui.kit.UiComponents;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Intrinsics;
-import util.ListUtils;
+import kotlin.collections.CollectionsKt;
 
 /**
  * Fills one LinearLayout section of a TrackingControlPanel, with the section chosen by variant.
@@ -52,11 +52,11 @@ public final class SectionLayoutBuilder implements Function1 {
                     // Guards the running index against int overflow, so the first-cell test below
                     // stays correct.
                     if (index < 0) {
-                        ListUtils.throwIndexOverflow();
+                        CollectionsKt.throwIndexOverflow();
                         throw null;
                     }
                     GameTagView gameTagView = (GameTagView) item;
-                    gameTagView.setOnClickListener(new ClickListener(gameTagView, panel, 0));
+                    gameTagView.setOnClickListener(new ClickAction2(gameTagView, panel, 0));
                     // Zero width with weight 1 shares the row equally. The first cell has no start
                     // margin and each later cell gets 10dp, so three cells get 0, 10 and 10dp.
                     ViewGroup.MarginLayoutParams marginLayoutParams = new LinearLayout.LayoutParams(0, -2, 1.0f);

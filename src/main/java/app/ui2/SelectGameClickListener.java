@@ -3,9 +3,10 @@ package app.ui2;
 import android.view.View;
 
 import app.capture.tasks.MultiTask;
-import app.config.Repository;
+import app.config.AppConfig;
 import kotlin.jvm.internal.Intrinsics;
-import v1.SectionData;
+import com.google.android.material.bottomsheet.BottomSheetDialog;
+import kotlin.jvm.internal.Ref;
 
 import java.util.ArrayList;
 import java.util.Iterator;
@@ -15,14 +16,14 @@ import java.util.Iterator;
  */
 public final class SelectGameClickListener implements View.OnClickListener {
 
-    public final l4.o_2 selection;
+    public final Ref.ObjectRef selection;
     public final String gameName;
     public final ArrayList games;
     public final GameTagView view;
-    public final Repository repository;
-    public final SectionData tracker;
+    public final AppConfig repository;
+    public final BottomSheetDialog tracker;
 
-    public SelectGameClickListener(l4.o_2 holder, String str, ArrayList arrayList, GameTagView gameTagView, Repository repository, SectionData sectionData) {
+    public SelectGameClickListener(Ref.ObjectRef holder, String str, ArrayList arrayList, GameTagView gameTagView, AppConfig repository, BottomSheetDialog sectionData) {
         this.selection = holder;
         this.gameName = str;
         this.games = arrayList;
@@ -33,13 +34,13 @@ public final class SelectGameClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        // Once selection.b holds a game, later taps on any tag sharing this holder are ignored, so
+        // Once selection.element holds a game, later taps on any tag sharing this holder are ignored, so
         // only the first choice counts.
-        if (this.selection.b != null) {
+        if (this.selection.element != null) {
             return;
         }
         String str = this.gameName;
-        this.selection.b = str;
+        this.selection.element = str;
         Iterator it = this.games.iterator();
         while (it.hasNext()) {
             GameTagView gameTagView = (GameTagView) it.next();

@@ -10,7 +10,11 @@ import com.evdador.android.R;
 
 import app.ui.builders.ScreenBuilder;
 import app.ui.kit.UiComponents;
+import androidx.lifecycle.LifecycleOwnerKt;
 import kotlin.Pair;
+import kotlin.coroutines.EmptyCoroutineContext;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineStart;
 import kotlin.jvm.internal.Intrinsics;
 
 /**
@@ -71,6 +75,6 @@ public final class ServiceQrView {
         this.progressBar.setVisibility(0);
         this.errorText.setVisibility(8);
         CustomerServiceController controller = this.controller;
-        u4.y_2.k(androidx.lifecycle.r0_2.e(controller.activity), null, new androidx.lifecycle.f0_2(controller, this, null, 3), 3);
+        BuildersKt.launch(LifecycleOwnerKt.getLifecycleScope(controller.activity), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new androidx.lifecycle.f0_2(controller, this, null, 3));
     }
 }

@@ -5,14 +5,20 @@ import android.view.View;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
+import androidx.appcompat.widget.AppCompatImageView;
+
 import app.ui.kit.UiComponents;
 import com.evdador.android.R;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
 
-public final class SettingRowBuilder implements k4.l_2 {
+public final class SettingRowBuilder implements Function1 {
     public final Context context;
     public final int iconRes;
     public final View trailing;
-    public final k4.a_2 onClick;
+    public final Function0 onClick;
     public final String value;
     public final String subtitle;
 
@@ -20,7 +26,7 @@ public final class SettingRowBuilder implements k4.l_2 {
      * value is the main line, and a null subtitle omits the second line. A null onClick makes the
      * row inert.
      */
-    public SettingRowBuilder(Context context, int i, View view, k4.a_2 onClick, String value, String str) {
+    public SettingRowBuilder(Context context, int i, View view, Function0 onClick, String value, String str) {
         this.context = context;
         this.iconRes = i;
         this.trailing = view;
@@ -29,13 +35,13 @@ public final class SettingRowBuilder implements k4.l_2 {
         this.subtitle = str;
     }
 
-    @Override // k4.l_2
-    public final Object g(Object obj) {
+    @Override // kotlin.jvm.functions.Function1
+    public final Object invoke(Object obj) {
         LinearLayout horizontal = (LinearLayout) obj;
-        l4.i.e(horizontal, "$this$horizontal");
+        Intrinsics.checkNotNullParameter(horizontal, "$this$horizontal");
         horizontal.setMinimumHeight(UiComponents.dpToPx(this.context, 52));
         horizontal.setPadding(UiComponents.dpToPx(this.context, 16), 0, UiComponents.dpToPx(this.context, 14), 0);
-        n.y_2 imageView = UiComponents.createIcon(this.context, this.iconRes, 20, R.color.text_primary);
+        AppCompatImageView imageView = UiComponents.createIcon(this.context, this.iconRes, 20, R.color.text_primary);
         // The icon box is 24x52dp with a 10dp end gap, so titles align across rows.
         LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(UiComponents.dpToPx(this.context, 24), UiComponents.dpToPx(this.context, 52));
         params.setMarginEnd(UiComponents.dpToPx(this.context, 10));
@@ -51,7 +57,7 @@ public final class SettingRowBuilder implements k4.l_2 {
         }
         // The text column takes all remaining width, pushing the trailing element to the end.
         horizontal.addView(text, new LinearLayout.LayoutParams(0, -2, 1.0f));
-        k4.a_2 onClick = this.onClick;
+        Function0 onClick = this.onClick;
         // A supplied trailing view wins. The chevron appears only for clickable rows without one.
         if (this.trailing != null) {
             horizontal.addView(this.trailing);
@@ -62,12 +68,12 @@ public final class SettingRowBuilder implements k4.l_2 {
             horizontal.setClickable(true);
             horizontal.setFocusable(true);
             Context context = horizontal.getContext();
-            l4.i.d(context, "getContext(...)");
+            Intrinsics.checkNotNullExpressionValue(context, "getContext(...)");
             // The ripple is set as the foreground, so it draws over the children and leaves any
             // background in place.
             horizontal.setForeground(UiComponents.createRippleBackground(context, 12, 2));
-            horizontal.setOnClickListener(new ClickListener(horizontal, onClick, 4));
+            horizontal.setOnClickListener(new ClickAction2(horizontal, onClick, 4));
         }
-        return x3.g_2.a;
+        return Unit.INSTANCE;
     }
 }

@@ -29,10 +29,10 @@ public final class SettingsUpdater implements Function1 {
                 // Each mask clears one bit, so copy$default replaces one field and keeps every
                 // other field from the current config. The 0 and null arguments in kept positions
                 // are ignored.
-                this.owner.activity.onConfigChanged(TrackerModeConfig.copy$default(trackerModeConfig, 0, intValue, 0, 0, null, null, 507));
+                this.owner.activity.applyConfig(TrackerModeConfig.copy(trackerModeConfig, 0, intValue, 0, 0, null, null, 507));
                 break;
             default:
-                this.owner.activity.onConfigChanged(TrackerModeConfig.copy$default(trackerModeConfig, 0, 0, intValue, 0, null, null, 503));
+                this.owner.activity.applyConfig(TrackerModeConfig.copy(trackerModeConfig, 0, 0, intValue, 0, null, null, 503));
                 break;
         }
         return Unit.INSTANCE;

@@ -4,31 +4,37 @@ import android.view.ViewGroup;
 import android.widget.GridLayout;
 import android.widget.LinearLayout;
 
-import app.ai.AiPosition;
-import app.config.GameRepository;
+import model.AiPosition;
+import app.config.AppConfig;
 import app.config.Refreshable;
 import app.payment.PreferenceStore;
 import app.rules.ModeConfigFactory;
 import app.ui.kit.UiComponents;
 import com.evdador.android.MainActivity;
+import com.google.android.material.bottomsheet.BottomSheetDialog;
+import kotlin.Function;
 import kotlin.Unit;
+import kotlin.collections.CollectionsKt;
 import kotlin.jvm.functions.Function2;
 import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Ref;
 import overlay.ChangeListener;
 
 import java.util.ArrayList;
+import java.util.Iterator;
+import java.util.List;
 
 /**
  * For kind 0, value must be a PreferenceStore and rules a Refreshable. For other kinds, value is
- * the current game String and rules a GameRepository. A mismatch throws ClassCastException at the
+ * the current game String and rules an AppConfig. A mismatch throws ClassCastException at the
  * casts.
  */
 public final class SheetContentBuilder implements Function2 {
-    public final h.j activity;
+    public final MainActivity activity;
     public final int kind;
-    public final x3.a_2 rules;
+    public final Function rules;
     public final Object value;
-    public SheetContentBuilder(MainActivity mainActivity, Object obj, x3.a_2 payload, int i) {
+    public SheetContentBuilder(MainActivity mainActivity, Object obj, Function payload, int i) {
         this.kind = i;
         this.activity = mainActivity;
         this.value = obj;
@@ -42,24 +48,24 @@ public final class SheetContentBuilder implements Function2 {
                 PreferenceStore preferenceStore = (PreferenceStore) this.value;
                 Refreshable refreshable = (Refreshable) this.rules;
                 ViewGroup viewGroup = (LinearLayout) obj;
-                v1.e_2 dialog = (v1.e_2) obj2;
+                BottomSheetDialog dialog = (BottomSheetDialog) obj2;
                 Intrinsics.checkNotNullParameter(viewGroup, "$this$showPaperSheet");
                 Intrinsics.checkNotNullParameter(dialog, "dialog");
-                h.j hostActivity = this.activity;
+                MainActivity hostActivity = this.activity;
                 viewGroup.addView(UiComponents.createHorizontalLayout(hostActivity, new DialogContentBuilder(hostActivity, "AI \u663e\u793a\u4f4d\u7f6e", dialog, 4)));
                 ChangeListener aiPositionSummary = new ChangeListener(hostActivity);
                 // The summary starts from the stored position, before any selection is made.
-                aiPositionSummary.showPosition(preferenceStore.loadAiPosition());
+                aiPositionSummary.showPosition(preferenceStore.getAiRecommendationPosition());
                 SegmentedControl segmentedControl = new SegmentedControl(hostActivity);
-                e4.a_2 positions = AiPosition.ALL;
-                // Items follow the AiPosition.ALL order, and the stored position's value is
+                List positions = AiPosition.entries;
+                // Items follow the AiPosition.entries order, and the stored position's value is
                 // preselected.
-                ArrayList arrayList = new ArrayList(y3.j.D(positions));
-                l4.b_2 it = new l4.b_2(positions);
+                ArrayList arrayList = new ArrayList(CollectionsKt.collectionSizeOrDefault(positions, 10));
+                Iterator it = positions.iterator();
                 while (it.hasNext()) {
-                    arrayList.add(((AiPosition) it.next()).value);
+                    arrayList.add(((AiPosition) it.next()).label);
                 }
-                segmentedControl.setItems(arrayList, preferenceStore.loadAiPosition().value,
+                segmentedControl.setItems(arrayList, preferenceStore.getAiRecommendationPosition().label,
                         new DialogContentBuilder(preferenceStore, aiPositionSummary, refreshable, 2));
                 UiComponents.applyVerticalMargins(segmentedControl, 12, 2);
                 viewGroup.addView(segmentedControl);
@@ -69,14 +75,14 @@ public final class SheetContentBuilder implements Function2 {
                 return Unit.INSTANCE;
             default:
                 String str = (String) this.value;
-                GameRepository gameRepository = (GameRepository) this.rules;
+                AppConfig gameRepository = (AppConfig) this.rules;
                 LinearLayout linearLayout = (LinearLayout) obj;
-                v1.e_2 dialog2 = (v1.e_2) obj2;
+                BottomSheetDialog dialog2 = (BottomSheetDialog) obj2;
                 Intrinsics.checkNotNullParameter(linearLayout, "$this$showPaperSheet");
                 Intrinsics.checkNotNullParameter(dialog2, "dialog");
-                h.j hostActivity2 = this.activity;
+                MainActivity hostActivity2 = this.activity;
                 linearLayout.addView(UiComponents.createTitle(hostActivity2, "\u5168\u90e8\u73a9\u6cd5"));
-                l4.o_2 holder = new l4.o_2();
+                Ref.ObjectRef holder = new Ref.ObjectRef();
                 ArrayList arrayList2 = new ArrayList();
                 GridLayout gridLayout = new GridLayout(hostActivity2);
                 gridLayout.setColumnCount(3);
@@ -87,7 +93,7 @@ public final class SheetContentBuilder implements Function2 {
                     // The index can only go negative by overflowing past Integer.MAX_VALUE, which
                     // throws here.
                     if (index < 0) {
-                        y3.i.C();
+                        CollectionsKt.throwIndexOverflow();
                         throw null;
                     }
                     String str2 = (String) obj3;

@@ -1,7 +1,7 @@
 package app.ui2;
 
-import functions.Function0;
-import lang.Unit;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
 import model.CardOrder;
 
 /**
@@ -17,17 +17,17 @@ public final class StateChangeAction implements Function0 {
         this.owner = cardOrderView;
     }
 
-    @Override // functions.Function0
+    @Override // kotlin.jvm.functions.Function0
     public final Object invoke() {
         switch (this.kind) {
             case 0:
                 CardOrderView cardOrderView = this.owner;
-                cardOrderView.settings.setCardOrder(CardOrder.FOR_CARDS);
+                cardOrderView.settings.setCardOrder(CardOrder.DEFAULT_CARD_ORDER);
                 cardOrderView.refreshCardLists();
                 return Unit.INSTANCE;
             default:
                 CardOrderView cardOrderView2 = this.owner;
-                cardOrderView2.settings.setSeatOrder(CardOrder.FOR_SEATS);
+                cardOrderView2.settings.setSeatOrder(CardOrder.DEFAULT_SEAT_ORDER);
                 cardOrderView2.refreshCardLists();
                 return Unit.INSTANCE;
         }

@@ -7,6 +7,7 @@ import android.view.View;
 
 import com.evdador.android.MainActivity;
 import com.evdador.android.R;
+import kotlin.jvm.internal.Intrinsics;
 import app.ui.kit.UiComponents;
 
 /**
@@ -37,7 +38,7 @@ public final class TrianglePointerView extends View {
 
     @Override
     public final void onDraw(Canvas canvas) {
-        l4.i.e(canvas, "canvas");
+        Intrinsics.checkNotNullParameter(canvas, "canvas");
         float height = getHeight();
         Paint paint = this.strokePaint;
         // The apex is inset by half the stroke so the stroke is not clipped at the top. For

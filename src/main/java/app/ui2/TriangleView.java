@@ -7,6 +7,7 @@ import android.view.View;
 
 import com.evdador.android.MainActivity;
 import com.evdador.android.R;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Draws a filled, anti-aliased triangle in the brand colour.
@@ -25,7 +26,7 @@ public final class TriangleView extends View {
 
     @Override // android.view.View
     public final void onDraw(Canvas canvas) {
-        l4.i.e(canvas, "canvas");
+        Intrinsics.checkNotNullParameter(canvas, "canvas");
         Path path = this.path;
         // The path is rebuilt from the current size on every draw, so the triangle follows
         // resizes. Reusing one Path avoids allocating in onDraw.

@@ -14,7 +14,7 @@ import com.evdador.android.tracking.protocol.CustomRuntimeProfile;
 import com.evdador.android.tracking.protocol.TrackerAiAdviceConfig;
 import com.evdador.android.tracking.session.TrackerRuntimeBinding;
 
-import d5.p_2;
+import okhttp3.MediaType;
 
 import app.dispatch.DimensionHelpers;
 import app.ui.kit.UiComponents;
@@ -22,26 +22,23 @@ import app.ui.kit.UiComponents;
 import java.util.Arrays;
 import java.util.UUID;
 
-import k4.l_2;
+import kotlin.Unit;
+import kotlin.coroutines.CoroutineContext;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.random.Random;
+import kotlin.text.StringsKt;
 
-import l4.i;
+import kotlinx.coroutines.CoroutineDispatcher;
 
-import random.d_2;
-
-import seats.Seat;
-
-import app.format.m_2;
-
-import u4.t_2;
-
-import x3.g_2;
+import model.Seat;
 
 /**
  * Single-argument callback whose body is selected by {@link #kind}.
  */
-public final class HexFormat implements l_2 {
+public final class HexFormat implements Function1 {
     /**
-     * Fixed at construction; each value selects one branch of g.
+     * Fixed at construction; each value selects one branch of invoke.
      */
     public final int kind;
 
@@ -50,19 +47,19 @@ public final class HexFormat implements l_2 {
     }
 
     @Override
-    public final Object g(Object obj) {
+    public final Object invoke(Object obj) {
         // Branches that run only for their effects return this shared value.
-        g_2 unit = g_2.a;
+        Unit unit = Unit.INSTANCE;
         switch (this.kind) {
             case 0:
                 Throwable it = (Throwable) obj;
-                i.e(it, "it");
+                Intrinsics.checkNotNullParameter(it, "it");
                 // Yields null when the throwable has no cause.
                 return it.getCause();
             case 1:
                 String className = ((StackTraceElement) obj).getClassName();
-                i.d(className, "getClassName(...)");
-                return m_2.x(className, "com.evdador.android.", false);
+                Intrinsics.checkNotNullExpressionValue(className, "getClassName(...)");
+                return StringsKt.startsWith(className, "com.evdador.android.", false);
             case 2:
                 Object[] args = new Object[1];
                 byte byteValue = (Byte) obj;
@@ -75,14 +72,14 @@ public final class HexFormat implements l_2 {
                 return (CharSequence) GameModeKt.labels.get(((Integer) obj).intValue());
             case 4:
                 String it2 = (String) obj;
-                p_2 jsonMediaType = TrackerControlPlaneClient.JSON_MEDIA_TYPE;
-                i.e(it2, "it");
+                MediaType jsonMediaType = TrackerControlPlaneClient.JSON_MEDIA_TYPE;
+                Intrinsics.checkNotNullParameter(it2, "it");
                 // The input string is only checked; every call yields a new random UUID.
                 return UUID.randomUUID().toString();
             case 5:
                 Object[] args2 = new Object[1];
                 byte byteValue2 = (Byte) obj;
-                CustomRuntimeProfile customRuntimeProfile = CustomRuntimeProfile.INSTANCE;
+                CustomRuntimeProfile customRuntimeProfile = CustomRuntimeProfile.instance;
                 args2[0] = byteValue2 & 0xff;
                 return String.format("%02x", Arrays.copyOf(args2, 1));
             case 6:
@@ -95,34 +92,34 @@ public final class HexFormat implements l_2 {
                 TrackerAiAdviceConfig.Companion companion = TrackerAiAdviceConfig.Companion;
                 return String.format("%02x", Arrays.copyOf(args3, 1));
             case 7:
-                i.e(obj, "it");
-                d_2.a.getClass();
+                Intrinsics.checkNotNullParameter(obj, "it");
+                Random.Default.getClass();
                 // The bound is exclusive, so results run from 65536 up to 2147418111 + 65536 =
                 // 2147483647, which is Integer.MAX_VALUE; the sum never overflows and never falls
                 // below 65536.
-                return d_2.b.a().nextInt(2147418112) + 65536;
+                return Random.Default.nextInt(2147418112) + 65536;
             case 8:
                 // True only for a null argument.
                 return Boolean.valueOf(obj == null);
             case 9:
                 TrackerRegionHintResolver.ProbeDebugSnapshot result = (TrackerRegionHintResolver.ProbeDebugSnapshot) obj;
                 TrackerRuntimeBinding trackerRuntimeBinding = TrackerRuntimeBinding.INSTANCE;
-                i.e(result, "result");
+                Intrinsics.checkNotNullParameter(result, "result");
                 return unit;
             case 10:
                 LinearLayout vertical = (LinearLayout) obj;
-                i.e(vertical, "$this$vertical");
+                Intrinsics.checkNotNullParameter(vertical, "$this$vertical");
                 // 17 is Gravity.CENTER, the vertical and horizontal centre flags combined.
                 vertical.setGravity(17);
                 Context context = vertical.getContext();
-                i.d(context, "getContext(...)");
+                Intrinsics.checkNotNullExpressionValue(context, "getContext(...)");
                 vertical.setBackgroundColor(context.getColor(R.color.surface_card));
                 vertical.setAlpha(0.94f);
                 // The spinner is a fixed 32dp square, converted from dp through the layout's own
                 // context.
                 vertical.addView(new ProgressBar(vertical.getContext()), new LinearLayout.LayoutParams(DimensionHelpers.layoutDp(vertical, "getContext(...)", 32), DimensionHelpers.layoutDp(vertical, "getContext(...)", 32)));
                 Context context2 = vertical.getContext();
-                i.d(context2, "getContext(...)");
+                Intrinsics.checkNotNullExpressionValue(context2, "getContext(...)");
                 TextView createStyledText = UiComponents.createStyledText(context2, "加载中", 14.0f, R.color.text_secondary, 8);
                 // -2 is WRAP_CONTENT for both width and height.
                 LinearLayout.LayoutParams layoutParamsWw = new LinearLayout.LayoutParams(-2, -2);
@@ -131,12 +128,12 @@ public final class HexFormat implements l_2 {
                 return unit;
             case 11:
                 LinearLayout horizontal = (LinearLayout) obj;
-                i.e(horizontal, "$this$horizontal");
+                Intrinsics.checkNotNullParameter(horizontal, "$this$horizontal");
                 Context context3 = horizontal.getContext();
-                i.d(context3, "getContext(...)");
+                Intrinsics.checkNotNullExpressionValue(context3, "getContext(...)");
                 horizontal.addView(UiComponents.createIcon(context3, R.drawable.ic_md_warning, 13, R.color.notice_accent));
                 Context context4 = horizontal.getContext();
-                i.d(context4, "getContext(...)");
+                Intrinsics.checkNotNullExpressionValue(context4, "getContext(...)");
                 TextView createStyledText2 = UiComponents.createStyledText(context4, "请与游戏内每人手牌数一致，否则无法记牌", 12.0f, R.color.notice_accent, 8);
                 // Left padding of 5dp keeps the text off the icon added just before it.
                 createStyledText2.setPadding(DimensionHelpers.viewDp(createStyledText2, "getContext(...)", 5), 0, 0, 0);
@@ -146,23 +143,24 @@ public final class HexFormat implements l_2 {
                 ((Integer) obj).getClass();
                 return unit;
             case 13:
-                i.e((String) obj, "it");
+                Intrinsics.checkNotNullParameter((String) obj, "it");
                 return unit;
             case 14:
                 LinearLayout menuSection = (LinearLayout) obj;
-                i.e(menuSection, "$this$menuSection");
-                i.d(menuSection.getContext(), "getContext(...)");
+                Intrinsics.checkNotNullParameter(menuSection, "$this$menuSection");
+                Intrinsics.checkNotNullExpressionValue(menuSection.getContext(), "getContext(...)");
                 return unit;
             case 15:
                 return (String) GameModeKt.labels.get(((Integer) obj).intValue());
             case 16:
                 Seat seat = (Seat) obj;
-                i.e(seat, "seat");
-                return seat.position;
-            // Any kind outside 0 to 16 lands here; it yields null unless the element is a t_2.
+                Intrinsics.checkNotNullParameter(seat, "seat");
+                return seat.label;
+            // Any kind outside 0 to 16 lands here; it yields null unless the element is a
+            // CoroutineDispatcher.
             default:
-                b4.g_2 element = (b4.g_2) obj;
-                return element instanceof t_2 ? (t_2) element : null;
+                CoroutineContext.Element element = (CoroutineContext.Element) obj;
+                return element instanceof CoroutineDispatcher ? (CoroutineDispatcher) element : null;
         }
     }
 }

@@ -35,7 +35,7 @@ import kotlin.jvm.functions.Function0;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Intrinsics;
 import okhttp3.HttpUrl;
-import util.AnimatableView;
+import app.dispatch.TaskRunner;
 import app.ui2.ButtonStyle;
 import app.ui2.DialogContentBuilder;
 import app.ui2.LinkSpan;
@@ -79,7 +79,7 @@ public final class UiComponents {
         Drawable foreground = view.getForeground();
         // The current foreground is captured now, before the 180 ms delay, and handed to the
         // posted task.
-        view.postDelayed(new AnimatableView(7, view, foreground), 180L);
+        view.postDelayed(new TaskRunner(7, view, foreground), 180L);
     }
 
     public static final void styleTag(TextView textView, PuzzleColor puzzleColor, boolean withDot) {

@@ -3,7 +3,13 @@ package color;
 import app.rules.Direction;
 import com.evdador.android.R;
 
-/** Timing and color helpers of the guide animations, and the orientation names and pictures. */
+import app.ui.toast.AvailableState;
+import app.ui.toast.ProductionRelease;
+import app.ui.toast.UpdateResult;
+import org.json.JSONException;
+import org.json.JSONObject;
+
+/** Timing and color helpers of the guide animations, the orientation names and pictures, and the update channel's answer. */
 public final class AnimMath {
 
     /** Where time stands between start and start + duration, from 0 to 1. */
@@ -53,5 +59,15 @@ public final class AnimMath {
             default:
                 return R.drawable.orientation_landscape;
         }
+    }
+
+    /**
+     * The release channel's answer as a resolve result; a missing or mistyped field throws.
+     */
+    public static UpdateResult parseUpdate(JSONObject json) throws JSONException {
+        ProductionRelease release = new ProductionRelease(json.getInt("versionCode"), json.getString("versionName"),
+                json.getString("releaseNotes"), json.getString("publishedAt"), json.getLong("apkByteSize"));
+        return new AvailableState(release, json.getBoolean("updateAvailable"), json.getBoolean("updateRequired"),
+                json.getInt("minSupportedVersionCode"));
     }
 }

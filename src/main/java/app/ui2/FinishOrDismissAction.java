@@ -21,23 +21,23 @@ public final class FinishOrDismissAction implements View.OnClickListener {
     public final void onClick(View view) {
         switch (kind) {
             case 0:
-                int i = DetailActivity.defaultFlags;
+                int i = DetailActivity.INITIAL_STATE;
                 this.activity.finish();
                 break;
             case 1:
-                int i2 = DetailActivity.defaultFlags;
+                int i2 = DetailActivity.INITIAL_STATE;
                 this.activity.finish();
                 break;
             default:
                 LoginView loginView = this.activity.loginView;
                 if (loginView != null) {
-                    // Each call is skipped when loginView is null, and syncPhoneText runs before
-                    // buildLayout.
-                    loginView.syncPhoneText();
+                    // Each call is skipped when loginView is null, and clearCode runs before
+                    // showPhoneStep.
+                    loginView.clearCode();
                 }
                 LoginView loginView2 = this.activity.loginView;
                 if (loginView2 != null) {
-                    loginView2.buildLayout();
+                    loginView2.showPhoneStep();
                     break;
                 }
                 break;

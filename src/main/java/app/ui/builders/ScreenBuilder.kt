@@ -71,11 +71,11 @@ class ScreenBuilder(
                 val reporter = captured as AndroidClientErrorReporter
                 val preferences = extra as PreferenceStore
                 val report = input as ClientErrorReport
-                val session = ((reporter.dependencies.sessionStore as SessionStore).state as x4.j).g() as AuthSession
+                val session = reporter.sessionStore.state.value
                 // A token is handed out only when the preference is on, a session is logged in and
                 // the report names that same account; every other case returns null.
-                if (preferences.isEnabled() && session.isLoggedIn()) {
-                    val accountId = report.accountId
+                if (preferences.hasAcceptedPrivacy() && session.isLoggedIn()) {
+                    val accountId = report.ownerUserId
                     // A report without an accountId never matches, even if the session's id is
                     // also null.
                     if (accountId != null && accountId == session.accountId) {
@@ -148,7 +148,7 @@ class ScreenBuilder(
                 val activity = captured as DetailActivity
                 val view = extra as View
                 val layout = input as LinearLayout
-                layout.addView(createStyledText(activity, "0.2.5024", 14f, R.color.text_secondary))
+                layout.addView(createStyledText(activity, "0.2.5024", 14f, R.color.text_secondary, 8))
                 layout.addView(view)
             }
             5 -> {
@@ -176,7 +176,7 @@ class ScreenBuilder(
             // result is discarded.
             6 -> (captured as (Any?) -> Any?).invoke((extra as List<Any?>).get(input as Int))
             7 -> {
-                val phoneField = captured as n.v_2
+                val phoneField = captured as androidx.appcompat.widget.AppCompatEditText
                 val loginView = extra as LoginView
                 val raw = input as String
                 // Keep only the digits, at most 11 of them
@@ -195,8 +195,8 @@ class ScreenBuilder(
                     phoneField.setSelection(digits.length)
                 } else {
                     // This is reached only with at most 11 digits and no other characters.
-                    loginView.phoneNumber = digits
-                    loginView.refreshState()
+                    loginView.phone = digits
+                    loginView.updateSendButton()
                 }
             }
             8 -> {
@@ -228,10 +228,10 @@ class ScreenBuilder(
                 val primary = captured as String
                 val secondary = extra as String
                 val layout = input as LinearLayout
-                layout.addView(createStyledText(layout.context, primary, 16f).apply {
+                layout.addView(createStyledText(layout.context, primary, 16f, 0, 12).apply {
                     applyFontWeight(this, 600)
                 })
-                layout.addView(createStyledText(layout.context, secondary, 13f, R.color.text_secondary).apply {
+                layout.addView(createStyledText(layout.context, secondary, 13f, R.color.text_secondary, 8).apply {
                     setPadding(0, dpToPx(context, 4), 0, 0)
                 })
             }

@@ -125,7 +125,7 @@ public final class MainActivity extends AppCompatActivity implements TrackingCon
         UserProfile profile = appContainer().account.profile.getValue();
         this.homePanel.bindState(this.trackerSettings.getModeConfig(), (TrackingSnapshot) TrackerStates.trackingSnapshotState.getValue(),
                 accessGateReason(profile), (TrackingRuntimeStatus) TrackerStates.statusState.getValue(), profile);
-        this.mePanel.bindProfile(profile, appContainer().updates.state.getValue().hasUpdate);
+        this.mePanel.bindProfile(profile, ((UpdateAvailability) appContainer().updates.state.getValue()).hasUpdate);
     }
 
     public final void refreshUi() {

@@ -92,13 +92,13 @@ class ScreenBuilder(
                 // -2 is WRAP_CONTENT. The label's weight of 1 fills the row and pushes the id to
                 // the end.
                 layout.setPadding(dpToPx(ctx, 14), dpToPx(ctx, 12), dpToPx(ctx, 14), dpToPx(ctx, 12))
-                layout.setBackground(buildBackgroundWithDefaults(ctx, 10, R.color.surface_tint))
+                layout.setBackground(buildBackgroundWithDefaults(ctx, 10, R.color.surface_tint, null, 12))
                 layout.addView(
-                    createStyledText(ctx, "客服微信", 13f, R.color.text_secondary),
+                    createStyledText(ctx, "客服微信", 13f, R.color.text_secondary, 8),
                     LinearLayout.LayoutParams(0, -2, 1f)
                 )
                 layout.addView(
-                    createStyledText(ctx, wechatId, 15f).apply {
+                    createStyledText(ctx, wechatId, 15f, 0, 12).apply {
                         applyFontWeight(this, 500)
                         // The id is selectable so it can be copied.
                         setTextIsSelectable(true)
@@ -113,7 +113,7 @@ class ScreenBuilder(
                 layout.setGravity(1)
                 val ctx = controller.activity
                 layout.addView(FrameLayout(ctx).apply {
-                    setBackground(buildBackgroundWithDefaults(ctx, 12, R.color.surface_background))
+                    setBackground(buildBackgroundWithDefaults(ctx, 12, R.color.surface_background, null, 12))
                     setPadding(dpToPx(ctx, 10), dpToPx(ctx, 10), dpToPx(ctx, 10), dpToPx(ctx, 10))
                     // The image fills the 200dp box. The progress bar and error text sit centered
                     // on top of it, in add order.
@@ -122,7 +122,7 @@ class ScreenBuilder(
                     addView(views.errorText, FrameLayout.LayoutParams(-2, -2, 17))
                     setOnClickListener(ActionClickListener(6, views))
                 } as View, LinearLayout.LayoutParams(dpToPx(ctx, 200), dpToPx(ctx, 200)))
-                layout.addView(createStyledText(ctx, "保存后打开微信，使用扫一扫从相册选取二维码", 12f, R.color.text_secondary).apply {
+                layout.addView(createStyledText(ctx, "保存后打开微信，使用扫一扫从相册选取二维码", 12f, R.color.text_secondary, 8).apply {
                     gravity = 17
                 } as View, LinearLayout.LayoutParams(-1, -2).apply { topMargin = dpToPx(ctx, 10) })
             }
@@ -219,7 +219,7 @@ class ScreenBuilder(
                 layout.addView(createSection(activity, "帮助与反馈", MenuSectionBuilder(view, 3)).apply { applyVerticalMargins(this, 24, 2) })
                 // The ad section is built first and attached only if its inner content group has
                 // children. This relies on child 0 of child 0 being a ViewGroup.
-                val adSection = createSection(view.context, null as String?, SectionContentBuilder(14))
+                val adSection = createSection(view.context, null as String?, HexFormat(14))
                 // Only shown when the section actually has entries
                 val ad = if (((adSection.getChildAt(0) as ViewGroup).getChildAt(0) as ViewGroup).childCount > 0) adSection else null
                 if (ad != null) layout.addView(ad.apply { applyVerticalMargins(this, 24, 2) })

@@ -15,6 +15,10 @@ import android.content.ClipboardManager;
 import android.view.View;
 import com.evdador.android.MainActivity;
 import com.evdador.android.R;
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.List;
+import org.json.JSONObject;
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
@@ -70,6 +74,33 @@ public class MeTabTest {
         assertNotNull(activity.findViewById(R.id.update_settings_about_dot));
         Home.signIn(server, activity, 0);
         assertEquals("account", opened(activity, "13800138000"));
+    }
+
+    private static List<String> stored() {
+        List<String> values = new ArrayList<>();
+        for (String key : new String[]{"service_wechat", "service_qq", "service_contact_title", "service_contact_body", "service_contact_qr_url"}) {
+            values.add(prefs("remote_config").getString(key, null));
+        }
+        return values;
+    }
+
+    @Test
+    public void theContactOfInfoIsStoredOnStartReplacedByTheNextAndKeptWhenTheServerIsGone() throws Exception {
+        server.info.put("service_wechat", "wx-one").put("service_qq", "10001").put("service_contact",
+                new JSONObject().put("title", "客服").put("body", "看到就回").put("qr_url", "https://api.backend.example/static/qr.png"));
+        Home.launch();
+        await(() -> prefs("remote_config").contains("service_wechat"));
+        assertEquals(Arrays.asList("wx-one", "10001", "客服", "看到就回", "https://api.backend.example/static/qr.png"), stored());
+        server.info.put("service_wechat", "wx-two").remove("service_qq");
+        server.info.getJSONObject("service_contact").put("body", "周末也回").put("qr_url", "http://api.backend.example/static/qr.png");
+        Home.launch();
+        // A field the server dropped is removed; a link that is not https is not stored.
+        await(() -> "wx-two".equals(prefs("remote_config").getString("service_wechat", null)));
+        assertEquals(Arrays.asList("wx-two", null, "客服", "周末也回", null), stored());
+        server.close();
+        Home.launch();
+        Thread.sleep(500);
+        assertEquals("wx-two", prefs("remote_config").getString("service_wechat", null));
     }
 
     @Test

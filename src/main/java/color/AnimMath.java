@@ -5,8 +5,13 @@ import app.ui.toast.ProductionRelease;
 import app.ui.toast.UpdateResult;
 import org.json.JSONException;
 import org.json.JSONObject;
+import app.rules.Direction;
+import com.evdador.android.R;
 
-/** Timing and color helpers of the guide animations, and the update channel's answer. */
+/**
+ * Timing and color helpers of the guide animations, the orientation names and pictures, and the
+ * update channel's answer.
+ */
 public final class AnimMath {
 
     /** Where time stands between start and start + duration, from 0 to 1. */
@@ -47,5 +52,24 @@ public final class AnimMath {
                 json.getString("releaseNotes"), json.getString("publishedAt"), json.getLong("apkByteSize"));
         return new AvailableState(release, json.getBoolean("updateAvailable"), json.getBoolean("updateRequired"),
                 json.getInt("minSupportedVersionCode"));
+    }
+
+    /** The direction's name, as the orientation sheet, its chips and the home row show it. */
+    public static String directionLabel(Direction direction) {
+        return direction.label;
+    }
+
+    /** The direction's picture in the orientation sheet. */
+    public static int directionIcon(Direction direction) {
+        switch (direction) {
+            case ROTATED_RIGHT:
+                return R.drawable.orientation_rotated_right;
+            case ROTATED_LEFT:
+                return R.drawable.orientation_rotated_left;
+            case PORTRAIT:
+                return R.drawable.orientation_portrait;
+            default:
+                return R.drawable.orientation_landscape;
+        }
     }
 }

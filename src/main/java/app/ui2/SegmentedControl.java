@@ -1,58 +1,62 @@
 package app.ui2;
 
 import android.content.Context;
-import android.view.View;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import com.evdador.android.R;
 
-import app.ui.kit.UiComponents;
+import java.util.ArrayList;
 import java.util.List;
+
+import app.ui.kit.UiComponents;
 import kotlin.jvm.functions.Function1;
 
 /**
- * A row of equally wide choices, one of them selected; a tap on another choice selects it and
- * hands its label to the listener.
+ * A row of equal segments, one per label, with one selected. A tap on another segment selects it
+ * and hands its label to the listener (ClickAction2 kind 2).
  */
 public final class SegmentedControl extends LinearLayout {
-    public Function1 listener;
     public String selected;
+    public Function1 listener;
+    public final ArrayList segments;
 
     public SegmentedControl(Context context) {
         super(context);
-        setOrientation(HORIZONTAL);
-        int pad = UiComponents.dpToPx(context, 3);
-        setPadding(pad, pad, pad, pad);
-        setBackground(UiComponents.buildBackgroundWithDefaults(context, 10, R.color.surface_tint, null, 12));
+        this.segments = new ArrayList();
+        setOrientation(0);
+        int padding = UiComponents.dpToPx(context, 3);
+        setPadding(padding, padding, padding, padding);
+        setBackground(UiComponents.buildBackgroundWithDefaults(context, 10, R.color.surface_tint, null, 8));
     }
 
     public final void setItems(List labels, String selected, Function1 listener) {
-        this.listener = listener;
         removeAllViews();
+        this.segments.clear();
+        this.listener = listener;
+        Context context = getContext();
         for (Object item : labels) {
             String label = (String) item;
-            TextView chip = UiComponents.createStyledText(getContext(), label, 14.0f, R.color.text_primary, 8);
-            chip.setGravity(17);
-            chip.setMinHeight(UiComponents.dpToPx(getContext(), 36));
-            chip.setTag(label);
-            chip.setOnClickListener(new ClickAction2(this, label, 2));
-            addView(chip, new LayoutParams(0, -2, 1.0f));
+            TextView segment = UiComponents.createStyledText(context, label, 14.0f, 0, 12);
+            segment.setGravity(17);
+            segment.setMinHeight(UiComponents.dpToPx(context, 32));
+            segment.setOnClickListener(new ClickAction2(this, label, 2));
+            this.segments.add(segment);
+            addView(segment, new LinearLayout.LayoutParams(0, -2, 1.0f));
         }
         selectLabel(selected, false);
     }
 
-    /**
-     * Marks the chip whose label is given; the others are shown unselected.
-     */
+    /** Marks the segment with this label selected and the others not. */
     public final void selectLabel(String label, boolean animate) {
         this.selected = label;
-        for (int i = 0; i < getChildCount(); i++) {
-            View chip = getChildAt(i);
-            boolean on = label != null && label.equals(chip.getTag());
-            chip.setSelected(on);
-            chip.setBackground(on ? UiComponents.buildBackgroundWithDefaults(getContext(), 8, R.color.surface_card, null, 12) : null);
-            UiComponents.applyFontWeight((TextView) chip, on ? 600 : 400);
+        Context context = getContext();
+        for (Object item : this.segments) {
+            TextView segment = (TextView) item;
+            boolean on = segment.getText().toString().equals(label);
+            segment.setSelected(on);
+            segment.setBackground(on ? UiComponents.toneBackground(context, ButtonStyle.PLAIN, 8) : null);
+            segment.setTextColor(context.getColor(on ? R.color.text_primary : R.color.text_secondary));
         }
     }
 }

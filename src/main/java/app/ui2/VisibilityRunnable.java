@@ -1,16 +1,11 @@
 package app.ui2;
 
-import android.view.View;
-
-/**
- * A fading view's posted steps: kind 0 starts the fade-out of a FadeOutView, kind 1 ends it by
- * hiding the view and restoring its alpha.
- */
+/** A step of the all-games hint's fade: kind 0 starts the fade-out, 1 hides the faded hint. */
 public final class VisibilityRunnable implements Runnable {
-    public final View view;
+    public final FadeOutView view;
     public final int kind;
 
-    public VisibilityRunnable(View view, int kind) {
+    public VisibilityRunnable(FadeOutView view, int kind) {
         this.view = view;
         this.kind = kind;
     }
@@ -18,10 +13,9 @@ public final class VisibilityRunnable implements Runnable {
     @Override
     public final void run() {
         if (this.kind == 0) {
-            ((FadeOutView) this.view).hide();
-            return;
+            this.view.hide();
+        } else {
+            this.view.setVisibility(8);
         }
-        this.view.setVisibility(View.GONE);
-        this.view.setAlpha(1.0f);
     }
 }

@@ -1,12 +1,14 @@
 package app.coroutines.context;
 
-import kotlin.jvm.functions.Function2;
-import model.Seat;
 import org.json.JSONArray;
 import org.json.JSONException;
 
+import kotlin.jvm.functions.Function2;
+import model.Seat;
+
 /**
- * Reads entry index of a stored JSON order: kind 3 a Seat by its name, kind 4 a card label.
+ * Reads entry (array, index) of a stored order list, chosen by kind: 3 a seat by its name, 4 a
+ * card label.
  */
 public final class ContextFoldOp implements Function2 {
     public final int kind;
@@ -18,8 +20,8 @@ public final class ContextFoldOp implements Function2 {
     @Override
     public final Object invoke(Object array, Object index) {
         try {
-            String value = ((JSONArray) array).getString(((Integer) index).intValue());
-            return this.kind == 3 ? Seat.valueOf(value) : value;
+            String name = ((JSONArray) array).getString(((Integer) index).intValue());
+            return this.kind == 3 ? Seat.valueOf(name) : name;
         } catch (JSONException e) {
             throw new IllegalArgumentException(e);
         }

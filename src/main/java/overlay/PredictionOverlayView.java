@@ -38,9 +38,9 @@ public final class PredictionOverlayView extends FrameLayout {
         PreferenceStore store = this.store;
         SharedPreferences prefs = store.prefs;
         SupertrackerPanel panel = new SupertrackerPanel(getContext(), prefs.getBoolean("light_overlay", false), LayoutMode.TWO_ROW, () -> Unit.INSTANCE);
-        CardOrder order = new CardOrder(store.loadOrderList("card_order", CardOrder.DEFAULT_CARD_ORDER, new ContextFoldOp(4)),
-                store.loadSeatOrder(), prefs.getBoolean("hide_self_plays", false));
-        panel.bind(sample(), order, store.loadCounterMode(), 17, 3);
+        CardOrder order = new CardOrder(store.readOrderedList("card_order", CardOrder.DEFAULT_CARD_ORDER, new ContextFoldOp(4)),
+                store.getSeatOrder(), prefs.getBoolean("hide_self_plays", false));
+        panel.bind(sample(), order, store.getCounterMode(), 17, 3);
         GradientDrawable background = new GradientDrawable();
         background.setColor(panel.palette.background);
         background.setStroke(UiComponents.dpToPx(getContext(), 1), panel.palette.stroke);

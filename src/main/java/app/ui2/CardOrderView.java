@@ -84,13 +84,13 @@ public final class CardOrderView extends LinearLayout {
         while (it.hasNext()) {
             arrayList.add(((CounterMode) it.next()).label);
         }
-        // The current mode is matched by label, so loadCounterMode().label must equal the label of
+        // The current mode is matched by label, so getCounterMode().label must equal the label of
         // one CounterMode entry.
-        this.colorChooser.setItems(arrayList, store.loadCounterMode().label, new OverlaySettingsHandler(this, 2));
+        this.colorChooser.setItems(arrayList, store.getCounterMode().label, new OverlaySettingsHandler(this, 2));
         // The theme choice comes from the "light_overlay" preference and is dark when the key is
         // unset.
         this.themeChooser.setItems(CollectionsKt.listOf(new String[]{"深色", "浅色"}), store.prefs.getBoolean("light_overlay", false) ? "浅色" : "深色", new OverlaySettingsHandler(this, 3));
-        TrackerModeConfig trackerModeConfigLoadGameConfig = store.loadGameConfig();
+        TrackerModeConfig trackerModeConfigLoadGameConfig = store.getModeConfig();
         int bottomCount = trackerModeConfigLoadGameConfig.bottomCount;
         String description = trackerModeConfigLoadGameConfig.describe();
         String handText = DimensionHelpers.formatCount(trackerModeConfigLoadGameConfig.handCount, "每人", "张");
@@ -116,14 +116,14 @@ public final class CardOrderView extends LinearLayout {
     public final void refreshCardLists() {
         PreferenceStore preferenceStore = this.settings;
         preferenceStore.getClass();
-        List listLoadOrderList = preferenceStore.loadOrderList("card_order", CardOrder.DEFAULT_CARD_ORDER, new ContextFoldOp(4));
+        List listLoadOrderList = preferenceStore.readOrderedList("card_order", CardOrder.DEFAULT_CARD_ORDER, new ContextFoldOp(4));
         this.cardOrderList.setItems(listLoadOrderList);
-        Iterable<Seat> iterableLoadSeatOrder = preferenceStore.loadSeatOrder();
+        Iterable<Seat> iterableLoadSeatOrder = preferenceStore.getSeatOrder();
         ArrayList seats = new ArrayList();
         // Seats that resolve to null for the current game mode are dropped from the row list. The
         // game config is loaded again for each seat.
         for (Seat seat : iterableLoadSeatOrder) {
-            if (seat.resolveFor(preferenceStore.loadGameConfig().toGameMode()) != null) {
+            if (seat.resolveFor(preferenceStore.getModeConfig().toGameMode()) != null) {
                 seats.add(seat);
             }
         }
@@ -178,8 +178,8 @@ public final class CardOrderView extends LinearLayout {
         PreferenceStore preferenceStore = this.settings;
         preferenceStore.getClass();
         List defaultOrder = CardOrder.DEFAULT_CARD_ORDER;
-        this.resetOrderView.setVisibility(Intrinsics.areEqual(preferenceStore.loadOrderList("card_order", defaultOrder, new ContextFoldOp(4)), defaultOrder) ? 4 : 0);
-        this.resetRowView.setVisibility(Intrinsics.areEqual(preferenceStore.loadSeatOrder(), CardOrder.DEFAULT_SEAT_ORDER) ? 4 : 0);
+        this.resetOrderView.setVisibility(Intrinsics.areEqual(preferenceStore.readOrderedList("card_order", defaultOrder, new ContextFoldOp(4)), defaultOrder) ? 4 : 0);
+        this.resetRowView.setVisibility(Intrinsics.areEqual(preferenceStore.getSeatOrder(), CardOrder.DEFAULT_SEAT_ORDER) ? 4 : 0);
         // sortPanel is refreshed on every check, so it follows each order change.
         this.sortPanel.refresh();
     }

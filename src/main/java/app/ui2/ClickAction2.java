@@ -21,10 +21,10 @@ import java.util.LinkedHashMap;
 public final class ClickAction2 implements View.OnClickListener {
 
     public final int kind;
-    public final ViewGroup group;
+    public final View group;
     public final Object tag;
 
-    public ClickAction2(ViewGroup viewGroup, Object obj, int i) {
+    public ClickAction2(View viewGroup, Object obj, int i) {
         this.kind = i;
         this.group = viewGroup;
         this.tag = obj;

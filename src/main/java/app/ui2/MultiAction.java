@@ -12,7 +12,7 @@ import app.ui.toast.InstallAction;
 import androidx.lifecycle.LifecycleOwnerKt;
 import kotlinx.coroutines.BuildersKt;
 import com.evdador.android.ui.DetailActivity;
-import contact.ContactInfo;
+import app.settings.ContactInfo;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.internal.Intrinsics;

@@ -68,7 +68,7 @@ public final class OverlaySettingsHandler implements Function1 {
             default:
                 // Only the seats of the current game are listed; the others keep their places.
                 List moved = (List) obj;
-                ArrayList seats = new ArrayList(owner.settings.loadSeatOrder());
+                ArrayList seats = new ArrayList(owner.settings.getSeatOrder());
                 int next = 0;
                 for (int i = 0; i < seats.size(); i++) {
                     if (moved.contains(seats.get(i))) {

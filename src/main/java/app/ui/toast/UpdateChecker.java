@@ -40,7 +40,7 @@ public final class UpdateChecker {
     public final Enabled endpoints;
     public boolean inProgress;
     public final UpdateManager repository;
-    public final StateFlow state;
+    public final StateFlow<UpdateAvailability> state;
 
     public UpdateChecker(Context context) {
         UpdateSource updateSource;
@@ -79,7 +79,7 @@ public final class UpdateChecker {
         Context context2 = this.appContext;
         Intrinsics.checkNotNullExpressionValue(context2, "appContext");
         this.repository = new UpdateManager(installedBuild, z, updateSource, new PreferenceStore(context2, 2));
-        this.state = (this.repository.state);
+        this.state = (this.repository.getState());
     }
 
     /**

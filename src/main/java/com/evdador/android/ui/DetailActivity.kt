@@ -50,8 +50,8 @@ import app.ui2.DetailAction
 import app.ui2.GuideOverlayBuilder
 import app.ui2.GuideSectionBuilder
 import app.ui2.DetailInitCoroutine
-import app.ui2.DetailSetupContinuation
 import app.ui2.DetailLayoutCoroutine
+import app.ui2.DetailSetupContinuation
 import app.ui2.DialogBuilder
 import app.ui2.DialogWidthSetter
 import app.ui2.DismissRouter

@@ -10,18 +10,19 @@ import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 import org.json.JSONObject
-import payment.PayOption
-import payment.PayStatus
-import payment.PaymentEnded
+import app.payment.ClosedResult
+import app.payment.Option
+import app.payment.OrderStatus
 import app.payment.PaymentOrderManager
-import payment.PaymentSucceeded
+import app.payment.PurchaseSucceeded
 import app.payment.PendingOrder
 import app.payment.Settled
 import app.payment.VipProduct
 import app.ui.toast.CheckMode
 import app.ui.toast.UpdateAvailability
-import widgets.ActivityAction
+import app.ui2.DetailAction
 import app.ui2.DialogBuilder
+import app.settings.UserProfile
 
 // One class serves several coroutine bodies; stateIndex picks which one runs.
 class j0(
@@ -55,7 +56,7 @@ class j0(
     }
 
     private suspend fun settlePayment(): Any {
-        val status = second as PayStatus
+        val status = second as OrderStatus
         val manager = receiver as PaymentOrderManager
         val pending = manager.orderStateFlow
         // Only the order that is still pending gets settled.
@@ -65,11 +66,13 @@ class j0(
         // Clearing the pending order first makes any later settle for this same order fail the
         // check above and return without stopping the poller or emitting again.
         pending.value = null
-        manager.poller.stop()
-        if (status == PayStatus.PAID) {
-            manager.apiProvider.instance.C()
+        manager.store.clearPendingOrder()
+        if (status == OrderStatus.PAID) {
+            manager.api.api.C()
         }
-        manager.eventFlow.emit(if (status == PayStatus.PAID) PaymentSucceeded else PaymentEnded(status))
+        manager.eventFlow.emit(if (status == OrderStatus.PAID) PurchaseSucceeded else ClosedResult(status))
+        // The poller is stopped last: the settle may run inside the polling job itself.
+        manager.refreshJob?.cancel()
         return Settled(status)
     }
 
@@ -91,13 +94,13 @@ class j0(
                 val profileState = activity.config().account.profileState
                 // The new-user flag is cleared before the dialog is shown, while trialCount still
                 // comes from the profile read above.
-                profileState.value = profileState.value.copy(isNewUser = false)
+                profileState.value = profileState.value.let { UserProfile(it.userId, it.sessionId, it.phone, it.vipType, it.expiresAtSeconds, it.renewStatus, it.accountToken, it.trialCount, it.totalTrialCount, false) }
                 val dialog = DialogBuilder(activity)
                 dialog.setIconRes(R.drawable.ic_md_card_giftcard)
                 dialog.title = "欢迎加入超级记牌器"
                 dialog.setMessage("新用户权益已到账。您当前有 ${profile.trialCount} 次免费体验，还可在任务中心继续领取会员。")
-                dialog.addPrimaryButton("开始使用", ActivityAction(activity, 14))
-                dialog.addTextButton("免费领会员", onClick = ActivityAction(activity, 15))
+                dialog.addPrimaryButton("开始使用", DetailAction(activity, 14))
+                dialog.addTextButton("免费领会员", onClick = DetailAction(activity, 15))
                 // The dialog can only be closed through one of its two buttons.
                 dialog.cancelable = false
                 dialog.show()
@@ -146,7 +149,7 @@ class j0(
     private suspend fun createOrder(): Any {
         val activity = receiver as DetailActivity
         val plan = first as VipProduct
-        val result = activity.config().orders.createOrder(plan.id, plan.name, plan.price, second as PayOption)
+        val result = activity.config().orders.createOrder(plan.id, plan.name, plan.priceFen, second as Option)
         result.onSuccess { DetailActivity.showPaymentSheet(activity, it) }
         result.exceptionOrNull()?.let { r ->
             activity.showToast(r.message ?: "创建订单失败，请稍后重试")

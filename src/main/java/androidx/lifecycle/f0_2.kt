@@ -18,9 +18,10 @@ import kotlinx.coroutines.withContext
 import org.json.JSONObject
 import payment.NoOrder
 import payment.NotFound
-import payment.Paid
+import app.payment.Settled
 import app.payment.PaymentOrderManager
 import app.payment.PendingOrder
+import app.payment.VipProduct
 import payment.QueryFailed
 import app.ui.toast.InstalledBuild
 import app.ui.toast.RequiredUpdate
@@ -31,7 +32,7 @@ import views.ImageLoader
 import views.ImageSlot
 import app.ui2.PaywallSheet
 import app.ui2.VipPaywallView
-import views.e3
+import app.ui2.PaywallClickListener
 
 /**
  * Which branch runs depends on caseIndex, and the types of arg0 and arg1 change with it. A
@@ -92,10 +93,10 @@ class f0_2(
                     // polling.
                     val card = manager.orderStateFlow.value ?: return
 
-                    val state = manager.check(card)
+                    val state = manager.refreshStatus(card)
                     // NotFound, QueryFailed and NoOrder keep polling and wait pollDelayMs
                     // before the next check.
-                    if (state is Paid) return
+                    if (state is Settled) return
 
                     delay(manager.pollDelayMs)
                 }
@@ -132,13 +133,13 @@ class f0_2(
                 val pk = manager.orderStateFlow.value
                 val card = (pk as PendingOrder?)
                 // 没有待支付订单时按 NoOrder 处理
-                val state = card?.let { manager.check(it) } ?: NoOrder
+                val state = card?.let { manager.refreshStatus(it) } ?: NoOrder
 
                 // Loading is cleared for every outcome, before branching.
-                data.setLoading(false)
+                data.setPayingState(false)
                 // Paid leaves the dialog open. Only NoOrder dismisses it and drops the reference.
                 when (state) {
-                    is Paid -> {
+                    is Settled -> {
                     }
 
                     NotFound -> {
@@ -176,10 +177,10 @@ class f0_2(
                 val detail = arg1 as DetailActivity
 
                 val result =
-                    detail.config().orders.loadPlans()
+                    detail.config().orders.queryOrder()
                 result.onSuccess { selected ->
                     section.plans = selected
-                    section.planContainer.removeAllViews()
+                    section.progressContainer.removeAllViews()
                     val oldSelectedID = section.selectedPlanId
                     // 原选中方案不在列表中时改选第一个
                     if (oldSelectedID == null || !selected.any { it.id == oldSelectedID }) {
@@ -187,26 +188,26 @@ class f0_2(
                             selected.firstOrNull()
                                 ?.id
                     }
-                    // An empty list still runs bindPlans and refreshSelection after the
+                    // An empty list still runs renderPlans and updateButton after the
                     // placeholder text is added.
                     if (selected.isEmpty()) {
-                        section.planContainer.addView(
+                        section.progressContainer.addView(
                             ViewHelpers.createLineSpacedTextView(
                                 section.context,
                                 "暂无可购买的方案，请稍后再试", 14f, R.color.paywall_text_secondary, false
                             )
                         )
                     }
-                    section.bindPlans()
-                    section.refreshSelection()
+                    section.renderPlans()
+                    section.updateButton()
                 }
                 // A Result is either success or failure, so only one of these two blocks runs.
                 result.exceptionOrNull()?.let { failed ->
                     val message = failed.message ?: ""
                     // 清空购买方案
-                    section.plans = emptyList()
-                    section.optionContainer.removeAllViews()
-                    val container = section.planContainer
+                    section.plans = emptyList<VipProduct>()
+                    section.planGrid.removeAllViews()
+                    val container = section.progressContainer
                     container.removeAllViews()
                     container.addView(
                         ViewHelpers.createLineSpacedTextView(
@@ -226,9 +227,9 @@ class f0_2(
                         DimensionHelpers.dpToPx(view, "getContext(...)", 12), 0
                     )
                     view.isClickable = true
-                    view.setOnClickListener(e3(section, 2))
+                    view.setOnClickListener(PaywallClickListener(section, 2))
                     container.addView(view)
-                    section.refreshSelection()
+                    section.updateButton()
                 }
             }
 

@@ -5,7 +5,6 @@ import android.widget.LinearLayout;
 
 import app.payment.Option;
 import app.payment.VipProduct;
-import app.ui.kit.ActivityHolder;
 import app.ui.kit.UiComponents;
 
 import com.evdador.android.ui.DetailActivity;
@@ -46,10 +45,9 @@ public final class ClickAction implements View.OnClickListener {
 				UiComponents.flashForeground(view);
 				// An unavailable option keeps the current selection and only shows a toast that
 				// points to WeChat Pay.
-				if (!option.available) {
-					ActivityHolder holder = owner.listener;
-					DetailActivity activity = (DetailActivity) holder.activity;
-					String text = option.name.concat("通道维护中，请使用微信支付");
+				if (!option.enabled) {
+					DetailActivity activity = owner.listener;
+					String text = option.displayName.concat("通道维护中，请使用微信支付");
 					activity.showToast(text);
 				} else if (owner.selectedPlan != option) {
 					owner.selectedPlan = option;
@@ -60,7 +58,7 @@ public final class ClickAction implements View.OnClickListener {
 						Map.Entry entry = (Map.Entry) iterator.next();
 						Option key = (Option) entry.getKey();
 						View card = (View) entry.getValue();
-						card.setBackground(VipPaywallView.createCardBackground(owner, key == owner.selectedPlan && option.available, false, key == owner.selectedPlan && option.available, 2));
+						card.setBackground(VipPaywallView.createCardBackground(owner, key == owner.selectedPlan && option.enabled, false, key == owner.selectedPlan && option.enabled, 2));
 					}
 					owner.updateButton();
 					return;

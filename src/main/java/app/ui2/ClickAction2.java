@@ -75,10 +75,9 @@ public final class ClickAction2 implements View.OnClickListener {
             default:
                 VipPaywallView paywallView = (VipPaywallView) this.group;
                 String str = (String) this.tag;
-                ActivityHolder activityHolder = paywallView.listener;
+                DetailActivity activityHolder = paywallView.listener;
                 activityHolder.getClass();
-                // Assumes the holder's activity is a DetailActivity.
-                DetailActivity detailActivity = (DetailActivity) activityHolder.activity;
+                DetailActivity detailActivity = activityHolder;
                 int i = DetailActivity.INITIAL_STATE;
                 detailActivity.openUrl(str);
                 break;

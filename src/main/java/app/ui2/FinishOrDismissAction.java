@@ -31,13 +31,13 @@ public final class FinishOrDismissAction implements View.OnClickListener {
             default:
                 LoginView loginView = this.activity.loginView;
                 if (loginView != null) {
-                    // Each call is skipped when loginView is null, and syncPhoneText runs before
-                    // buildLayout.
-                    loginView.syncPhoneText();
+                    // Each call is skipped when loginView is null, and clearCode runs before
+                    // showPhoneStep.
+                    loginView.clearCode();
                 }
                 LoginView loginView2 = this.activity.loginView;
                 if (loginView2 != null) {
-                    loginView2.buildLayout();
+                    loginView2.showPhoneStep();
                     break;
                 }
                 break;

@@ -47,9 +47,9 @@ class ViewBuilder(
                         17.0f, R.color.text_primary, true),
                     LinearLayout.LayoutParams(0, -2, 1.0f)
                 )
-                layout.addView(controller.iconButton(R.drawable.ic_md_refresh, "\u5237\u65b0\u9a8c\u8bc1\u7801",
+                layout.addView(controller.createButton(R.drawable.ic_md_refresh, "\u5237\u65b0\u9a8c\u8bc1\u7801",
                     DialogDismissAction(controller, 1)))
-                val button: MaterialButton = controller.iconButton(R.drawable.ic_md_close, "\u5173\u95ed",
+                val button: MaterialButton = controller.createButton(R.drawable.ic_md_close, "\u5173\u95ed",
                     DialogDismissAction(controller, 0))
                 // Only the close button gets a fixed 40dp square; the refresh button uses the
                 // layout's default params.
@@ -69,9 +69,9 @@ class ViewBuilder(
             3 -> {
                 val loginView = target as LoginView
                 val value = arg as String
-                loginView.refreshState()
-                val holder: StringHolder = loginView.codeHolder
-                val busy = loginView.busy
+                loginView.updateLoginButton()
+                val holder: StringHolder = loginView.phoneBuffer
+                val busy = loginView.loginLoading
                 // 只保留数字，取前6位作为验证码
                 val builder = StringBuilder()
                 for (ch in value) {
@@ -91,7 +91,7 @@ class ViewBuilder(
                     ready = code
                 }
                 if (ready != null) {
-                    loginView.codeCallback.accept(ready)
+                    loginView.host.submitVerification(ready)
                 }
                 return Unit
             }
@@ -110,7 +110,7 @@ class ViewBuilder(
             5 -> {
                 val option = target as Option
                 val layout = arg as LinearLayout
-                val title = option.title
+                val title = option.displayName
                 val enabled = option.enabled
                 layout.addView(ViewHelpers.createLineSpacedTextView(layout.context, title, 14.0f,
                     if (enabled) R.color.paywall_text_primary else R.color.paywall_text_tertiary, true))

@@ -176,7 +176,7 @@ class ScreenBuilder(
             // result is discarded.
             6 -> (captured as (Any?) -> Any?).invoke((extra as List<Any?>).get(input as Int))
             7 -> {
-                val phoneField = captured as n.v_2
+                val phoneField = captured as androidx.appcompat.widget.AppCompatEditText
                 val loginView = extra as LoginView
                 val raw = input as String
                 // Keep only the digits, at most 11 of them
@@ -195,8 +195,8 @@ class ScreenBuilder(
                     phoneField.setSelection(digits.length)
                 } else {
                     // This is reached only with at most 11 digits and no other characters.
-                    loginView.phoneNumber = digits
-                    loginView.refreshState()
+                    loginView.phone = digits
+                    loginView.updateSendButton()
                 }
             }
             8 -> {
@@ -245,7 +245,7 @@ class ScreenBuilder(
                 val isSelected = card == activity.selectedPlan
                 // The highlighted background needs the option to be both selected and enabled, so
                 // a disabled option never looks chosen.
-                row.setBackground(VipPaywallView.createCardBackground(activity, isSelected && card.enabled, false, isSelected && card.enabled))
+                row.setBackground(VipPaywallView.createCardBackground(activity, isSelected && card.enabled, false, isSelected && card.enabled, 0))
                 // Any option other than WXPAY gets the Alipay icon.
                 val iconRes = if (card == Option.WXPAY) R.drawable.ic_pay_wechat else R.drawable.ic_pay_alipay
                 row.addView(n.y_2(activity.context).apply {
@@ -268,7 +268,7 @@ class ScreenBuilder(
                 row.setForeground(createRippleBackground(row.context, 20, 2))
                 // Screen readers hear the disabled reason after the label, joined by a full-width
                 // comma.
-                row.contentDescription = if (card.enabled) card.label else card.label + "，" + card.disabledReason
+                row.contentDescription = if (card.enabled) card.displayName else card.displayName + "，" + card.hint
                 row.setOnClickListener(ClickAction(row, card, activity))
             }
             12 -> {

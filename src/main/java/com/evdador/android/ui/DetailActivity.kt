@@ -1,6 +1,6 @@
 package com.evdador.android.ui
 
-import account.ModeConfig
+import app.settings.ModeConfig
 import app.api.DialogCancelAction
 import app.settings.UserEntitlement
 import app.settings.UserProfile
@@ -35,8 +35,8 @@ import kotlin.math.roundToInt
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.launch
-import payment.ApiClient
-import payment.BackInvokedCallback
+import app.gallery.PermissionRequired
+import app.gallery.Saved
 import app.payment.PendingOrder
 import app.payment.SaveFailed
 import permissions.SecureSettingKeys
@@ -51,22 +51,20 @@ import app.ui2.GuideOverlayBuilder
 import app.ui2.GuideSectionBuilder
 import app.ui2.DetailInitCoroutine
 import app.ui2.DetailLayoutCoroutine
-import app.ui2.DetailSetupContinuation
 import app.ui2.DialogBuilder
 import app.ui2.DialogWidthSetter
+import app.ui2.GuideOverlayBuilder
 import app.ui2.DismissRouter
 import app.ui2.LoginToolbar
 import app.ui2.LoginView
-import screens.OrderAction
-import screens.PaymentSheetContent
+import app.ui2.OrderSheetBuilder
 import app.ui2.PaywallSheet
 import app.ui2.PhoneCodeAction
-import screens.PuzzleContent
+import app.ui2.PuzzleSectionBuilder
 import app.ui2.PuzzleController
 import app.ui2.SelectionBuilder
 import app.ui2.SubmitHandler
 import app.ui2.VipPaywallView
-import app.ui.kit.ActivityHolder
 import app.ui.kit.UiComponents
 import app.ui.toast.InstalledBuild
 import app.ui.toast.RequiredUpdate
@@ -75,6 +73,7 @@ import app.ui.toast.UpdateChecker
 import util.CommonUtils
 import app.ui2.MultiAction
 import kotlin.jvm.internal.Ref
+import app.coroutines.sync.ViewBuilder
 
 class DetailActivity : AppCompatActivity() {
     val configProvider = lazy(DetailAction(this, 0))
@@ -82,11 +81,11 @@ class DetailActivity : AppCompatActivity() {
     lateinit var root: LinearLayout
     lateinit var content: FrameLayout
     lateinit var toolbar: MaterialToolbar
-    var pendingTaskId = 0L
-    var taskStartedAt = 0L
-    var pendingJob: Job? = null
-    var paywallSheet: PaywallSheet? = null
-    var vipView: VipPaywallView? = null
+    @JvmField var pendingTaskId = 0L
+    @JvmField var taskStartedAt = 0L
+    @JvmField var pendingJob: Job? = null
+    @JvmField var paywallSheet: PaywallSheet? = null
+    @JvmField var vipView: VipPaywallView? = null
     var userCancelled = false
     var pendingOrder: PendingOrder? = null
     /**
@@ -97,13 +96,13 @@ class DetailActivity : AppCompatActivity() {
     val permissionLauncher = registerForActivityResult(
         ActivityResultContracts.RequestPermission(),
     ) { granted -> pendingOrder?.let { if (granted) handlePayResult(it); pendingOrder = null } }
-    val activityHolder = ActivityHolder(this)
-    var loginView: LoginView? = null
-    var loginBusy = false
-    var dialogShowing = false
+    @JvmField var loginView: LoginView? = null
+    @JvmField var loginBusy = false
+    @JvmField var dialogShowing = false
+    @JvmField var termsDialogShown = false
     var started = false
     var resumed = false
-    var diagnosticsRunning = false
+    @JvmField var diagnosticsRunning = false
 
     override fun onCreate(savedInstanceState: Bundle?) {
         // The theme has to be set before super.onCreate to apply to this window. Only the login
@@ -135,8 +134,8 @@ class DetailActivity : AppCompatActivity() {
 
     override fun onPause() {
         val orders = config().orders
-        orders.pollJob?.cancel()
-        orders.pollJob = null
+        orders.refreshJob?.cancel()
+        orders.refreshJob = null
         super.onPause()
     }
 
@@ -149,7 +148,7 @@ class DetailActivity : AppCompatActivity() {
         resumed = true
         // onPause cancels the order poll job, so an order still pending on return gets its work
         // launched again here.
-        if ((config().orders.pendingOrder.value as StateFlow<*>).value != null) lifecycleScope.launch(block = DetailInitCoroutine(this, null, 2))
+        if ((config().orders.orderStateLive.value as StateFlow<*>).value != null) lifecycleScope.launch(block = DetailInitCoroutine(this, null, 2))
         // A started task only counts once the user has been away for at least 5 seconds
         if (pendingTaskId != 0L) {
             // Returns of under 5000 ms count as not finished. For example, a task started at
@@ -182,6 +181,12 @@ class DetailActivity : AppCompatActivity() {
 
     fun showToast(s: String) { Toast.makeText(this, s, Toast.LENGTH_LONG).show() }
 
+    /** Signs out: the session and profile are dropped, and the screen closes. */
+    fun signOut() { config().account.clear(); finish() }
+
+    /** Opens the page of a task the user has just started. */
+    fun startTask(url: String) = openUrl(url)
+
     fun openUrl(url: String) {
         // A blank url is ignored. A failed start, such as no app able to handle the link, shows a
         // toast.
@@ -205,22 +210,23 @@ class DetailActivity : AppCompatActivity() {
             }
             "tasks" -> { toolbar.title = "免费领会员"
                 val wrap = LinearLayout(this).apply { orientation = LinearLayout.VERTICAL }
-                wrap.addView(UiComponents.createCard(this, 16, GuideOverlayBuilder(this, 3))); content.addView(UiComponents.createScrollContainer(this, 16, MultiAction(2, wrap)))
-                lifecycleScope.launch(block = DetailSetupContinuation(this, wrap, null, 1))
+                wrap.addView(UiComponents.createCard(this, 16, GuideOverlayBuilder(this, 3))); content.addView(UiComponents.createScrollContainer(this, 16, ViewBuilder(2, wrap)))
+                lifecycleScope.launch { loadTasks(this@DetailActivity, wrap) }
             }
             "vip" -> {
                 toolbar.visibility = View.GONE
                 val surface = getColor(R.color.paywall_background)
                 root.setBackgroundColor(surface)
                 content.setBackgroundColor(surface)
-                val keyboard = p2.e_2(root)
+                val keyboard = androidx.core.view.SoftwareKeyboardControllerCompat(root)
                 val sdk = Build.VERSION.SDK_INT
-                (if (sdk >= 35) o0.i1_2(window, keyboard) else if (sdk >= 30) o0.h1_2(window, keyboard) else o0.f1_2(window, keyboard)).g0(false)
+                // WindowInsetsControllerCompat picks its sdk 35 / 30 / older implementation itself.
+                androidx.core.view.WindowInsetsControllerCompat(window, root).isAppearanceLightStatusBars = false
                 val profile = config().account.profile.value
-                val vip = VipPaywallView(this, activityHolder).also { vipView = it }
-                val plan = profile.plan
-                val expiresAt = profile.expiresAt
-                val active = UserEntitlement.isActive(profile.membershipStatus())
+                val vip = VipPaywallView(this, this).also { vipView = it }
+                val plan = profile.vipType
+                val expiresAt = profile.expiresAtSeconds
+                val active = UserEntitlement.isValidNow(profile.entitlement)
                 val lifetime = ModeConfig.LIFETIME
                 val isLifetime = plan == lifetime
                 vip.isLifetime = isLifetime
@@ -229,22 +235,22 @@ class DetailActivity : AppCompatActivity() {
                 vip.subtitleView.text = if (vip.isLifetime) "全部功能已永久解锁，感谢一路支持"
                     else if (active) "续费可叠加时长，剩余天数不会浪费"
                     else "解锁无限次记牌与全部玩法"
-                val expiry = vip.expiryView
+                val expiry = vip.badgeView
                 expiry.visibility = if (active) View.VISIBLE else View.GONE
                 expiry.text = if (!active) ""
-                    else if (!vip.isLifetime && expiresAt > 0L) "有效期至 " + VipPaywallView.EXPIRY_FORMAT.format(Date(expiresAt * 1000))
+                    else if (!vip.isLifetime && expiresAt > 0L) "有效期至 " + VipPaywallView.dateFormat.format(Date(expiresAt * 1000))
                     else "永久有效"
-                vip.lifetimeBadgeView.visibility = if (vip.isLifetime) View.VISIBLE else View.GONE
-                vip.lifetimeNoteView.visibility = if (vip.isLifetime) View.VISIBLE else View.GONE
+                vip.cardsContainer.visibility = if (vip.isLifetime) View.VISIBLE else View.GONE
+                vip.divider.visibility = if (vip.isLifetime) View.VISIBLE else View.GONE
                 title.post(androidx.lifecycle.a0_2(11, vip))
-                vip.benefitCardView.background = vip.cardBackground(false, vip.isLifetime)
+                vip.planList.background = VipPaywallView.createCardBackground(vip, false, vip.isLifetime, false, 4)
                 // Purchase controls are hidden once the membership is lifetime
                 val purchaseVisibility = if (vip.isLifetime) View.GONE else View.VISIBLE
-                vip.planHeaderView.visibility = purchaseVisibility
-                vip.planListView.visibility = purchaseVisibility
-                vip.methodRowView.visibility = purchaseVisibility
-                vip.payBarView.visibility = purchaseVisibility
-                vip.refreshSelection()
+                vip.progressContainer.visibility = purchaseVisibility
+                vip.planGrid.visibility = purchaseVisibility
+                vip.featureList.visibility = purchaseVisibility
+                vip.actionsContainer.visibility = purchaseVisibility
+                vip.updateButton()
                 content.addView(vip, FrameLayout.LayoutParams(-1, -1))
                 // Lifetime members see no purchase controls, so plans are loaded only for other
                 // plans.
@@ -293,7 +299,7 @@ class DetailActivity : AppCompatActivity() {
     companion object { const val INITIAL_STATE = 0
         @JvmStatic
         suspend fun loadTasks(me: DetailActivity, wrap: LinearLayout) {
-            val result = me.config().api.E("/task/list", "GET", null, y3.q_2.a, true)
+            val result = me.config().api.E("/task/list", "GET", null, emptyMap(), true)
             // Old rows are removed before either the success or the error layout is added, so a
             // reload never stacks them.
             wrap.removeAllViews()
@@ -305,8 +311,8 @@ class DetailActivity : AppCompatActivity() {
                 // Each row adds reward_count times limit_count, and limit_count defaults to 1. For
                 // example, rows (3, 1) and (2, 2) give 3 + 4 = 7.
                 val freeDays = rows.sumOf { it.optInt("reward_count") * it.optInt("limit_count", 1) }
-                val isMember = me.config().account.profile.value.isMember()
-                wrap.addView(UiComponents.createCard(me, 16, SelectionBuilder(me, freeDays, rows, isMember, wrap))); return }
+                val isMember = me.config().account.profile.value.hasCredentials()
+                wrap.addView(UiComponents.createCard(me, 16, SelectionBuilder(me, freeDays, ArrayList(rows), isMember, wrap))); return }
             // Reached when the request failed or the body has no "tasks" array.
             val errWrap = UiComponents.createVerticalLayout(me, DetailLayoutCoroutine(me, result, wrap, 1))
             UiComponents.applyVerticalMargins(errWrap, 70, 2); wrap.addView(errWrap)
@@ -317,16 +323,16 @@ class DetailActivity : AppCompatActivity() {
             // A sheet that is already showing blocks a new one, so one order never gets two
             // sheets.
             if (me.paywallSheet?.dialog?.isShowing == true) return
-            val payPlan = PaywallSheet(me, order, OrderAction(2, me, order), DialogMethodReference(0, me, DetailActivity::class.java, "checkPaidNow", "checkPaidNow()V", 0, 0, 3), DetailAction(me, 2), DetailAction(me, 3))
+            val payPlan = PaywallSheet(me, order, MultiAction(2, me, order), DialogMethodReference(0, me, DetailActivity::class.java, "checkPaidNow", "checkPaidNow()V", 0, 0, 3), DetailAction(me, 2), DetailAction(me, 3))
             val payDialog = BottomSheetDialog(me)
-            payDialog.setContentView(UiComponents.createVerticalLayout(me, PaymentSheetContent(payPlan, 0)))
+            payDialog.setContentView(UiComponents.createVerticalLayout(me, OrderSheetBuilder(payPlan, 0)))
             payDialog.setOnDismissListener(DismissRouter(2, payPlan))
             payDialog.behavior.skipCollapsed = true; payDialog.behavior.isHideable = true
             payDialog.findViewById<View>(R.id.design_bottom_sheet)?.setBackgroundColor(android.graphics.Color.TRANSPARENT)
             payPlan.dialog = payDialog; payDialog.show()
             // The sheet is stored before polling starts, so onDestroy can always dismiss it.
             me.paywallSheet = payPlan
-            me.config().orders.startPolling()
+            me.config().orders.ensureRefreshing()
         }
     }
 
@@ -351,24 +357,34 @@ class DetailActivity : AppCompatActivity() {
     }
 
     fun handlePayResult(order: PendingOrder) {
-        // payLink is preferred, and qrUrl is used only when payLink is blank.
-        val link = order.payLink.ifBlank { order.qrUrl }
+        // payUrl is preferred, and payQrCode is used only when payUrl is blank.
+        val link = order.payUrl.ifBlank { order.payQrCode }
         val method = order.method
         // The QR code is drawn at 320 dp converted to pixels. A null result stops the flow before
         // anything is saved.
         val qr = CommonUtils.createQrCode(link, UiComponents.dpToPx(this, 320))
         if (qr == null) { showToast("二维码生成失败，请返回重新下单"); return }
-        when (CommonUtils.saveToGallery(this, qr, "evdador-pay-${order.id}.png")) {
-            ApiClient -> {
+        when (CommonUtils.saveToGallery(this, qr, "evdador-pay-${order.orderId}.png")) {
+            Saved -> {
                 val ok = method.appName
                 val done = packageManager.getLaunchIntentForPackage(method.packageName)?.let { runCatching { startActivity(it) }.isSuccess } == true
                 showToast(if (done) "二维码已存到相册，在${ok}里打开「扫一扫」，从相册选择它" else "二维码已存到相册，请打开${ok}，用「扫一扫」从相册选择它")
             }
             // The order is kept so the permission callback can call handlePayResult again with it.
-            BackInvokedCallback -> { pendingOrder = order; permissionLauncher.launch(Manifest.permission.WRITE_EXTERNAL_STORAGE) }
+            PermissionRequired -> { pendingOrder = order; permissionLauncher.launch(Manifest.permission.WRITE_EXTERNAL_STORAGE) }
             is SaveFailed -> showToast("保存失败，请截图后在扫一扫里从相册选择")
         }
     }
+
+    /** 我已支付: the pending order's status is checked now, with the sheet's button busy meanwhile. */
+    fun checkPaidNow() {
+        val sheet = paywallSheet ?: return
+        sheet.setPayingState(true)
+        lifecycleScope.launch(block = androidx.lifecycle.f0_2(this, sheet, null, 4))
+    }
+
+    /** Opens a task's page; the task counts once the user comes back after 5 s (onResume). */
+    fun startTask(url: String) = openUrl(url)
 
     fun showPuzzleDialog(taskUrl: String) {
         // While dialogShowing is set, a second call returns at once and no second puzzle dialog
@@ -382,7 +398,7 @@ class DetailActivity : AppCompatActivity() {
         // gives 295 and 480 dp gives 340. In landscape it is fixed at 250. The content height is
         // width * 4 / 5, so 295 gives 236.
         val width = if (landscape) 250 else (resources.configuration.screenWidthDp * 0.82f).roundToInt().coerceIn(280, 340)
-        val dialog = Dialog(this).apply { requestWindowFeature(Window.FEATURE_NO_TITLE); setContentView(UiComponents.createVerticalLayout(this@DetailActivity, PuzzleContent(ctl, width, width * 4 / 5, landscape))); setCanceledOnTouchOutside(false); setOnDismissListener(DismissRouter(0, ctl)) }
+        val dialog = Dialog(this).apply { requestWindowFeature(Window.FEATURE_NO_TITLE); setContentView(UiComponents.createVerticalLayout(this@DetailActivity, PuzzleSectionBuilder(ctl, width, width * 4 / 5, landscape))); setCanceledOnTouchOutside(false); setOnDismissListener(DismissRouter(0, ctl)) }
         ctl.dialog = dialog
         dialog.window?.let { it.setBackgroundDrawable(ColorDrawable(android.graphics.Color.TRANSPARENT)); it.addFlags(WindowManager.LayoutParams.FLAG_DIM_BEHIND); it.attributes = it.attributes.apply { dimAmount = 0.5f } }
         ctl.dialog?.setOnShowListener(DialogWidthSetter(ctl, width))

@@ -53,7 +53,6 @@ import app.ui2.DetailInitCoroutine
 import app.ui2.DetailLayoutCoroutine
 import app.ui2.DialogBuilder
 import app.ui2.DialogWidthSetter
-import app.ui2.GuideOverlayBuilder
 import app.ui2.DismissRouter
 import app.ui2.LoginToolbar
 import app.ui2.LoginView
@@ -183,9 +182,6 @@ class DetailActivity : AppCompatActivity() {
 
     /** Signs out: the session and profile are dropped, and the screen closes. */
     fun signOut() { config().account.clear(); finish() }
-
-    /** Opens the page of a task the user has just started. */
-    fun startTask(url: String) = openUrl(url)
 
     fun openUrl(url: String) {
         // A blank url is ignored. A failed start, such as no app able to handle the link, shows a

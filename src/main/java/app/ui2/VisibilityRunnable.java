@@ -1,11 +1,16 @@
 package app.ui2;
 
-/** A step of the all-games hint's fade: kind 0 starts the fade-out, 1 hides the faded hint. */
+import android.view.View;
+
+/**
+ * A fading view's posted steps: kind 0 starts the fade-out of a FadeOutView, kind 1 ends it by
+ * hiding the view and restoring its alpha.
+ */
 public final class VisibilityRunnable implements Runnable {
-    public final FadeOutView view;
+    public final View view;
     public final int kind;
 
-    public VisibilityRunnable(FadeOutView view, int kind) {
+    public VisibilityRunnable(View view, int kind) {
         this.view = view;
         this.kind = kind;
     }
@@ -13,9 +18,10 @@ public final class VisibilityRunnable implements Runnable {
     @Override
     public final void run() {
         if (this.kind == 0) {
-            this.view.hide();
-        } else {
-            this.view.setVisibility(8);
+            ((FadeOutView) this.view).hide();
+            return;
         }
+        this.view.setVisibility(View.GONE);
+        this.view.setAlpha(1.0f);
     }
 }

@@ -28,8 +28,9 @@ import app.ui.toast.RequiredUpdate
 import app.ui.toast.UpdateAvailability
 import app.ui.toast.UpdateChecker
 import app.ui2.DialogBuilder
-import views.ImageLoader
-import views.ImageSlot
+import app.ui2.CustomerServiceController
+import app.ui2.RemoteFetchCoroutine
+import app.ui2.ServiceQrView
 import app.ui2.PaywallSheet
 import app.ui2.VipPaywallView
 import app.ui2.PaywallClickListener
@@ -102,26 +103,26 @@ class f0_2(
                 }
             }
             3 -> {
-                val holder = arg0 as ImageSlot
+                val holder = arg0 as ServiceQrView
 
-                val cache = arg1 as ImageLoader
+                val cache = arg1 as CustomerServiceController
 
                 // A null bitmap is treated as a failed load.
-                val bitmap: Bitmap? = withContext(Dispatchers.IO, views.m_2(holder, null, 0))
+                val bitmap: Bitmap? = withContext(Dispatchers.IO, RemoteFetchCoroutine(holder, null, 0) as suspend CoroutineScope.() -> Bitmap?)
                 if (bitmap != null) {
                     // 加载成功：缓存并显示图片
-                    cache.lastLoaded = Pair(holder.url, bitmap)
+                    cache.pendingQr = Pair(holder.url, bitmap)
                     holder.bitmap = bitmap
                     holder.imageView.setImageBitmap(bitmap)
                     // 8 is View.GONE and 0 is View.VISIBLE.
-                    holder.progressView.setVisibility(8)
-                    holder.errorView.setVisibility(8)
+                    holder.progressBar.setVisibility(8)
+                    holder.errorText.setVisibility(8)
                 } else {
                     // 加载失败：显示错误视图
-                    holder.loadFailed = true
+                    holder.loading = true
                     // The image view is not touched here, so it keeps whatever it showed before.
-                    holder.progressView.setVisibility(8)
-                    holder.errorView.setVisibility(0)
+                    holder.progressBar.setVisibility(8)
+                    holder.errorText.setVisibility(0)
                 }
             }
             4 -> {

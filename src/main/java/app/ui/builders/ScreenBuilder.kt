@@ -92,13 +92,13 @@ class ScreenBuilder(
                 // -2 is WRAP_CONTENT. The label's weight of 1 fills the row and pushes the id to
                 // the end.
                 layout.setPadding(dpToPx(ctx, 14), dpToPx(ctx, 12), dpToPx(ctx, 14), dpToPx(ctx, 12))
-                layout.setBackground(buildBackgroundWithDefaults(ctx, 10, R.color.surface_tint))
+                layout.setBackground(buildBackgroundWithDefaults(ctx, 10, R.color.surface_tint, null, 12))
                 layout.addView(
-                    createStyledText(ctx, "客服微信", 13f, R.color.text_secondary),
+                    createStyledText(ctx, "客服微信", 13f, R.color.text_secondary, 8),
                     LinearLayout.LayoutParams(0, -2, 1f)
                 )
                 layout.addView(
-                    createStyledText(ctx, wechatId, 15f).apply {
+                    createStyledText(ctx, wechatId, 15f, 0, 12).apply {
                         applyFontWeight(this, 500)
                         // The id is selectable so it can be copied.
                         setTextIsSelectable(true)
@@ -113,7 +113,7 @@ class ScreenBuilder(
                 layout.setGravity(1)
                 val ctx = controller.activity
                 layout.addView(FrameLayout(ctx).apply {
-                    setBackground(buildBackgroundWithDefaults(ctx, 12, R.color.surface_background))
+                    setBackground(buildBackgroundWithDefaults(ctx, 12, R.color.surface_background, null, 12))
                     setPadding(dpToPx(ctx, 10), dpToPx(ctx, 10), dpToPx(ctx, 10), dpToPx(ctx, 10))
                     // The image fills the 200dp box. The progress bar and error text sit centered
                     // on top of it, in add order.
@@ -122,7 +122,7 @@ class ScreenBuilder(
                     addView(views.errorText, FrameLayout.LayoutParams(-2, -2, 17))
                     setOnClickListener(ActionClickListener(6, views))
                 } as View, LinearLayout.LayoutParams(dpToPx(ctx, 200), dpToPx(ctx, 200)))
-                layout.addView(createStyledText(ctx, "保存后打开微信，使用扫一扫从相册选取二维码", 12f, R.color.text_secondary).apply {
+                layout.addView(createStyledText(ctx, "保存后打开微信，使用扫一扫从相册选取二维码", 12f, R.color.text_secondary, 8).apply {
                     gravity = 17
                 } as View, LinearLayout.LayoutParams(-1, -2).apply { topMargin = dpToPx(ctx, 10) })
             }
@@ -156,7 +156,7 @@ class ScreenBuilder(
                 val item = extra as JSONObject
                 val layout = input as LinearLayout
                 val name = item.optString("name")
-                layout.addView(createStyledText(activity, name, 16f, R.color.text_primary))
+                layout.addView(createStyledText(activity, name, 16f, R.color.text_primary, 8))
                 // Only the entry with id 2 gets the sign-in hint.
                 if (item.optLong("id") == 2L) {
                     // The shown day count is reward_count × limit_count. A missing limit counts as
@@ -166,7 +166,7 @@ class ScreenBuilder(
                         activity,
                         "可签到" + item.optInt("reward_count") * limitCount + "天",
                         12f,
-                        R.color.text_secondary
+                        R.color.text_secondary, 8
                     )
                     hint.setPadding(0, dpToPx(activity, 2), 0, 0)
                     layout.addView(hint)
@@ -200,7 +200,7 @@ class ScreenBuilder(
                 }
             }
             8 -> {
-                val contextRef = captured as h.j
+                val contextRef = captured as androidx.appcompat.app.AppCompatActivity
                 val state = extra as LinkedHashMap<String, String>
                 val container = input as LinearLayout
                 val deckChoices = listOf(
@@ -248,7 +248,7 @@ class ScreenBuilder(
                 row.setBackground(VipPaywallView.createCardBackground(activity, isSelected && card.enabled, false, isSelected && card.enabled, 0))
                 // Any option other than WXPAY gets the Alipay icon.
                 val iconRes = if (card == Option.WXPAY) R.drawable.ic_pay_wechat else R.drawable.ic_pay_alipay
-                row.addView(n.y_2(activity.context).apply {
+                row.addView(androidx.appcompat.widget.AppCompatImageView(activity.context).apply {
                     setImageResource(iconRes)
                     setScaleType(ImageView.ScaleType.FIT_CENTER)
                     setLayoutParams(LinearLayout.LayoutParams(dpToPx(context, 24), dpToPx(context, 20)))
@@ -312,12 +312,12 @@ class ScreenBuilder(
                 })
             }
             14 -> {
-                val preloadView = captured as v4.d_2
+                val preloadView = captured as android.os.Handler
                 val exoTextureView = extra as TaskRunner
                 val type = input as Throwable
                 // On failure, only the pending runnable is removed from the handler. The throwable
                 // is not inspected.
-                preloadView.c.removeCallbacks(exoTextureView)
+                preloadView.removeCallbacks(exoTextureView)
             }
             else -> {
                 val errorToaster = captured as UpdateChecker

@@ -14,7 +14,9 @@ import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Ref;
+import kotlin.coroutines.EmptyCoroutineContext;
 import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineStart;
 
 /**
  * The About screen by kind: 1 fills the page (logo, then the rows), 2 fills the rows card (version
@@ -62,7 +64,7 @@ public final class AboutScreenBuilder implements Function1, Function0 {
         DetailActivity activity = this.activity;
         if (!activity.diagnosticsRunning) {
             activity.diagnosticsRunning = true;
-            BuildersKt.launch$default(LifecycleOwnerKt.getLifecycleScope(activity), null, null, new androidx.lifecycle.f0_2(activity, null, 5), 3, null);
+            BuildersKt.launch(LifecycleOwnerKt.getLifecycleScope(activity), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new androidx.lifecycle.f0_2(activity, null, 5));
         }
         return Unit.INSTANCE;
     }

@@ -9,7 +9,9 @@ import android.view.View;
 import app.config.OrientationSetter;
 import app.rules.Direction;
 import androidx.lifecycle.LifecycleOwnerKt;
+import kotlin.coroutines.EmptyCoroutineContext;
 import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineStart;
 import com.evdador.android.ui.DetailActivity;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
@@ -108,7 +110,7 @@ public final class DeferredAction implements Function0 {
             // nothing.
             if (!gate.element) {
                 gate.element = true;
-                BuildersKt.launch$default(LifecycleOwnerKt.getLifecycleScope(detailActivity), null, null, new androidx.lifecycle.j0(detailActivity, gate, v, null, 4), 3, null);
+                BuildersKt.launch(LifecycleOwnerKt.getLifecycleScope(detailActivity), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new androidx.lifecycle.j0(detailActivity, gate, v, null, 4));
             }
             return Unit.INSTANCE;
         case 3:

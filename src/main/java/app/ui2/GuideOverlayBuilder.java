@@ -14,7 +14,9 @@ import com.evdador.android.ui.DetailActivity;
 
 import androidx.lifecycle.LifecycleOwnerKt;
 import app.ui.kit.UiComponents;
+import kotlin.coroutines.EmptyCoroutineContext;
 import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineStart;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.functions.Function2;
@@ -141,11 +143,10 @@ public final class GuideOverlayBuilder implements Function1 {
                 DetailActivity detailActivity8 = this.activity;
                 int completeFlags = DetailActivity.INITIAL_STATE;
                 Intrinsics.checkNotNullParameter(function2, "complete");
-                BuildersKt.launch$default(
+                BuildersKt.launch(
                         LifecycleOwnerKt.getLifecycleScope(detailActivity8),
-                        null, null,
-                        new androidx.lifecycle.f0_2(detailActivity8, function2, null, 7),
-                        3, null
+                        EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT,
+                        new androidx.lifecycle.f0_2(detailActivity8, function2, null, 7)
                 );
                 return Unit.INSTANCE;
             case 6:

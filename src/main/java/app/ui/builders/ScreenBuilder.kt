@@ -156,7 +156,7 @@ class ScreenBuilder(
                 val item = extra as JSONObject
                 val layout = input as LinearLayout
                 val name = item.optString("name")
-                layout.addView(createStyledText(activity, name, 16f, R.color.text_primary))
+                layout.addView(createStyledText(activity, name, 16f, R.color.text_primary, 8))
                 // Only the entry with id 2 gets the sign-in hint.
                 if (item.optLong("id") == 2L) {
                     // The shown day count is reward_count × limit_count. A missing limit counts as
@@ -166,7 +166,7 @@ class ScreenBuilder(
                         activity,
                         "可签到" + item.optInt("reward_count") * limitCount + "天",
                         12f,
-                        R.color.text_secondary
+                        R.color.text_secondary, 8
                     )
                     hint.setPadding(0, dpToPx(activity, 2), 0, 0)
                     layout.addView(hint)
@@ -200,7 +200,7 @@ class ScreenBuilder(
                 }
             }
             8 -> {
-                val contextRef = captured as h.j
+                val contextRef = captured as androidx.appcompat.app.AppCompatActivity
                 val state = extra as LinkedHashMap<String, String>
                 val container = input as LinearLayout
                 val deckChoices = listOf(
@@ -248,7 +248,7 @@ class ScreenBuilder(
                 row.setBackground(VipPaywallView.createCardBackground(activity, isSelected && card.enabled, false, isSelected && card.enabled, 0))
                 // Any option other than WXPAY gets the Alipay icon.
                 val iconRes = if (card == Option.WXPAY) R.drawable.ic_pay_wechat else R.drawable.ic_pay_alipay
-                row.addView(n.y_2(activity.context).apply {
+                row.addView(androidx.appcompat.widget.AppCompatImageView(activity.context).apply {
                     setImageResource(iconRes)
                     setScaleType(ImageView.ScaleType.FIT_CENTER)
                     setLayoutParams(LinearLayout.LayoutParams(dpToPx(context, 24), dpToPx(context, 20)))
@@ -312,12 +312,12 @@ class ScreenBuilder(
                 })
             }
             14 -> {
-                val preloadView = captured as v4.d_2
+                val preloadView = captured as android.os.Handler
                 val exoTextureView = extra as TaskRunner
                 val type = input as Throwable
                 // On failure, only the pending runnable is removed from the handler. The throwable
                 // is not inspected.
-                preloadView.c.removeCallbacks(exoTextureView)
+                preloadView.removeCallbacks(exoTextureView)
             }
             else -> {
                 val errorToaster = captured as UpdateChecker

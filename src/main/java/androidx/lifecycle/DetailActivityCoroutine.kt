@@ -101,7 +101,7 @@ class j0(
                 dialog.title = "欢迎加入超级记牌器"
                 dialog.setMessage("新用户权益已到账。您当前有 ${profile.trialCount} 次免费体验，还可在任务中心继续领取会员。")
                 dialog.addPrimaryButton("开始使用", DetailAction(activity, 14))
-                dialog.addTextButton("免费领会员", onClick = DetailAction(activity, 15))
+                dialog.addTextButton("免费领会员", DetailAction(activity, 15))
                 // The dialog can only be closed through one of its two buttons.
                 dialog.cancelable = false
                 dialog.show()

@@ -187,9 +187,6 @@ class DetailActivity : AppCompatActivity() {
     /** Signs out: the session and profile are dropped, and the screen closes. */
     fun signOut() { config().account.clear(); finish() }
 
-    /** Opens the page of a task the user has just started. */
-    fun startTask(url: String) = openUrl(url)
-
     fun openUrl(url: String) {
         // A blank url is ignored. A failed start, such as no app able to handle the link, shows a
         // toast.

@@ -2,7 +2,7 @@ package app.ui2;
 
 import android.view.View;
 
-import com.google.android.material.bottomsheet.BottomSheetDialog;
+import android.app.Dialog;
 
 /**
  * Routes a click to the PaywallSheet by kind: 0 starts payment, 1 closes, any other kind retries
@@ -29,7 +29,7 @@ public final class ClickRouter implements View.OnClickListener {
                 return;
             default:
                 paywallSheet.onRetry.invoke();
-                BottomSheetDialog sheetDialog = paywallSheet.dialog;
+                Dialog sheetDialog = paywallSheet.dialog;
                 if (sheetDialog != null) {
                     sheetDialog.dismiss();
                 }

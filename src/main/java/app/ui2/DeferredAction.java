@@ -7,15 +7,16 @@ import android.graphics.Bitmap;
 import android.view.View;
 
 import app.config.OrientationSetter;
-import app.format.StringUtils;
 import app.rules.Direction;
-import async.CoroutineLauncher;
+import androidx.lifecycle.LifecycleOwnerKt;
+import kotlinx.coroutines.BuildersKt;
 import com.evdador.android.ui.DetailActivity;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.Ref;
-import sheet.BottomPanelDialog;
+import com.google.android.material.bottomsheet.BottomSheetDialog;
+import kotlin.text.StringsKt;
 
 import java.util.ArrayList;
 import java.util.LinkedHashMap;
@@ -82,12 +83,12 @@ public final class DeferredAction implements Function0 {
             JSONObject task = (JSONObject)this.first;
             DetailActivity activity = (DetailActivity)this.second;
             String source = (String)this.third;
-            int flags = DetailActivity.defaultFlags;
+            int flags = DetailActivity.INITIAL_STATE;
             String guide = task.optString("guide_copy");
             Intrinsics.checkNotNull(guide);
             // optString yields "" for a missing key, so nothing is copied when there is no guide
             // text.
-            if (!StringUtils.isBlank(guide)) {
+            if (!StringsKt.isBlank(guide)) {
                 activity.getSystemService(ClipboardManager.class).setPrimaryClip(ClipData.newPlainText("任务内容", guide));
             }
 
@@ -102,18 +103,18 @@ public final class DeferredAction implements Function0 {
             Ref.BooleanRef gate = (Ref.BooleanRef)this.first;
             DetailActivity detailActivity = (DetailActivity)this.second;
             View v = (View)this.third;
-            int f = DetailActivity.defaultFlags;
+            int f = DetailActivity.INITIAL_STATE;
             // The gate admits only one launch. Nothing here resets it, so later invocations do
             // nothing.
             if (!gate.element) {
                 gate.element = true;
-                CoroutineLauncher.launch(androidx.lifecycle.r0_2.e(detailActivity), null, new androidx.lifecycle.j0(detailActivity, gate, v, null, 4), 3);
+                BuildersKt.launch$default(LifecycleOwnerKt.getLifecycleScope(detailActivity), null, null, new androidx.lifecycle.j0(detailActivity, gate, v, null, 4), 3, null);
             }
             return Unit.INSTANCE;
         case 3:
             OrientationSetter presenter = (OrientationSetter)this.first;
             Direction direction = (Direction)this.second;
-            BottomPanelDialog dialog = (BottomPanelDialog)this.third;
+            BottomSheetDialog dialog = (BottomSheetDialog)this.third;
             presenter.apply(direction);
             dialog.dismiss();
             return Unit.INSTANCE;

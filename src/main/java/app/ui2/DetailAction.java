@@ -13,7 +13,14 @@ import kotlin.jvm.internal.Intrinsics;
 import app.payment.PaymentOrderManager;
 
 import java.util.Iterator;
+import java.util.concurrent.CancellationException;
+
+import app.format.ViewHelpers;
+import kotlinx.coroutines.Job;
+import kotlinx.coroutines.flow.MutableStateFlow;
 import java.util.List;
+import kotlin.Result;
+import kotlin.collections.CollectionsKt;
 
 /**
  * Runs one activity action chosen by kind. Only kind 0 returns a value, the loaded config; every
@@ -35,37 +42,37 @@ public final class DetailAction implements Function0 {
         DetailActivity detailActivity = this.activity;
         switch (kind) {
             case 0:
-                int i = DetailActivity.defaultFlags;
+                int i = DetailActivity.INITIAL_STATE;
                 return ConfigHolder.instance.load(detailActivity);
             case 1:
-                int i3 = DetailActivity.defaultFlags;
+                int i3 = DetailActivity.INITIAL_STATE;
                 // apply() writes the flag asynchronously, so finish() does not wait for the disk
                 // write.
-                detailActivity.component().storage.prefs.edit().putBoolean("onboarding_complete", true).apply();
+                detailActivity.config().preferences.prefs.edit().putBoolean("onboarding_complete", true).apply();
                 detailActivity.finish();
                 return unit;
             case 2:
                 int i4 = DetailActivity.INITIAL_STATE;
                 PaymentOrderManager payments = detailActivity.config().orders;
                 // The refresh job is cancelled and dropped before the order state is touched.
-                kotlinx.coroutines.Job childJob = payments.getRefreshJob();
+                Job childJob = payments.refreshJob;
                 if (childJob != null) {
-                    childJob.cancel((java.util.concurrent.CancellationException) null);
+                    childJob.cancel((CancellationException) null);
                 }
-                payments.setRefreshJob(null);
-                kotlinx.coroutines.flow.MutableStateFlow stateFlow = payments.getOrderStateFlow();
+                payments.refreshJob = null;
+                MutableStateFlow stateFlow = payments.orderStateFlow;
                 // The state flow and store are cleared only when a state is present; with no
                 // state, the store is left as it is.
                 if (stateFlow.getValue() != null) {
                     stateFlow.setValue(null);
-                    payments.getStore().clearPendingOrder();
+                    payments.store.clearPendingOrder();
                 }
                 return unit;
             case 3:
                 detailActivity.paywallSheet = null;
                 return unit;
             case 4:
-                int i5 = DetailActivity.defaultFlags;
+                int i5 = DetailActivity.INITIAL_STATE;
                 Object overlayResult;
                 // Launch errors are caught and kept as a value, so a missing settings screen leads
                 // to a message instead of crashing the activity.
@@ -76,16 +83,16 @@ public final class DetailAction implements Function0 {
                 } catch (Throwable th) {
                     overlayResult = ResultKt.createFailure(th);
                 }
-                if (x3.d_2.a(overlayResult) != null) {
-                    detailActivity.showMessage("无法打开权限设置，请手动在系统设置中开启");
+                if (overlayResult instanceof Result.Failure) {
+                    detailActivity.showToast("无法打开权限设置，请手动在系统设置中开启");
                 }
                 return unit;
             case 5:
-                int i6 = DetailActivity.defaultFlags;
+                int i6 = DetailActivity.INITIAL_STATE;
                 detailActivity.signOut();
                 return unit;
             case 6:
-                int i7 = DetailActivity.defaultFlags;
+                int i7 = DetailActivity.INITIAL_STATE;
                 DialogBuilder dialogBuilder = new DialogBuilder(detailActivity);
                 dialogBuilder.title = "退出登录？";
                 dialogBuilder.message = "退出后需要重新登录才能使用会员和免费次数。";
@@ -93,26 +100,26 @@ public final class DetailAction implements Function0 {
                 // Confirming runs kind 13, which clears the session and finishes. The cancel
                 // button uses a separate action class.
                 DetailAction confirmAction = new DetailAction(detailActivity, 13);
-                DialogButton exitButton = new DialogButton("退出", DialogButtonStyle.DESTRUCTIVE, confirmAction, true);
-                dialogBuilder.buttons.add(exitButton);
+                Action exitButton = new Action("退出", ActionKind.DESTRUCTIVE, confirmAction, true);
+                dialogBuilder.actions.add(exitButton);
                 dialogBuilder.show();
                 return unit;
             case 7:
-                detailActivity.loginPending = false;
+                detailActivity.loginBusy = false;
                 return unit;
             case 8:
-                detailActivity.phoneSending = false;
+                detailActivity.dialogShowing = false;
                 LoginView loginView = detailActivity.loginView;
                 if (loginView != null) {
                     loginView.setPhoneLoading(false);
                 }
                 return unit;
             case 9:
-                int i8 = DetailActivity.defaultFlags;
+                int i8 = DetailActivity.INITIAL_STATE;
                 Intrinsics.checkNotNullParameter(detailActivity, "context");
                 // The vendor-specific screen is listed first and the generic settings screen is
                 // the fallback.
-                List intents = y3.i.B(new Intent[]{new Intent("miui.intent.action.ELECTRIC_RISK"),
+                List intents = CollectionsKt.listOf(new Intent[]{new Intent("miui.intent.action.ELECTRIC_RISK"),
                         new Intent("android.settings.SETTINGS")});
                 if (!intents.isEmpty()) {
                     Iterator it = intents.iterator();
@@ -127,30 +134,30 @@ public final class DetailAction implements Function0 {
                         } catch (Throwable th) {
                             launchResult = ResultKt.createFailure(th);
                         }
-                        if (!(launchResult instanceof x3.c_2)) {
+                        if (!(launchResult instanceof Result.Failure)) {
                             return unit;
                         }
                     }
                 }
                 // Reached when the list is empty or the loop ends without returning.
-                detailActivity.showMessage("无法打开系统设置，请手动进入「设置 → 电诈防护」");
+                detailActivity.showToast("无法打开系统设置，请手动进入「设置 → 电诈防护」");
                 return unit;
             case 10:
-                int i9 = DetailActivity.defaultFlags;
+                int i9 = DetailActivity.INITIAL_STATE;
                 detailActivity.openUrl("https://feedback.example/form");
                 return unit;
             case 11:
-                int i10 = DetailActivity.defaultFlags;
+                int i10 = DetailActivity.INITIAL_STATE;
                 detailActivity.openUrl("https://www.product.example/privacy");
                 return unit;
             case 12:
-                int i11 = DetailActivity.defaultFlags;
+                int i11 = DetailActivity.INITIAL_STATE;
                 // Unlike the default branch, this leaves the current activity open.
-                detailActivity.startActivity(t4.e_2.i(detailActivity, "login"));
+                detailActivity.startActivity(ViewHelpers.detailIntent(detailActivity, "login"));
                 return unit;
             case 13:
-                int i12 = DetailActivity.defaultFlags;
-                detailActivity.component().session.clear();
+                int i12 = DetailActivity.INITIAL_STATE;
+                detailActivity.config().account.clear();
                 detailActivity.finish();
                 return unit;
             case 14:
@@ -158,8 +165,8 @@ public final class DetailAction implements Function0 {
                 return unit;
             default:
                 // Negative kinds and kinds above 14 open the tasks screen and close this one.
-                int i13 = DetailActivity.defaultFlags;
-                detailActivity.startActivity(t4.e_2.i(detailActivity, "tasks"));
+                int i13 = DetailActivity.INITIAL_STATE;
+                detailActivity.startActivity(ViewHelpers.detailIntent(detailActivity, "tasks"));
                 detailActivity.finish();
                 return unit;
         }

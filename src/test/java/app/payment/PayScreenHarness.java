@@ -44,7 +44,7 @@ public abstract class PayScreenHarness {
 
     @After
     public void stop() throws Exception {
-        Job polling = container().orders.getRefreshJob();
+        Job polling = container().orders.refreshJob;
         if (polling != null) polling.cancel((java.util.concurrent.CancellationException) null);
         server.close();
     }

@@ -18,13 +18,13 @@ import payment.QueryFailed
 
 class PaymentOrderManager(
     val api: PayGateway,
-    @JvmField val store: PreferenceStore,
+    val store: PreferenceStore,
     val scope: CoroutineScope
 ) {
     @Suppress("UNCHECKED_CAST")
     val clock: () -> Long = CurrentTimeMillisRef.CLOCK as () -> Long
     val pollDelayMs: Long = 3000L
-    @JvmField var refreshJob: Job? = null
+    var refreshJob: Job? = null
 
     // Restores a pending order persisted in preferences; an incomplete record is cleared.
     private fun loadInitialOrder(): PendingOrder? {
@@ -49,10 +49,10 @@ class PaymentOrderManager(
         return null
     }
 
-    @JvmField val orderStateFlow: MutableStateFlow<PendingOrder?> = MutableStateFlow(loadInitialOrder())
+    val orderStateFlow: MutableStateFlow<PendingOrder?> = MutableStateFlow(loadInitialOrder())
     val orderStateLive: ActivityHolder<PendingOrder?> = ActivityHolder(orderStateFlow)
 
-    @JvmField val busyFlow: MutableStateFlow<Boolean> = MutableStateFlow(false)
+    val busyFlow: MutableStateFlow<Boolean> = MutableStateFlow(false)
     val busyLive: ActivityHolder<Boolean> = ActivityHolder(busyFlow)
 
     /**

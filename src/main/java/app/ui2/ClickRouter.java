@@ -2,7 +2,7 @@ package app.ui2;
 
 import android.view.View;
 
-import android.app.Dialog;
+import com.google.android.material.bottomsheet.BottomSheetDialog;
 
 /**
  * Routes a click to the PaywallSheet by kind: 0 starts payment, 1 closes, any other kind retries
@@ -29,7 +29,7 @@ public final class ClickRouter implements View.OnClickListener {
                 return;
             default:
                 paywallSheet.onRetry.invoke();
-                Dialog sheetDialog = paywallSheet.dialog;
+                BottomSheetDialog sheetDialog = paywallSheet.dialog;
                 if (sheetDialog != null) {
                     sheetDialog.dismiss();
                 }

@@ -13,11 +13,8 @@ import kotlin.jvm.internal.Intrinsics;
 import app.payment.PaymentOrderManager;
 
 import java.util.Iterator;
-import java.util.concurrent.CancellationException;
 
 import app.format.ViewHelpers;
-import kotlinx.coroutines.Job;
-import kotlinx.coroutines.flow.MutableStateFlow;
 import java.util.List;
 import kotlin.Result;
 import kotlin.collections.CollectionsKt;
@@ -55,17 +52,17 @@ public final class DetailAction implements Function0 {
                 int i4 = DetailActivity.INITIAL_STATE;
                 PaymentOrderManager payments = detailActivity.config().orders;
                 // The refresh job is cancelled and dropped before the order state is touched.
-                Job childJob = payments.refreshJob;
+                kotlinx.coroutines.Job childJob = payments.getRefreshJob();
                 if (childJob != null) {
-                    childJob.cancel((CancellationException) null);
+                    childJob.cancel((java.util.concurrent.CancellationException) null);
                 }
-                payments.refreshJob = null;
-                MutableStateFlow stateFlow = payments.orderStateFlow;
+                payments.setRefreshJob(null);
+                kotlinx.coroutines.flow.MutableStateFlow stateFlow = payments.getOrderStateFlow();
                 // The state flow and store are cleared only when a state is present; with no
                 // state, the store is left as it is.
                 if (stateFlow.getValue() != null) {
                     stateFlow.setValue(null);
-                    payments.store.clearPendingOrder();
+                    payments.getStore().clearPendingOrder();
                 }
                 return unit;
             case 3:

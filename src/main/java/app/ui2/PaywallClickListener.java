@@ -67,7 +67,7 @@ public final class PaywallClickListener implements View.OnClickListener {
                         return;
                     }
                     // A purchase already in progress in the billing state also blocks a new one.
-                    if (activity.config().orders.busyFlow.getValue()) {
+                    if (activity.config().orders.getBusyFlow().getValue()) {
                         return;
                     }
                     // The activity's paywall is marked as paying before the coroutine starts, so a

@@ -44,7 +44,7 @@ public abstract class PayScreenHarness {
 
     @After
     public void stop() throws Exception {
-        Job polling = container().orders.refreshJob;
+        Job polling = container().orders.getRefreshJob();
         if (polling != null) polling.cancel((java.util.concurrent.CancellationException) null);
         server.close();
     }

@@ -97,7 +97,7 @@ public class PaywallTest extends PayScreenHarness {
         assertTrue(texts(sheet(sheet)).containsAll(List.of("微信支付扫码支付", "¥ 18.00", "月卡", "我已支付", "取消订单")));
         ImageView qr = findImage(sheet(sheet));
         assertNotNull(((BitmapDrawable) qr.getDrawable()).getBitmap());
-        assertTrue(container().orders.refreshJob.isActive());
+        assertTrue(container().orders.getRefreshJob().isActive());
         assertEquals(sheet.order.orderId, stored().getString("order_id", null));
     }
 
@@ -113,7 +113,7 @@ public class PaywallTest extends PayScreenHarness {
         click(sheet(sheet), "取消订单");
         await("sheet closed", () -> activity.paywallSheet == null);
         assertFalse(sheet.dialog != null && sheet.dialog.isShowing());
-        assertNull(container().orders.orderStateFlow.getValue());
+        assertNull(container().orders.getOrderStateFlow().getValue());
         assertNull(stored().getString("order_id", null));
     }
 
@@ -140,10 +140,10 @@ public class PaywallTest extends PayScreenHarness {
                 .putLong("order_created_at", System.currentTimeMillis() - 16 * 60 * 1000L).commit();
         open("vip");
         awaitToast("订单已过期");
-        assertNull(container().orders.orderStateFlow.getValue());
+        assertNull(container().orders.getOrderStateFlow().getValue());
         assertNull(stored().getString("order_id", null));
         newProcess();
-        assertNull(container().orders.orderStateFlow.getValue());
+        assertNull(container().orders.getOrderStateFlow().getValue());
     }
 
     @Test
@@ -154,7 +154,7 @@ public class PaywallTest extends PayScreenHarness {
         server.close();
         click(sheet(sheet), "我已支付");
         awaitToast("查询失败，请检查网络后重试");
-        assertNotNull(container().orders.orderStateFlow.getValue());
+        assertNotNull(container().orders.getOrderStateFlow().getValue());
     }
 
     @Test

@@ -19,6 +19,10 @@ class AppContainer(context: Context) {
 
     private val scope = CoroutineScope(SupervisorJob() + Dispatchers.IO)
 
+    /** The free-membership tasks: a reload signal after a login or a config sync. */
+    @JvmField
+    val tasks = TaskCenter()
+
     private val remoteConfig = context.getSharedPreferences("remote_config", Context.MODE_PRIVATE)
 
     /** On start the service contact fields of /info are fetched and stored. */

@@ -248,7 +248,7 @@ class ScreenBuilder(
                 row.setBackground(VipPaywallView.createCardBackground(activity, isSelected && card.enabled, false, isSelected && card.enabled, 0))
                 // Any option other than WXPAY gets the Alipay icon.
                 val iconRes = if (card == Option.WXPAY) R.drawable.ic_pay_wechat else R.drawable.ic_pay_alipay
-                row.addView(n.y_2(activity.context).apply {
+                row.addView(androidx.appcompat.widget.AppCompatImageView(activity.context).apply {
                     setImageResource(iconRes)
                     setScaleType(ImageView.ScaleType.FIT_CENTER)
                     setLayoutParams(LinearLayout.LayoutParams(dpToPx(context, 24), dpToPx(context, 20)))

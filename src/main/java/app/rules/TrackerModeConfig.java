@@ -1,5 +1,7 @@
 package app.rules;
 
+import app.dispatch.DimensionHelpers;
+
 import com.evdador.android.tracking.GameMode;
 import com.evdador.android.tracking.GameModeKt;
 
@@ -174,14 +176,15 @@ final class TrackerModeConfig {
 
     @Override
     public final int hashCode() {
-        return ((this.orientation.hashCode() + (this.variant.hashCode()
-                + (this.cardCounts.hashCode() + (Integer.hashCode(this.deckCopies)
-                        + (Integer.hashCode(this.bottomCount)
-                                + (Integer.hashCode(this.handCount)
-                                        + (Integer.hashCode(this.playerCount)
-                                                + this.game.hashCode() * 31) * 31)
-                                        * 31) * 31) * 31) * 31)
-                * 31) * 31) + this.algorithm.hashCode();
+        return ((this.orientation.hashCode() + DimensionHelpers.j(this.variant,
+                (this.cardCounts.hashCode() + DimensionHelpers.d(this.deckCopies,
+                        DimensionHelpers.d(this.bottomCount,
+                                DimensionHelpers.d(this.handCount,
+                                        DimensionHelpers.d(this.playerCount,
+                                                this.game.hashCode() * 31,
+                                                31),
+                                        31), 31), 31)) * 31,
+                31)) * 31) + this.algorithm.hashCode();
     }
 
     @Override

@@ -1,5 +1,6 @@
 package com.evdador.android.ui
 
+import app.api.DialogCancelAction
 import app.settings.ModeConfig
 import app.settings.UserEntitlement
 import app.settings.UserProfile
@@ -44,12 +45,15 @@ import app.ui2.AboutScreenBuilder
 import app.ui2.AccountCardBuilder
 import app.ui2.Broadcaster
 import app.ui2.CardOrderView
-import screens.ClickAction
 import app.ui2.DeferredAction
 import app.ui2.DetailAction
-import screens.DetailBlock
+import app.ui2.GuideOverlayBuilder
+import app.ui2.GuideSectionBuilder
 import app.ui2.DetailInitCoroutine
+import app.ui2.DetailSetupContinuation
+import app.ui2.DialogBuilder
 import app.ui2.DialogContentBuilder
+import app.ui2.DetailLayoutCoroutine
 import app.ui2.DialogWidthSetter
 import app.ui2.GuideOverlayBuilder
 import app.ui2.DismissRouter
@@ -58,7 +62,7 @@ import app.ui2.LoginView
 import app.ui2.OrderSheetBuilder
 import app.ui2.PaywallSheet
 import app.ui2.PhoneCodeAction
-import screens.PuzzleContent
+import app.ui2.PuzzleSectionBuilder
 import app.ui2.PuzzleController
 import app.ui2.SelectionBuilder
 import app.ui2.SubmitHandler
@@ -70,6 +74,7 @@ import app.ui.toast.UpdateAvailability
 import app.ui.toast.UpdateChecker
 import util.CommonUtils
 import app.ui2.MultiAction
+import kotlin.jvm.internal.Ref
 import app.coroutines.sync.ViewBuilder
 
 class DetailActivity : AppCompatActivity() {
@@ -80,7 +85,7 @@ class DetailActivity : AppCompatActivity() {
     lateinit var toolbar: MaterialToolbar
     @JvmField var pendingTaskId = 0L
     @JvmField var taskStartedAt = 0L
-    var pendingJob: Job? = null
+    @JvmField var pendingJob: Job? = null
     @JvmField var paywallSheet: PaywallSheet? = null
     @JvmField var vipView: VipPaywallView? = null
     var userCancelled = false
@@ -93,11 +98,14 @@ class DetailActivity : AppCompatActivity() {
     val permissionLauncher = registerForActivityResult(
         ActivityResultContracts.RequestPermission(),
     ) { granted -> pendingOrder?.let { if (granted) handlePayResult(it); pendingOrder = null } }
-    var loginView: LoginView? = null
-    var loginBusy = false
-    var dialogShowing = false
+    val activityHolder = ActivityHolder(this)
+    @JvmField var loginView: LoginView? = null
+    @JvmField var loginBusy = false
+    @JvmField var dialogShowing = false
+    @JvmField var termsDialogShown = false
     var started = false
     var resumed = false
+    var diagnosticsRunning = false
 
     override fun onCreate(savedInstanceState: Bundle?) {
         // The theme has to be set before super.onCreate to apply to this window. Only the login
@@ -110,7 +118,7 @@ class DetailActivity : AppCompatActivity() {
         val sp = getSharedPreferences("pending_actions", MODE_PRIVATE)
         pendingTaskId = sp.getLong("task_id", 0L)
         taskStartedAt = sp.getLong("task_started_at", 0L)
-        root = UiComponents.createVerticalLayout(this, DetailBlock(this, 0))
+        root = UiComponents.createVerticalLayout(this, GuideOverlayBuilder(this, 0))
         setContentView(root)
         renderContent()
 
@@ -175,6 +183,12 @@ class DetailActivity : AppCompatActivity() {
     fun config() = configProvider.value as AppContainer
 
     fun showToast(s: String) { Toast.makeText(this, s, Toast.LENGTH_LONG).show() }
+
+    /** Signs out: the session and profile are dropped, and the screen closes. */
+    fun signOut() { config().account.clear(); finish() }
+
+    /** Opens the page of a task the user has just started. */
+    fun startTask(url: String) = openUrl(url)
 
     fun openUrl(url: String) {
         // A blank url is ignored. A failed start, such as no app able to handle the link, shows a
@@ -260,26 +274,26 @@ class DetailActivity : AppCompatActivity() {
             "account" -> { toolbar.title = "账号详情"
                 val row = config().account.profile.value
                 content.addView(UiComponents.createScrollContainer(this, 16, AccountCardBuilder(this, row, 0))) }
-            "tracker_settings" -> { toolbar.title = "更多设置"; content.addView(CardOrderView(this, config().trackerSettings)) }
+            "tracker_settings" -> { toolbar.title = "更多设置"; content.addView(CardOrderView(this, config().preferences)) }
             "readiness" -> { toolbar.title = "系统权限设置"
                 val overlay = Settings.canDrawOverlays(this)
                 // Readiness counts as met when either of the first two secure setting keys equals
                 // 1. A missing key defaults to 0.
                 val growth = (0 until 2).any { index ->
                     Settings.Secure.getInt(contentResolver, SecureSettingKeys.keys[index], 0) == 1 }
-                content.addView(UiComponents.createScrollContainer(this, 16, DeferredAction(this, overlay, growth))) }
+                content.addView(UiComponents.createScrollContainer(this, 16, GuideSectionBuilder(this, overlay, growth))) }
             else -> { toolbar.title = "关于"
                 val updateState = config().updates.state.value as UpdateAvailability
                 val updateDot = UiComponents.createErrorDot(this).apply { id = R.id.update_about_version_dot }
-                val release = updateState.release
+                val release = updateState.production
                 updateDot.visibility = if (updateState.hasUpdate) View.VISIBLE else View.GONE
-                val row = l4.l_2()
-                val listener = l4.o_2().apply { b = ClickAction(row, this@DetailActivity, updateDot, 2) }
+                val row = Ref.BooleanRef()
+                val listener = Ref.ObjectRef<Any?>().apply { element = DeferredAction(row, this@DetailActivity, updateDot, 2) }
                 content.addView(UiComponents.createScrollContainer(this, 16, AboutScreenBuilder(this, listener, updateDot, 1)))
                 // The update prompt appears only when prompting is requested and a release is
                 // known.
-                if (updateState.shouldPrompt && release != null) {
-                    UpdateChecker.prompt(config().updates, this, RequiredUpdate(InstalledBuild(), release))
+                if (updateState.required && release != null) {
+                    UpdateChecker.checkOnStart(config().updates, this, RequiredUpdate(InstalledBuild(), release))
                 }
             }
         }
@@ -325,6 +339,26 @@ class DetailActivity : AppCompatActivity() {
         }
     }
 
+    /** The overlay permission guide; its button opens the system's overlay settings. */
+    fun showOverlayGuide() {
+        val dialog = DialogBuilder(this)
+        dialog.title = "开启悬浮窗权限"
+        DialogBuilder.`setCustomView$default`(dialog, UiComponents.createVerticalLayout(this, GuideOverlayBuilder(this, 1)), 0)
+        DialogBuilder.`addPrimaryButton$default`(dialog, "去开启", DetailAction(this, 4), 0)
+        dialog.addSecondaryButton("取消", DialogCancelAction(7))
+        dialog.show()
+    }
+
+    /** The screen-share protection guide; its button opens the system settings. */
+    fun showShareProtectionGuide() {
+        val dialog = DialogBuilder(this)
+        dialog.title = "关闭屏幕共享防护"
+        DialogBuilder.`setCustomView$default`(dialog, UiComponents.createVerticalLayout(this, GuideOverlayBuilder(this, 6)), 0)
+        DialogBuilder.`addPrimaryButton$default`(dialog, "去关闭", DetailAction(this, 9), 0)
+        dialog.addSecondaryButton("取消", DialogCancelAction(7))
+        dialog.show()
+    }
+
     fun handlePayResult(order: PendingOrder) {
         // payUrl is preferred, and payQrCode is used only when payUrl is blank.
         val link = order.payUrl.ifBlank { order.payQrCode }
@@ -361,13 +395,13 @@ class DetailActivity : AppCompatActivity() {
         if (dialogShowing) return; dialogShowing = true; loginView?.setPhoneLoading(true)
         // The keyboard is hidden so it does not cover the puzzle dialog.
         getSystemService(InputMethodManager::class.java).hideSoftInputFromWindow(currentFocus?.windowToken, 0)
-        val ctl = PuzzleController(this, DetailBlock(this, 5), SubmitHandler(this, taskUrl), PhoneCodeAction(1, this, taskUrl), DetailAction(this, 8))
+        val ctl = PuzzleController(this, GuideOverlayBuilder(this, 5), SubmitHandler(this, taskUrl), PhoneCodeAction(1, this, taskUrl), DetailAction(this, 8))
         val landscape = resources.configuration.orientation == Configuration.ORIENTATION_LANDSCAPE
         // In portrait, the width is 82% of screenWidthDp, clamped to 280..340. For example, 360 dp
         // gives 295 and 480 dp gives 340. In landscape it is fixed at 250. The content height is
         // width * 4 / 5, so 295 gives 236.
         val width = if (landscape) 250 else (resources.configuration.screenWidthDp * 0.82f).roundToInt().coerceIn(280, 340)
-        val dialog = Dialog(this).apply { requestWindowFeature(Window.FEATURE_NO_TITLE); setContentView(UiComponents.createVerticalLayout(this@DetailActivity, PuzzleContent(ctl, width, width * 4 / 5, landscape))); setCanceledOnTouchOutside(false); setOnDismissListener(DismissRouter(0, ctl)) }
+        val dialog = Dialog(this).apply { requestWindowFeature(Window.FEATURE_NO_TITLE); setContentView(UiComponents.createVerticalLayout(this@DetailActivity, PuzzleSectionBuilder(ctl, width, width * 4 / 5, landscape))); setCanceledOnTouchOutside(false); setOnDismissListener(DismissRouter(0, ctl)) }
         ctl.dialog = dialog
         dialog.window?.let { it.setBackgroundDrawable(ColorDrawable(android.graphics.Color.TRANSPARENT)); it.addFlags(WindowManager.LayoutParams.FLAG_DIM_BEHIND); it.attributes = it.attributes.apply { dimAmount = 0.5f } }
         ctl.dialog?.setOnShowListener(DialogWidthSetter(ctl, width))

@@ -21,10 +21,10 @@ import java.util.LinkedHashMap;
 public final class ClickAction2 implements View.OnClickListener {
 
     public final int kind;
-    public final ViewGroup group;
+    public final View group;
     public final Object tag;
 
-    public ClickAction2(ViewGroup viewGroup, Object obj, int i) {
+    public ClickAction2(View viewGroup, Object obj, int i) {
         this.kind = i;
         this.group = viewGroup;
         this.tag = obj;
@@ -77,8 +77,7 @@ public final class ClickAction2 implements View.OnClickListener {
                 String str = (String) this.tag;
                 DetailActivity activityHolder = paywallView.listener;
                 activityHolder.getClass();
-                // Assumes the holder's activity is a DetailActivity.
-                DetailActivity detailActivity = (DetailActivity) activityHolder.activity;
+                DetailActivity detailActivity = activityHolder;
                 int i = DetailActivity.INITIAL_STATE;
                 detailActivity.openUrl(str);
                 break;

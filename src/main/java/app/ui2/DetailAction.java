@@ -13,11 +13,8 @@ import kotlin.jvm.internal.Intrinsics;
 import app.payment.PaymentOrderManager;
 
 import java.util.Iterator;
-import java.util.concurrent.CancellationException;
 
 import app.format.ViewHelpers;
-import kotlinx.coroutines.Job;
-import kotlinx.coroutines.flow.MutableStateFlow;
 import java.util.List;
 import kotlin.Result;
 import kotlin.collections.CollectionsKt;

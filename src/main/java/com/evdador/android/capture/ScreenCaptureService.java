@@ -123,7 +123,7 @@ public final class ScreenCaptureService extends Service {
     public final Lazy presentationPublisher = LazyKt.lazy(new PresentationPublisherFactory(this));
     public final BlackScreenInterferenceTracker interferenceTracker = new BlackScreenInterferenceTracker();
     public CaptureInterferenceState shownInterference = CaptureInterferenceState.Hidden.instance;
-    public TrackerUsagePresentation usagePresentation = new TrackerUsagePresentation(null, null);
+    public volatile TrackerUsagePresentation usagePresentation = new TrackerUsagePresentation(null, null);
 
     public service.OverlayController windowController;
     public AndroidClientErrorReporter errorReporter;

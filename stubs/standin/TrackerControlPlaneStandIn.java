@@ -42,7 +42,7 @@ import org.json.JSONObject;
  * stand-in; a free account has freeGamesPerDay games a day. The detector model key sealed in
  * models/model_key.json is opened here with a wrap key only this stand-in holds and handed back
  * in the created lease. Requests with the same Idempotency-Key get the same answer.
- * {@link #start()} serves it and {@link TrackingServerStandIn} on 127.0.0.1:443 (hosts file).
+ * {@link #start()} serves it and {@link TrackingServerStandIn} on port 443 of the tracker hosts' address (hosts file).
  */
 public final class TrackerControlPlaneStandIn {
     public static final String MODEL_KEY_ID = "standin-detector-1";
@@ -125,7 +125,7 @@ public final class TrackerControlPlaneStandIn {
         return cipher.doFinal(sealed, 12, sealed.length - 12);
     }
 
-    /** Serves this control plane and the tracking server on 127.0.0.1:443 with the stand-in certificate. */
+    /** Serves this control plane and the tracking server on port 443 of the tracker hosts' address with the stand-in certificate. */
     public MockWebServer start() throws Exception {
         server = new MockWebServer();
         server.useHttps(serverContext().getSocketFactory(), false);
@@ -142,7 +142,7 @@ public final class TrackerControlPlaneStandIn {
                 return new MockResponse().setResponseCode(404);
             }
         });
-        server.start(InetAddress.getByName("127.0.0.1"), 443);
+        server.start(InetAddress.getByName("control.tracker.example"), 443);
         return server;
     }
 

@@ -15,6 +15,7 @@ import kotlinx.coroutines.CoroutineStart;
 import com.evdador.android.ui.DetailActivity;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function2;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.Ref;
 import com.google.android.material.bottomsheet.BottomSheetDialog;
@@ -110,7 +111,7 @@ public final class DeferredAction implements Function0 {
             // nothing.
             if (!gate.element) {
                 gate.element = true;
-                BuildersKt.launch(LifecycleOwnerKt.getLifecycleScope(detailActivity), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new androidx.lifecycle.j0(detailActivity, gate, v, null, 4));
+                BuildersKt.launch(LifecycleOwnerKt.getLifecycleScope(detailActivity), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, (Function2) new androidx.lifecycle.j0(detailActivity, gate, v, null, 4));
             }
             return Unit.INSTANCE;
         case 3:

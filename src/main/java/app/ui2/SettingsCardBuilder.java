@@ -4,6 +4,7 @@ import android.content.Context;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
+import app.coroutines.sync.ViewBuilder;
 import app.ui.kit.UiComponents;
 import com.evdador.android.R;
 import com.evdador.android.ui.DetailActivity;
@@ -39,10 +40,10 @@ public final class SettingsCardBuilder implements Function1 {
          DetailActivity activity = this.activity;
          layout.setPadding(UiComponents.dpToPx(activity, 16), 0, UiComponents.dpToPx(activity, 16), 0);
          CardOrderView state = this.state;
-         layout.addView(UiComponents.createSection(activity, "剩牌", state.colorChooser));
+         layout.addView(UiComponents.createSection(activity, "剩牌", new ViewBuilder(2, state.colorChooser)));
          // The divider is indented 52 dp between the two chooser sections.
          layout.addView(UiComponents.createIndentedDivider(activity, 52));
-         layout.addView(UiComponents.createSection(activity, "主题", state.themeChooser));
+         layout.addView(UiComponents.createSection(activity, "主题", new ViewBuilder(2, state.themeChooser)));
          break;
       }
       case 1: {

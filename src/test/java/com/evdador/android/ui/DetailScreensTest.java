@@ -27,6 +27,7 @@ import app.guide.GuideView;
 import app.guide.GuideView2;
 import app.ui2.CardOrderView;
 import app.ui2.SegmentedControl;
+import com.evdador.android.R;
 import config.ConfigHolder;
 import java.lang.reflect.Field;
 import java.time.Duration;

@@ -108,6 +108,7 @@ class f0_2(
                 val cache = arg1 as CustomerServiceController
 
                 // A null bitmap is treated as a failed load.
+                @Suppress("UNCHECKED_CAST")
                 val bitmap: Bitmap? = withContext(Dispatchers.IO, RemoteFetchCoroutine(holder, null, 0) as suspend CoroutineScope.() -> Bitmap?)
                 if (bitmap != null) {
                     // 加载成功：缓存并显示图片

@@ -40,7 +40,7 @@ public final class ClickHandler implements View.OnClickListener {
                 String concat = DimensionHelpers.withSuffix(str, " 的数量");
                 int i2 = this.position;
                 // Position indexes cardCounts and must be a valid index, or get throws.
-                trackingControlPanel.showNumberPicker(concat, intProgression, ((Number) trackerConfig.cardCounts.get(i2)).intValue(), new RowBuilder(i2, trackerConfig, trackingControlPanel));
+                trackingControlPanel.setItemsDialog(concat, intProgression, ((Number) trackerConfig.cardCounts.get(i2)).intValue(), new RowBuilder(i2, trackerConfig, trackingControlPanel));
                 return;
             default:
                 DialogBuilder dialogBuilder = (DialogBuilder) this.owner;

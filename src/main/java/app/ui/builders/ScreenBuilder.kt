@@ -219,7 +219,7 @@ class ScreenBuilder(
                 layout.addView(createSection(activity, "帮助与反馈", MenuSectionBuilder(view, 3)).apply { applyVerticalMargins(this, 24, 2) })
                 // The ad section is built first and attached only if its inner content group has
                 // children. This relies on child 0 of child 0 being a ViewGroup.
-                val adSection = createSection(view.context, null as String?, SectionContentBuilder(14))
+                val adSection = createSection(view.context, null as String?, HexFormat(14))
                 // Only shown when the section actually has entries
                 val ad = if (((adSection.getChildAt(0) as ViewGroup).getChildAt(0) as ViewGroup).childCount > 0) adSection else null
                 if (ad != null) layout.addView(ad.apply { applyVerticalMargins(this, 24, 2) })

@@ -11,7 +11,9 @@ import com.evdador.android.R;
 import com.evdador.android.ui.DetailActivity;
 import androidx.lifecycle.LifecycleOwnerKt;
 import kotlin.jvm.internal.Intrinsics;
+import kotlin.coroutines.EmptyCoroutineContext;
 import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineStart;
 
 public final class LoginToolbar {
 
@@ -48,7 +50,7 @@ public final class LoginToolbar {
 			}
 
 			androidx.lifecycle.j0 loginTask = new androidx.lifecycle.j0(activity, number, code, null, 2);
-			BuildersKt.launch$default(LifecycleOwnerKt.getLifecycleScope(activity), null, null, loginTask, 3, null);
+			BuildersKt.launch(LifecycleOwnerKt.getLifecycleScope(activity), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, loginTask);
 		}
 
 	}

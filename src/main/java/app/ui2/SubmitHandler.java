@@ -6,7 +6,9 @@ import kotlin.Unit;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.functions.Function2;
 import kotlin.jvm.functions.Function3;
+import kotlin.coroutines.EmptyCoroutineContext;
 import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineStart;
 
 /**
  * The three arguments must be a String key, a String payload and a Function2 completion. Any other
@@ -32,7 +34,7 @@ public final class SubmitHandler implements Function3 {
         Intrinsics.checkNotNullParameter(str, "key");
         Intrinsics.checkNotNullParameter(str2, "payload");
         Intrinsics.checkNotNullParameter(complete, "complete");
-        BuildersKt.launch$default(LifecycleOwnerKt.getLifecycleScope(this.activity), null, null, new androidx.lifecycle.i0_2(this.activity, str, str2, this.label, complete, null), 3, null);
+        BuildersKt.launch(LifecycleOwnerKt.getLifecycleScope(this.activity), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new androidx.lifecycle.i0_2(this.activity, str, str2, this.label, complete, null));
         return Unit.INSTANCE;
     }
 }

@@ -2,6 +2,8 @@ package com.evdador.android.login;
 
 import static com.evdador.android.login.LoginTest.click;
 import static com.evdador.android.login.LoginTest.find;
+import static com.evdador.android.login.LoginTest.freshContainer;
+import static com.evdador.android.login.LoginTest.meTabName;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
@@ -13,7 +15,6 @@ import android.content.Intent;
 import android.view.View;
 
 import com.evdador.android.ui.DetailActivity;
-import config.ConfigHolder;
 import core.AppContainer;
 import java.text.SimpleDateFormat;
 import java.util.Date;
@@ -33,7 +34,7 @@ public class AccountTest {
 
     @Test
     public void showsTheAccountAndSignsOutAfterConfirming() throws Exception {
-        AppContainer container = ConfigHolder.instance.load(app);
+        AppContainer container = freshContainer(app);
         long expiresAt = 1_900_000_000L;
         container.account.login(new JSONObject().put("user_id", "u7").put("session_id", "s-7").put("phone", "13900001111")
                 .put("vip_type", 1).put("expires_at", expiresAt));
@@ -52,5 +53,6 @@ public class AccountTest {
         assertFalse(container.account.store.state.getValue().isLoggedIn());
         assertEquals("", container.account.profile.getValue().phone);
         assertTrue(activity.isFinishing());
+        assertEquals("立即登录", meTabName());
     }
 }

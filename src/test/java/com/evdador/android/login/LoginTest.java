@@ -16,12 +16,13 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
-import app.settings.UserProfile;
 import app.ui2.LoginView;
 import app.ui2.SliderView;
+import com.evdador.android.MainActivity;
 import com.evdador.android.ui.DetailActivity;
 import config.ConfigHolder;
 import core.AppContainer;
+import java.lang.reflect.Field;
 import java.time.Duration;
 import java.util.function.BooleanSupplier;
 import org.junit.After;
@@ -52,8 +53,7 @@ public class LoginTest {
     public void start() throws Exception {
         server = new ApiServer();
         login = new LoginEndpoints(server);
-        container = ConfigHolder.instance.load(app);
-        container.account.clear();
+        container = freshContainer(app);
         Intent intent = new Intent(app, DetailActivity.class).putExtra("screen", "login");
         activity = Robolectric.buildActivity(DetailActivity.class, intent).setup().get();
     }
@@ -79,9 +79,9 @@ public class LoginTest {
         waitFor(() -> ShadowDialog.getLatestDialog() != puzzle);
         Dialog welcome = ShadowDialog.getLatestDialog();
         assertNotNull(find(welcome, "新用户权益已到账。您当前有 3 次免费体验，还可在任务中心继续领取会员。"));
-        UserProfile profile = container.account.profile.getValue();
-        assertEquals(PHONE, profile.phone);
-        assertTrue(container.account.store.state.getValue().isLoggedIn());
+        click(find(welcome, "开始使用"));
+        assertTrue(activity.isFinishing());
+        assertEquals(PHONE, meTabName());
     }
 
     @Test
@@ -154,6 +154,22 @@ public class LoginTest {
         assertTrue(activity.loginView.agreed);
         assertNotEquals(terms, ShadowDialog.getLatestDialog());
         waitFor(() -> login.puzzles.size() == 1);
+    }
+
+    /** A fresh process container (the one ConfigHolder hands out), with the privacy terms accepted. */
+    static AppContainer freshContainer(Application app) throws Exception {
+        Field holder = ConfigHolder.class.getDeclaredField("container");
+        holder.setAccessible(true);
+        holder.set(ConfigHolder.instance, null);
+        app.getSharedPreferences("tracker_settings", 0).edit().putInt("accepted_privacy_version", 4).commit();
+        return ConfigHolder.instance.load(app);
+    }
+
+    /** What the Me tab of a newly started MainActivity shows as the account's name. */
+    static String meTabName() {
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        ShadowLooper.idleMainLooper();
+        return main.mePanel.loginButton.getText().toString();
     }
 
     private Dialog requestCode(String phone) {

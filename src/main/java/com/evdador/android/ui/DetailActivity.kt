@@ -55,7 +55,6 @@ import app.ui2.DialogBuilder
 import app.ui2.DialogContentBuilder
 import app.ui2.DetailLayoutCoroutine
 import app.ui2.DialogWidthSetter
-import app.ui2.GuideOverlayBuilder
 import app.ui2.DismissRouter
 import app.ui2.LoginToolbar
 import app.ui2.LoginView
@@ -98,7 +97,6 @@ class DetailActivity : AppCompatActivity() {
     val permissionLauncher = registerForActivityResult(
         ActivityResultContracts.RequestPermission(),
     ) { granted -> pendingOrder?.let { if (granted) handlePayResult(it); pendingOrder = null } }
-    val activityHolder = ActivityHolder(this)
     @JvmField var loginView: LoginView? = null
     @JvmField var loginBusy = false
     @JvmField var dialogShowing = false
@@ -385,9 +383,6 @@ class DetailActivity : AppCompatActivity() {
         sheet.setPayingState(true)
         lifecycleScope.launch(block = androidx.lifecycle.f0_2(this, sheet, null, 4))
     }
-
-    /** Opens a task's page; the task counts once the user comes back after 5 s (onResume). */
-    fun startTask(url: String) = openUrl(url)
 
     fun showPuzzleDialog(taskUrl: String) {
         // While dialogShowing is set, a second call returns at once and no second puzzle dialog

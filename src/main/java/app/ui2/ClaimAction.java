@@ -12,6 +12,9 @@ import kotlin.jvm.functions.Function0;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.text.StringsKt;
 import kotlinx.coroutines.BuildersKt;
+import kotlin.jvm.functions.Function2;
+import kotlinx.coroutines.CoroutineStart;
+import kotlin.coroutines.EmptyCoroutineContext;
 import org.json.JSONObject;
 
 public final class ClaimAction implements Function0 {
@@ -56,7 +59,7 @@ public final class ClaimAction implements Function0 {
             } else {
                 // Without a guide, the claim proceeds straight away and receives the card layout.
                 DetailActivity detailActivity = this.activity;
-                BuildersKt.launch$default(LifecycleOwnerKt.getLifecycleScope(detailActivity), null, null, new androidx.lifecycle.j0(detailActivity, jSONObject, this.card, null, 3), 3, null);
+                BuildersKt.launch(LifecycleOwnerKt.getLifecycleScope(detailActivity), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, (Function2) new androidx.lifecycle.j0(detailActivity, jSONObject, this.card, null, 3));
             }
         } else {
             DetailActivity detailActivity2 = this.activity;

@@ -77,8 +77,7 @@ public final class ClickAction2 implements View.OnClickListener {
                 String str = (String) this.tag;
                 DetailActivity activityHolder = paywallView.listener;
                 activityHolder.getClass();
-                // Assumes the holder's activity is a DetailActivity.
-                DetailActivity detailActivity = (DetailActivity) activityHolder.activity;
+                DetailActivity detailActivity = activityHolder;
                 int i = DetailActivity.INITIAL_STATE;
                 detailActivity.openUrl(str);
                 break;

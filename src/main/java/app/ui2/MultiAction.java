@@ -11,6 +11,8 @@ import app.payment.PendingOrder;
 import app.ui.toast.InstallAction;
 import androidx.lifecycle.LifecycleOwnerKt;
 import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineStart;
+import kotlin.coroutines.EmptyCoroutineContext;
 import com.evdador.android.ui.DetailActivity;
 import app.settings.ContactInfo;
 import kotlin.Unit;
@@ -79,7 +81,7 @@ public final class MultiAction implements Function0 {
             DetailActivity detailActivity = (DetailActivity)this.first;
             LinearLayout content = (LinearLayout)this.second;
             int f = DetailActivity.INITIAL_STATE;
-            BuildersKt.launch$default(LifecycleOwnerKt.getLifecycleScope(detailActivity), null, null, new DetailLayoutCoroutine(detailActivity, content, null, 0), 3, null);
+            BuildersKt.launch(LifecycleOwnerKt.getLifecycleScope(detailActivity), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new DetailLayoutCoroutine(detailActivity, content, null, 0));
             return Unit.INSTANCE;
         // Marks every key true (the "loose" choice) and redraws all group views. Keys absent from
         // the map are never added.

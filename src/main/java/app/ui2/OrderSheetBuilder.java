@@ -111,7 +111,7 @@ public final class OrderSheetBuilder implements Function1 {
                 // All three steps name the chosen payment option, and they are joined with
                 // newlines into one text view.
                 String[] strArr = new String[]{"① 点下方按钮保存二维码，并打开".concat(str), DimensionHelpers.concat("② 在", str, "里打开「扫一扫」，点右上角相册"), "③ 选中刚保存的二维码完成支付"};
-                TextView createStyledText3 = UiComponents.createStyledText(context8, CollectionsKt.joinToString$default(ArraysKt.asList(strArr), "\n", null, null, 0, null, null, 62, null), 13.0f, R.color.paywall_text_secondary, 8);
+                TextView createStyledText3 = UiComponents.createStyledText(context8, CollectionsKt.joinToString(ArraysKt.asList(strArr), "\n", "", "", -1, "...", null), 13.0f, R.color.paywall_text_secondary, 8);
                 // Adds 5 dp between the lines, with the multiplier left at 1.0.
                 createStyledText3.setLineSpacing(DimensionHelpers.dpToPxRounded(createStyledText3, "getContext(...)", 5), 1.0f);
                 vertical.addView(createStyledText3, paywallSheet.spacingParams(16));

@@ -10,6 +10,9 @@ import app.payment.VipProduct;
 import com.evdador.android.R;
 import com.evdador.android.ui.DetailActivity;
 import kotlinx.coroutines.BuildersKt;
+import kotlin.jvm.functions.Function2;
+import kotlinx.coroutines.CoroutineStart;
+import kotlin.coroutines.EmptyCoroutineContext;
 
 import java.util.Iterator;
 
@@ -78,8 +81,8 @@ public final class PaywallClickListener implements View.OnClickListener {
                     }
                     // The purchase runs in the activity's lifecycle scope, so it is cancelled when
                     // the activity is destroyed.
-                    BuildersKt.launch$default(LifecycleOwnerKt.getLifecycleScope(activity), null, null,
-                            new androidx.lifecycle.j0(activity, plan, method, null, 5), 3, null);
+                    BuildersKt.launch(LifecycleOwnerKt.getLifecycleScope(activity), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT,
+                            (Function2) new androidx.lifecycle.j0(activity, plan, method, null, 5));
                     return;
                 }
                 return;
@@ -93,8 +96,8 @@ public final class PaywallClickListener implements View.OnClickListener {
                     // The loading state is shown before the reload starts. Nothing happens when
                     // the activity has no paywall view.
                     paywallView.showLoading();
-                    BuildersKt.launch$default(LifecycleOwnerKt.getLifecycleScope(activity), null, null,
-                            new androidx.lifecycle.f0_2(activity, paywallView, null, 6), 3, null);
+                    BuildersKt.launch(LifecycleOwnerKt.getLifecycleScope(activity), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT,
+                            new androidx.lifecycle.f0_2(activity, paywallView, null, 6));
                 }
                 return;
             }

@@ -50,7 +50,7 @@ import app.ui2.DetailAction
 import app.ui2.GuideOverlayBuilder
 import app.ui2.GuideSectionBuilder
 import app.ui2.DetailInitCoroutine
-import app.ui2.DetailLayoutCoroutine
+import app.ui2.DialogContentBuilder
 import app.ui2.DialogBuilder
 import app.ui2.DialogWidthSetter
 import app.ui2.DismissRouter
@@ -310,7 +310,7 @@ class DetailActivity : AppCompatActivity() {
                 val isMember = me.config().account.profile.value.hasCredentials()
                 wrap.addView(UiComponents.createCard(me, 16, SelectionBuilder(me, freeDays, ArrayList(rows), isMember, wrap))); return }
             // Reached when the request failed or the body has no "tasks" array.
-            val errWrap = UiComponents.createVerticalLayout(me, DetailLayoutCoroutine(me, result, wrap, 1))
+            val errWrap = UiComponents.createVerticalLayout(me, DialogContentBuilder(me, result, wrap, 1))
             UiComponents.applyVerticalMargins(errWrap, 70, 2); wrap.addView(errWrap)
         }
 
@@ -378,6 +378,9 @@ class DetailActivity : AppCompatActivity() {
         sheet.setPayingState(true)
         lifecycleScope.launch(block = androidx.lifecycle.f0_2(this, sheet, null, 4))
     }
+
+    /** Opens a task's page; the task counts once the user comes back after 5 s (onResume). */
+    fun startTask(url: String) = openUrl(url)
 
     fun showPuzzleDialog(taskUrl: String) {
         // While dialogShowing is set, a second call returns at once and no second puzzle dialog

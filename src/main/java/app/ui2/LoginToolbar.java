@@ -50,7 +50,7 @@ public final class LoginToolbar {
 			}
 
 			androidx.lifecycle.j0 loginTask = new androidx.lifecycle.j0(activity, number, code, null, 2);
-			BuildersKt.launch(LifecycleOwnerKt.getLifecycleScope(activity), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, loginTask);
+			BuildersKt.launch(LifecycleOwnerKt.getLifecycleScope(activity), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, (kotlin.jvm.functions.Function2) loginTask);
 		}
 
 	}

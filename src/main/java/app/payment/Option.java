@@ -5,7 +5,7 @@ package app.payment;
  * enabled shows its hint and cannot be chosen.
  */
 public enum Option {
-    WXPAY("wxpay", "微信支付", "微信", "com.tencent.mm", true, "", true),
+    WXPAY("wxpay", "微信", "微信", "com.tencent.mm", true, "", true),
     ALIPAY("alipay", "支付宝", "支付宝", "com.eg.android.AlipayGphone", false, "通道维护中", false);
 
     public final String code;

@@ -14,7 +14,7 @@ import kotlin.jvm.functions.Function2;
  * The task list's reload coroutine (MultiAction 3, the error view's 重新加载): loads the tasks into
  * its panel again.
  */
-public final class DetailLayoutCoroutine extends SuspendLambda implements Function2 {
+public final class DetailLayoutCoroutine extends SuspendLambda implements Function2<Object, Object, Object> {
     public final DetailActivity activity;
     public final LinearLayout panel;
     public int label;

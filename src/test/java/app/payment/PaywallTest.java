@@ -53,7 +53,7 @@ public class PaywallTest extends PayScreenHarness {
 
     /** Signed in, the first plan paid by WeChat: the order sheet of the new order. */
     private PaywallSheet order(DetailActivity activity) throws Exception {
-        click(root(activity), "微信支付支付 ¥ 18.00");
+        click(root(activity), "微信支付 ¥ 18.00");
         await("order sheet", () -> activity.paywallSheet != null && activity.paywallSheet.dialog.isShowing());
         return activity.paywallSheet;
     }
@@ -78,9 +78,9 @@ public class PaywallTest extends PayScreenHarness {
         awaitToast("支付宝通道维护中，请使用微信支付");
         assertEquals(Option.WXPAY, activity.vipView.selectedPlan);
         click(root(activity), "年卡");
-        assertNotNull(find(root(activity), "微信支付支付 ¥ 128.00"));
+        assertNotNull(find(root(activity), "微信支付 ¥ 128.00"));
 
-        click(root(activity), "微信支付支付 ¥ 128.00");
+        click(root(activity), "微信支付 ¥ 128.00");
         shadowOf(android.os.Looper.getMainLooper()).idle();
         assertTrue(texts(ShadowDialog.getLatestDialog().getWindow().getDecorView()).contains("请先登录"));
         assertTrue(pay.orders.isEmpty());
@@ -94,7 +94,7 @@ public class PaywallTest extends PayScreenHarness {
         JSONObject order = pay.orders.values().iterator().next();
         assertEquals(1, order.getInt("plan_id"));
         assertEquals("wxpay", order.getString("pay_method"));
-        assertTrue(texts(sheet(sheet)).containsAll(List.of("微信支付扫码支付", "¥ 18.00", "月卡", "我已支付", "取消订单")));
+        assertTrue(texts(sheet(sheet)).containsAll(List.of("微信扫码支付", "¥ 18.00", "月卡", "我已支付", "取消订单")));
         ImageView qr = findImage(sheet(sheet));
         assertNotNull(((BitmapDrawable) qr.getDrawable()).getBitmap());
         assertTrue(container().orders.getRefreshJob().isActive());
@@ -130,6 +130,11 @@ public class PaywallTest extends PayScreenHarness {
         long expires = container().account.profile.getValue().expiresAtSeconds;
         assertEquals(System.currentTimeMillis() / 1000 + 30 * 86400L, expires, 60);
         assertNull(stored().getString("order_id", null));
+        // Closing the success dialog leaves the paywall, still signed in.
+        ShadowDialog.getLatestDialog().dismiss();
+        shadowOf(android.os.Looper.getMainLooper()).idle();
+        assertTrue(activity.isFinishing());
+        assertTrue(container().account.profile.getValue().hasCredentials());
     }
 
     @Test

@@ -123,7 +123,7 @@ public final class ScreenCaptureService extends Service {
     public final Lazy presentationPublisher = LazyKt.lazy(new PresentationPublisherFactory(this));
     public final BlackScreenInterferenceTracker interferenceTracker = new BlackScreenInterferenceTracker();
     public CaptureInterferenceState shownInterference = CaptureInterferenceState.Hidden.instance;
-    public TrackerUsagePresentation usagePresentation = new TrackerUsagePresentation(null, null);
+    public volatile TrackerUsagePresentation usagePresentation = new TrackerUsagePresentation(null, null);
 
     public service.OverlayController windowController;
     public AndroidClientErrorReporter errorReporter;
@@ -132,7 +132,7 @@ public final class ScreenCaptureService extends Service {
     public MediaProjection projection;
     public VirtualDisplay virtualDisplay;
     public ImageReader imageReader;
-    public boolean started;
+    public volatile boolean started;
 
     public static final class Companion {
         public final Intent createActionIntent(Context context, String action) {

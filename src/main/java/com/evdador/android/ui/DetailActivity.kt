@@ -51,6 +51,7 @@ import app.ui2.GuideOverlayBuilder
 import app.ui2.GuideSectionBuilder
 import app.ui2.DetailInitCoroutine
 import app.ui2.DetailLayoutCoroutine
+import app.ui2.DialogContentBuilder
 import app.ui2.DialogBuilder
 import app.ui2.DialogWidthSetter
 import app.ui2.DismissRouter
@@ -310,7 +311,7 @@ class DetailActivity : AppCompatActivity() {
                 val isMember = me.config().account.profile.value.hasCredentials()
                 wrap.addView(UiComponents.createCard(me, 16, SelectionBuilder(me, freeDays, ArrayList(rows), isMember, wrap))); return }
             // Reached when the request failed or the body has no "tasks" array.
-            val errWrap = UiComponents.createVerticalLayout(me, DetailLayoutCoroutine(me, result, wrap, 1))
+            val errWrap = UiComponents.createVerticalLayout(me, DialogContentBuilder(me, result, wrap, 1))
             UiComponents.applyVerticalMargins(errWrap, 70, 2); wrap.addView(errWrap)
         }
 

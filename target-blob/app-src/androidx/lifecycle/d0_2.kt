@@ -1,0 +1,41 @@
+package androidx.lifecycle
+
+import app.api.ErrorState
+import app.api.request
+import core.AccountStore
+import org.json.JSONObject
+
+/**
+ * The app's API client for https://api.backend.example: requests run through app.api.request
+ * under the account's session and come back as ErrorState envelopes.
+ */
+class d0_2(@JvmField val account: AccountStore) {
+
+    suspend fun E(
+        path: String,
+        method: String,
+        body: JSONObject?,
+        params: Map<String, String> = emptyMap(),
+        encrypted: Boolean = true,
+        background: Boolean = false,
+        sessionId: String = account.store.currentSessionId(),
+    ): ErrorState {
+        val result = request(path, params, method, sessionId, body, encrypted) as ErrorState
+        // A session the server does not know signs the user out, unless the request ran in the
+        // background or the session has changed meanwhile.
+        if (result.code == 401 && !background && sessionId == account.store.currentSessionId()) account.clear()
+        return result
+    }
+
+    suspend fun x(path: String, body: JSONObject): ErrorState = E(path, "POST", body)
+
+    /** Profile refresh: the profile StateFlow takes what the server holds for the session. */
+    suspend fun C() {
+        val result = E("/user/profile", "GET", null)
+        val data = result.data
+        if (result.isSuccess() && data != null) account.update(data)
+    }
+
+    /** Reads the answer envelope {code, message, data}; a missing code counts as a failure. */
+    fun t(json: JSONObject): ErrorState = ErrorState(json.optInt("code", -1), json.optJSONObject("data"), json.optString("message"))
+}

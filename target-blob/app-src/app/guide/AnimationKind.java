@@ -1,0 +1,11 @@
+package app.guide;
+
+/**
+ * Declaration order fixes the ordinal() values; reordering the constants changes them.
+ */
+public enum AnimationKind {
+    SPARKLES,ORIENTATION,SLIDERS;
+
+    AnimationKind() {
+    }
+}

@@ -1,0 +1,7 @@
+package app.payment;
+
+/**
+ * What PayGateway.createOrder answers.
+ */
+public sealed interface CreateResult permits Created, CreateFailed {
+}

@@ -1,0 +1,4 @@
+package app.payment
+
+/** The pending order was paid. */
+object PurchaseSucceeded : PendingOrderStatus

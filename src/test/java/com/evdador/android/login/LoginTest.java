@@ -16,6 +16,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import app.ui2.LoginStep;
 import app.ui2.LoginView;
 import app.ui2.SliderView;
 import com.evdador.android.MainActivity;
@@ -23,7 +24,7 @@ import com.evdador.android.ui.DetailActivity;
 import config.ConfigHolder;
 import core.AppContainer;
 import java.lang.reflect.Field;
-import java.time.Duration;
+import java.util.concurrent.TimeUnit;
 import java.util.function.BooleanSupplier;
 import org.junit.After;
 import org.junit.Before;
@@ -67,12 +68,11 @@ public class LoginTest {
     public void newUserLogsInThroughPuzzleAndCodeAndIsWelcomed() {
         Dialog puzzle = requestCode(PHONE);
         slideTo(puzzle, login.puzzles.values().iterator().next());
-        waitFor(() -> login.smsCodes.containsKey(PHONE));
-        ShadowLooper.idleMainLooper(Duration.ofSeconds(1));
-        assertFalse(puzzle.isShowing());
+        // The result stays a second on the puzzle, then the dialog closes for the code step.
+        waitFor(() -> !puzzle.isShowing());
         LoginView view = activity.loginView;
         assertEquals("重新发送验证码(60s)", view.resendView.getText().toString());
-        ShadowLooper.idleMainLooper(Duration.ofSeconds(1));
+        ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
         assertEquals("重新发送验证码(59s)", view.resendView.getText().toString());
 
         view.phoneInput.input.setText(login.smsCodes.get(PHONE));
@@ -89,11 +89,26 @@ public class LoginTest {
         server.users.get(server.addUser(PHONE)).put("is_new_user", false);
         Dialog puzzle = requestCode(PHONE);
         slideTo(puzzle, login.puzzles.values().iterator().next());
-        ShadowLooper.idleMainLooper(Duration.ofSeconds(1));
+        waitFor(() -> !puzzle.isShowing());
         enterCode(login.smsCodes.get(PHONE));
         waitFor(activity::isFinishing);
         assertEquals("登录成功", ShadowToast.getTextOfLatestToast());
         assertSame(puzzle, ShadowDialog.getLatestDialog());
+    }
+
+    @Test
+    public void resendLinkOpensOnceTheCountdownEndsAndLeadsBackToThePhoneStep() {
+        Dialog puzzle = requestCode(PHONE);
+        slideTo(puzzle, login.puzzles.values().iterator().next());
+        waitFor(() -> !puzzle.isShowing());
+        TextView resend = activity.loginView.resendView;
+        click(resend);
+        assertEquals(LoginStep.VERIFICATION_CODE, activity.loginView.mode);
+        ShadowLooper.idleMainLooper(61, TimeUnit.SECONDS);
+        assertEquals("重新发送验证码", resend.getText().toString());
+        click(resend);
+        assertEquals(LoginStep.PHONE, activity.loginView.mode);
+        assertNotNull(find(activity.getWindow().getDecorView(), "发送验证码"));
     }
 
     @Test
@@ -103,9 +118,9 @@ public class LoginTest {
         slideTo(puzzle, hole > 150 ? hole - 60 : hole + 60);
         waitFor(() -> find(puzzle, "验证失败，请重试") != null);
         assertTrue(login.smsCodes.isEmpty());
-        ShadowLooper.idleMainLooper(Duration.ofSeconds(1));
         // The failed key is used up; the reset asks for a new picture in the same dialog.
-        waitFor(() -> login.puzzles.size() == 1);
+        waitFor(() -> slider(puzzle).isEnabled());
+        assertEquals(1, login.puzzles.size());
         assertTrue(puzzle.isShowing());
         slideTo(puzzle, login.puzzles.values().iterator().next());
         waitFor(() -> login.smsCodes.containsKey(PHONE));
@@ -115,8 +130,7 @@ public class LoginTest {
     public void wrongCodeShowsTheServersMessageAndStaysSignedOut() {
         Dialog puzzle = requestCode(PHONE);
         slideTo(puzzle, login.puzzles.values().iterator().next());
-        waitFor(() -> login.smsCodes.containsKey(PHONE));
-        ShadowLooper.idleMainLooper(Duration.ofSeconds(1));
+        waitFor(() -> !puzzle.isShowing());
         String code = login.smsCodes.get(PHONE);
         enterCode(code.equals("000000") ? "111111" : "000000");
         waitFor(() -> ShadowToast.getTextOfLatestToast() != null);
@@ -245,12 +259,15 @@ public class LoginTest {
         return null;
     }
 
-    /** Runs the main looper until the condition holds; the API calls answer on the IO threads. */
+    /**
+     * Runs the main looper, 20 ms of its clock at a time, until the condition holds; the API calls
+     * answer on the IO threads.
+     */
     static void waitFor(BooleanSupplier condition) {
         long end = System.currentTimeMillis() + 10_000;
         while (!condition.getAsBoolean()) {
             if (System.currentTimeMillis() > end) throw new AssertionError("timed out");
-            ShadowLooper.idleMainLooper();
+            ShadowLooper.idleMainLooper(20, TimeUnit.MILLISECONDS);
             try {
                 Thread.sleep(10);
             } catch (InterruptedException e) {

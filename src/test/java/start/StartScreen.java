@@ -18,6 +18,7 @@ import java.io.FileOutputStream;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.time.Duration;
+import java.util.ArrayDeque;
 import java.util.ArrayList;
 import java.util.List;
 import org.junit.Test;
@@ -36,13 +37,15 @@ import standin.ReleaseEndpoints;
  * release channel, launches MainActivity under Robolectric, takes the actions listed in
  * target/start/actions.txt (one a line: "tap TEXT", "wait MS", "back"), then prints the visible
  * texts of the top window (a dialog or sheet, else the activity) to target/start/screen.txt and
- * draws it to target/start/screen.png. Not a test: surefire runs it only when named.
+ * draws it to target/start/screen.png. A screen that opens is the current one until it finishes
+ * (back). Not a test: surefire runs it only when named.
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 @Config(qualifiers = "w411dp-h891dp-xxhdpi")
 public class StartScreen {
     private Activity activity;
+    private final ArrayDeque<Activity> below = new ArrayDeque<>();
 
     @Test
     public void start() throws Exception {
@@ -56,7 +59,7 @@ public class StartScreen {
             for (String line : actions.exists() ? Files.readAllLines(actions.toPath(), StandardCharsets.UTF_8) : List.<String>of()) {
                 if (line.startsWith("tap ")) tap(top(), line.substring(4).trim());
                 else if (line.startsWith("wait ")) settle(Long.parseLong(line.substring(5).trim()));
-                else if (line.trim().equals("back")) activity.getOnBackPressedDispatcher().onBackPressed();
+                else if (line.trim().equals("back")) activity.onBackPressed();
                 settle(300);
             }
             View top = top();
@@ -80,8 +83,11 @@ public class StartScreen {
         } while (System.currentTimeMillis() < end);
         Intent next = shadowOf(activity).getNextStartedActivity();
         if (next != null && next.getComponent() != null && next.getComponent().getClassName().equals(DetailActivity.class.getName())) {
+            below.push(activity);
             activity = Robolectric.buildActivity(DetailActivity.class, next).setup().get();
             settle(millis);
+        } else if (activity.isFinishing() && !below.isEmpty()) {
+            activity = below.pop();
         }
     }
 

@@ -12,10 +12,13 @@ import android.widget.TextView;
 import com.evdador.android.MainActivity;
 import config.ConfigHolder;
 import java.lang.reflect.Field;
+import java.util.ArrayList;
+import java.util.List;
 import java.util.function.BooleanSupplier;
 import org.json.JSONObject;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import standin.ApiServer;
 import tracking.state.ConnectionState;
@@ -31,8 +34,13 @@ final class Home {
         return RuntimeEnvironment.getApplication().getSharedPreferences(name, Context.MODE_PRIVATE);
     }
 
+    /** The activities launched so far; reset ends them, so their collectors stop. */
+    private static final List<ActivityController<MainActivity>> launched = new ArrayList<>();
+
     /** A fresh process container, no tracking, and (unless firstRun) the privacy accepted. */
     static void reset(boolean firstRun) throws Exception {
+        for (ActivityController<MainActivity> controller : launched) controller.pause().stop().destroy();
+        launched.clear();
         Field container = ConfigHolder.class.getDeclaredField("container");
         container.setAccessible(true);
         container.set(ConfigHolder.instance, null);
@@ -42,9 +50,10 @@ final class Home {
     }
 
     static MainActivity launch() {
-        MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
+        ActivityController<MainActivity> controller = Robolectric.buildActivity(MainActivity.class).setup();
+        launched.add(controller);
         shadowOf(Looper.getMainLooper()).idle();
-        return activity;
+        return controller.get();
     }
 
     /** Signs in a stand-in user: a member until untilSeconds (0 = never a member). */

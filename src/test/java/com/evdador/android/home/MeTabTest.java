@@ -132,7 +132,7 @@ public class MeTabTest {
     }
 
     @Test
-    public void sessionNoticesShowTheirDialogsOnce() {
+    public void sessionNoticesShowTheirDialogsOnce() throws Exception {
         MainActivity activity = Home.launch();
         TrackerStates.actionFlow.setValue(new TrackerUiAction(1, "USAGE_EXHAUSTED_AFTER_CURRENT", "本局结束后需开通会员"));
         Home.await(() -> ShadowDialog.getLatestDialog() != null);

@@ -68,7 +68,7 @@ public final class DialogContentBuilder implements Function1 {
                 String str = (String) obj3;
                 String str2 = (String) obj2;
                 LinearLayout card = (LinearLayout) obj;
-                int i = DetailActivity.defaultFlags;
+                int i = DetailActivity.INITIAL_STATE;
                 Intrinsics.checkNotNullParameter(card, "$this$card");
                 card.addView(UiComponents.createText(host, str, 16.0f, R.color.text_primary, true));
                 TextView createStyledText = UiComponents.createStyledText(host, str2, 14.0f, R.color.text_secondary, 8);
@@ -80,7 +80,7 @@ public final class DialogContentBuilder implements Function1 {
                 ErrorState errorState = (ErrorState) obj3;
                 LinearLayout root = (LinearLayout) obj2;
                 LinearLayout vertical = (LinearLayout) obj;
-                int i2 = DetailActivity.defaultFlags;
+                int i2 = DetailActivity.INITIAL_STATE;
                 Intrinsics.checkNotNullParameter(vertical, "$this$vertical");
                 vertical.setGravity(1);
                 vertical.addView(UiComponents.createIcon(host2, R.drawable.ic_md_refresh, 38, R.color.text_secondary));

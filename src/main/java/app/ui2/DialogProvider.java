@@ -36,7 +36,7 @@ public final class DialogProvider implements Function0 {
 				break;
 			default:
 				CustomerServiceController controller = this.host;
-				SharedPreferences prefs = ((Settings2) controller.launchCallback.a()).prefs;
+				SharedPreferences prefs = ((Settings2) controller.launchCallback.getValue()).prefs;
 				String title = prefs.getString("service_contact_title", null);
 				// Built-in title and body are used when the preferences do not store them.
 				if (title == null) {

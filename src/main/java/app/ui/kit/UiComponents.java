@@ -254,6 +254,20 @@ public final class UiComponents {
         return linearLayout;
     }
 
+    /**
+     * A caption above the given view, for sections inside a card that the caller already has.
+     */
+    public static final LinearLayout createSection(Context context, String str, View view) {
+        LinearLayout linearLayout = new LinearLayout(context);
+        linearLayout.setOrientation(1);
+        linearLayout.setPadding(0, dpToPx(context, 12), 0, dpToPx(context, 12));
+        linearLayout.addView(createCaption(context, str));
+        LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams(-1, -2);
+        layoutParams.topMargin = dpToPx(context, 8);
+        linearLayout.addView(view, layoutParams);
+        return linearLayout;
+    }
+
     public static final MaterialButton createDarkButton(Context context, String str, Function0 onClick) {
         Intrinsics.checkNotNullParameter(context, "<this>");
         MaterialButton createToneButton = createToneButton(context, str, ButtonStyle.DARK, onClick);

@@ -13,4 +13,8 @@ class AppContainer(context: Context) {
 
     @JvmField
     val api = d0_2(account)
+
+    /** The free-membership tasks: a reload signal after a login or a config sync. */
+    @JvmField
+    val tasks = TaskCenter()
 }

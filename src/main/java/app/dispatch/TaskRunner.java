@@ -9,7 +9,6 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import androidx.core.content.res.ResourcesCompat;
-
 import app.coroutines.context.ContextFoldOp;
 import app.payment.PreferenceStore;
 import app.rules.Direction;
@@ -20,7 +19,7 @@ import kotlin.ResultKt;
 import kotlin.Unit;
 import kotlin.jvm.internal.Intrinsics;
 import kotlinx.coroutines.CancellableContinuation;
-import kotlinx.coroutines.CoroutineDispatcher;
+import kotlinx.coroutines.android.HandlerDispatcher;
 import model.AiPosition;
 import model.CardOrder;
 import overlay.OverlayController;
@@ -35,9 +34,8 @@ import tracking.state.TrackingSnapshot;
 public final class TaskRunner implements Runnable {
 
     /**
-     * Selects the branch in run(); values 1 to 3 and 5 to 7 have their own cases, and any other
-     * value resumes a continuation. Kinds 0 and 4, copies of library callbacks, stand in
-     * TaskRunnerCopies.
+     * Selects the branch in run(); values 1 to 3 and 5 to 7 have their own cases, and any other value
+     * resumes a continuation. Kinds 0 and 4 stand in QueueTasks.
      */
     public final int kind;
 
@@ -217,7 +215,7 @@ public final class TaskRunner implements Runnable {
                 return;
             // Any kind outside 1 to 7 lands here.
             default:
-                ((CancellableContinuation) receiver).resumeUndispatched((CoroutineDispatcher) argument, Unit.INSTANCE);
+                ((CancellableContinuation) receiver).resumeUndispatched((HandlerDispatcher) argument, Unit.INSTANCE);
                 return;
         }
     }

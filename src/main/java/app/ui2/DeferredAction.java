@@ -9,10 +9,13 @@ import android.view.View;
 import app.config.OrientationSetter;
 import app.rules.Direction;
 import androidx.lifecycle.LifecycleOwnerKt;
+import kotlin.coroutines.EmptyCoroutineContext;
 import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineStart;
 import com.evdador.android.ui.DetailActivity;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function2;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.Ref;
 import com.google.android.material.bottomsheet.BottomSheetDialog;
@@ -72,7 +75,7 @@ public final class DeferredAction implements Function0 {
                 }
 
                 controller.saveQrCode(bitmap, (Dialog)dialog);
-            } else if (state.loadFailed) {
+            } else if (state.loading) {
                 controller.showToast("二维码加载失败，请稍后重试");
             } else {
                 controller.showToast("二维码加载中，请稍候");
@@ -108,7 +111,7 @@ public final class DeferredAction implements Function0 {
             // nothing.
             if (!gate.element) {
                 gate.element = true;
-                BuildersKt.launch$default(LifecycleOwnerKt.getLifecycleScope(detailActivity), null, null, new androidx.lifecycle.j0(detailActivity, gate, v, null, 4), 3, null);
+                BuildersKt.launch(LifecycleOwnerKt.getLifecycleScope(detailActivity), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, (Function2) new androidx.lifecycle.j0(detailActivity, gate, v, null, 4));
             }
             return Unit.INSTANCE;
         case 3:

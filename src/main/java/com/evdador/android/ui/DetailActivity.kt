@@ -1,7 +1,7 @@
 package com.evdador.android.ui
 
-import app.api.DialogCancelAction
 import app.settings.ModeConfig
+import app.api.DialogCancelAction
 import app.settings.UserEntitlement
 import app.settings.UserProfile
 import android.Manifest
@@ -50,12 +50,9 @@ import app.ui2.DetailAction
 import app.ui2.GuideOverlayBuilder
 import app.ui2.GuideSectionBuilder
 import app.ui2.DetailInitCoroutine
-import app.ui2.DetailSetupContinuation
-import app.ui2.DialogBuilder
 import app.ui2.DialogContentBuilder
-import app.ui2.DetailLayoutCoroutine
+import app.ui2.DialogBuilder
 import app.ui2.DialogWidthSetter
-import app.ui2.GuideOverlayBuilder
 import app.ui2.DismissRouter
 import app.ui2.LoginToolbar
 import app.ui2.LoginView
@@ -98,14 +95,13 @@ class DetailActivity : AppCompatActivity() {
     val permissionLauncher = registerForActivityResult(
         ActivityResultContracts.RequestPermission(),
     ) { granted -> pendingOrder?.let { if (granted) handlePayResult(it); pendingOrder = null } }
-    val activityHolder = ActivityHolder(this)
     @JvmField var loginView: LoginView? = null
     @JvmField var loginBusy = false
     @JvmField var dialogShowing = false
     @JvmField var termsDialogShown = false
     var started = false
     var resumed = false
-    var diagnosticsRunning = false
+    @JvmField var diagnosticsRunning = false
 
     override fun onCreate(savedInstanceState: Bundle?) {
         // The theme has to be set before super.onCreate to apply to this window. Only the login
@@ -186,9 +182,6 @@ class DetailActivity : AppCompatActivity() {
 
     /** Signs out: the session and profile are dropped, and the screen closes. */
     fun signOut() { config().account.clear(); finish() }
-
-    /** Opens the page of a task the user has just started. */
-    fun startTask(url: String) = openUrl(url)
 
     fun openUrl(url: String) {
         // A blank url is ignored. A failed start, such as no app able to handle the link, shows a

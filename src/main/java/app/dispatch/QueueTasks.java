@@ -4,15 +4,18 @@ import queue.CallbackQueue;
 import queue.DeferredRunner;
 
 /**
- * The rest of TaskRunner: its kinds 0 and 4, copies of library callbacks (a callback queue's
- * dispatch and a deferred runner's release).
+ * The rest of TaskRunner: its kinds 0 (a guide state posted to a callback queue's dispatcher) and
+ * 4 (a copy of appcompat's SerialExecutor task, which frees the runner after the task).
  */
-public final class TaskRunnerCopies implements Runnable {
+public final class QueueTasks implements Runnable {
+
     public final int kind;
+
     public final Object receiver;
+
     public final Object argument;
 
-    public TaskRunnerCopies(int kind, Object receiver, Object argument) {
+    public QueueTasks(int kind, Object receiver, Object argument) {
         this.kind = kind;
         this.receiver = receiver;
         this.argument = argument;
@@ -41,8 +44,6 @@ public final class TaskRunnerCopies implements Runnable {
                 } finally {
                     deferredRunner.release();
                 }
-            default:
-                return;
         }
     }
 }

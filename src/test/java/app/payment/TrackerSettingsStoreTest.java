@@ -1,11 +1,10 @@
-package com.evdador.android.home;
+package app.payment;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertThrows;
 
 import android.content.Context;
 import android.content.SharedPreferences;
-import app.payment.PreferenceStore;
 import app.rules.Direction;
 import app.rules.ModeConfigFactory;
 import app.rules.TrackerModeConfig;
@@ -22,7 +21,7 @@ import org.robolectric.RuntimeEnvironment;
 
 /** The tracker settings store behind the home panel: what it reads back, corrects and refuses. */
 @RunWith(RobolectricTestRunner.class)
-public class HomeStoreTest {
+public class TrackerSettingsStoreTest {
     private PreferenceStore store;
     private SharedPreferences prefs;
 

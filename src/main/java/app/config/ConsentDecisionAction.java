@@ -38,7 +38,7 @@ public final class ConsentDecisionAction implements Function0 {
                 sheet.dismiss();
                 // The new version key and the removal of the old boolean are applied in one edit.
                 // Acceptance is then reported before navigating to onboarding.
-                activity.trackerSettings.prefs.edit().putInt("accepted_privacy_version", 4).remove("privacy_agreed").apply();
+                activity.appContainer().preferences.prefs.edit().putInt("accepted_privacy_version", 4).remove("privacy_agreed").apply();
                 activity.onPrivacyAccepted();
                 activity.navigate("onboarding");
                 return unit;

@@ -15,6 +15,6 @@ public final class OrientationSetter {
     }
 
     public final void apply(Direction direction) {
-        this.activity.applyConfig(TrackerModeConfig.copy(this.activity.trackerSettings.getModeConfig(), 0, 0, 0, 0, null, direction, 126));
+        this.activity.applyConfig(TrackerModeConfig.copy(this.activity.appContainer().preferences.getModeConfig(), 0, 0, 0, 0, null, direction, 126));
     }
 }

@@ -74,7 +74,7 @@ public final class PermissionResultHandler implements ActivityResultCallback {
                 // -1 is RESULT_OK. Capture starts only when the result is OK and the data intent
                 // is present; otherwise the denial toast is shown.
                 if (i7 == -1 && intent != null) {
-                    TrackerModeConfig config = mainActivity.trackerSettings.getModeConfig();
+                    TrackerModeConfig config = mainActivity.appContainer().preferences.getModeConfig();
                     ScreenCaptureService.Companion.getClass();
                     Intent intent2 = ScreenCaptureService.Companion.createActionIntent(mainActivity, "com.evdador.android.action.START");
                     intent2.putExtra("result_code", i7);

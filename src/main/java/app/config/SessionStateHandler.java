@@ -109,7 +109,7 @@ public final class SessionStateHandler implements FlowCollector {
             case 3:
                 UserProfile userProfile = (UserProfile) obj;
                 int i5 = MainActivity.CLASS_INIT;
-                PreferenceStore preferenceStore = mainActivity.trackerSettings;
+                PreferenceStore preferenceStore = mainActivity.appContainer().preferences;
                 // Current time in epoch seconds, the value checked against the entitlement.
                 long j3 = System.currentTimeMillis() / 1000;
                 Intrinsics.checkNotNullParameter(userProfile, "profile");

@@ -70,7 +70,7 @@ public final class HomeRowBuilder implements Function1 {
                         }
                         // apply updates the in-memory preferences at once, so the refreshState
                         // that follows already sees the new value.
-                        this.page.activity.trackerSettings.prefs.edit().putBoolean("ai_enabled", enabled).apply();
+                        this.page.activity.appContainer().preferences.prefs.edit().putBoolean("ai_enabled", enabled).apply();
                         this.page.activity.refreshState();
                     }
                 }

@@ -59,7 +59,7 @@ public final class MenuItemAction implements Function0 {
             MainActivity activity = this.presenter.activity;
             // Nothing opens while the activity is unavailable.
             if (!activity.isBusy()) {
-               Direction current = activity.trackerSettings.getOrientation();
+               Direction current = activity.appContainer().preferences.getOrientation();
                OrientationSetter setter = new OrientationSetter(activity, 1);
                Intrinsics.checkNotNullParameter(current, "current");
                // The holder starts at the current orientation. The sheet and its confirm action

@@ -64,7 +64,7 @@ public final class RuleMenuClickListener implements View.OnClickListener {
                         mainActivity2.dismissSheets();
                         mainActivity2.showAccessGate(accessGateReason);
                     } else {
-                        String str = mainActivity2.trackerSettings.getModeConfig().game;
+                        String str = mainActivity2.appContainer().preferences.getModeConfig().game;
                         DialogCancelAction dialogCancelAction = new DialogCancelAction(7);
                         Intrinsics.checkNotNullParameter(str, "game");
                         if (str.equals("\u8dd1\u5f97\u5feb")) {
@@ -144,7 +144,7 @@ public final class RuleMenuClickListener implements View.OnClickListener {
                 UiComponents.flashForeground(this.container);
                 MainActivity mainActivity4 = this.host.activity;
                 if (!mainActivity4.isBusy()) {
-                    PreferenceStore preferenceStore = mainActivity4.trackerSettings;
+                    PreferenceStore preferenceStore = mainActivity4.appContainer().preferences;
                     Refreshable refreshable = new Refreshable(mainActivity4, 2);
                     Intrinsics.checkNotNullParameter(preferenceStore, "settings");
                     SheetContentBuilder sheetContentBuilder = new SheetContentBuilder(mainActivity4, preferenceStore, refreshable, 0);

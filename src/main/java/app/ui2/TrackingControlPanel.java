@@ -351,7 +351,7 @@ public final class TrackingControlPanel extends LinearLayout {
         if (activity.isBusy()) {
             return;
         }
-        String strLoadSelectedGame = activity.trackerSettings.getSelectedGame();
+        String strLoadSelectedGame = activity.appContainer().preferences.getSelectedGame();
         ConfigAction configAction = new ConfigAction(activity, 0);
         SheetContentBuilder sheetContentBuilder = new SheetContentBuilder(activity, strLoadSelectedGame, configAction, 1);
         BottomSheetDialog sectionData = new BottomSheetDialog(activity);

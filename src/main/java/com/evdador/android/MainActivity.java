@@ -27,7 +27,6 @@ import app.config.ConsentDialogContent;
 import app.config.DialogShowAnimator;
 import app.config.PermissionResultHandler;
 import app.format.ViewHelpers;
-import app.payment.PreferenceStore;
 import app.rules.TrackerModeConfig;
 import app.settings.AccessGateReason;
 import app.settings.UserProfile;
@@ -55,8 +54,6 @@ import tracking.state.TrackingSnapshot;
 public final class MainActivity extends AppCompatActivity implements TrackingController, ContactActions {
     public static final int CLASS_INIT = 0;
 
-    /** The tracker settings (prefs "tracker_settings"): game config, AI switch, privacy version. */
-    public PreferenceStore trackerSettings;
     public TrackingControlPanel homePanel;
     public LoginPromptView mePanel;
     public CustomerServiceController customerService;
@@ -76,10 +73,9 @@ public final class MainActivity extends AppCompatActivity implements TrackingCon
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        this.trackerSettings = new PreferenceStore(this, 1);
         this.customerService = new CustomerServiceController(this);
         this.homePanel = new TrackingControlPanel(this, this);
-        this.mePanel = new LoginPromptView(this, this.trackerSettings, this);
+        this.mePanel = new LoginPromptView(this, appContainer().preferences, this);
         FrameLayout content = new FrameLayout(this);
         content.addView(this.homePanel);
         this.mePanel.setVisibility(View.GONE);
@@ -95,7 +91,7 @@ public final class MainActivity extends AppCompatActivity implements TrackingCon
         setContentView(root);
         refreshState();
         // The API and update checks wait for the privacy consent.
-        if (this.trackerSettings.hasAcceptedPrivacy()) {
+        if (appContainer().preferences.hasAcceptedPrivacy()) {
             onPrivacyAccepted();
         } else {
             showPrivacySheet();
@@ -123,7 +119,7 @@ public final class MainActivity extends AppCompatActivity implements TrackingCon
     /** Rebinds the home panel and the Me tab to the stored config and the current states. */
     public final void refreshState() {
         UserProfile profile = appContainer().account.profile.getValue();
-        this.homePanel.bindState(this.trackerSettings.getModeConfig(), (TrackingSnapshot) TrackerStates.trackingSnapshotState.getValue(),
+        this.homePanel.bindState(appContainer().preferences.getModeConfig(), (TrackingSnapshot) TrackerStates.trackingSnapshotState.getValue(),
                 accessGateReason(profile), (TrackingRuntimeStatus) TrackerStates.statusState.getValue(), profile);
         this.mePanel.bindProfile(profile, ((UpdateAvailability) appContainer().updates.state.getValue()).hasUpdate);
     }
@@ -162,12 +158,12 @@ public final class MainActivity extends AppCompatActivity implements TrackingCon
 
     /** Saves a config chosen on the home panel and shows it. */
     public final void applyConfig(TrackerModeConfig config) {
-        this.trackerSettings.saveModeConfig(config);
+        appContainer().preferences.saveModeConfig(config);
         refreshState();
     }
 
     public final void onGameSelected(String game) {
-        this.trackerSettings.prefs.edit().putString("selected_game", game).apply();
+        appContainer().preferences.prefs.edit().putString("selected_game", game).apply();
         refreshState();
     }
 

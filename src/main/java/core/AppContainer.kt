@@ -2,7 +2,13 @@ package core
 
 import android.content.Context
 import androidx.lifecycle.d0_2
+import app.gateway.PayGateway
+import app.payment.PaymentOrderManager
 import app.payment.PreferenceStore
+import app.ui.toast.UpdateChecker
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.SupervisorJob
 
 /**
  * What the screens share, one per process (config.ConfigHolder): the account and the API client.
@@ -15,7 +21,15 @@ class AppContainer(context: Context) {
     @JvmField
     val api = d0_2(account)
 
-    /** The tracker settings (prefs "tracker_settings"): game config, AI switch and rules, privacy version. */
+    /** The pending payment order and its polling (prefs "pending_actions"). */
+    @JvmField
+    val orders = PaymentOrderManager(PayGateway(api), PreferenceStore(context, 0), CoroutineScope(SupervisorJob() + Dispatchers.Main))
+
+    /** The update channel's state and prompts. */
+    @JvmField
+    val updates = UpdateChecker(context)
+
+    /** The tracker settings (prefs "tracker_settings"). */
     @JvmField
     val preferences = PreferenceStore(context, 1)
 

@@ -1,7 +1,0 @@
-package app.payment;
-
-/**
- * An event of PaymentOrderManager.eventFlow: PurchaseSucceeded or ClosedResult.
- */
-public interface PendingOrderStatus {
-}

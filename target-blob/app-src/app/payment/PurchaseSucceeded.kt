@@ -1,4 +1,0 @@
-package app.payment
-
-/** The pending order was paid. */
-object PurchaseSucceeded : PendingOrderStatus

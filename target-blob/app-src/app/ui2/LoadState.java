@@ -1,6 +1,0 @@
-package app.ui2;
-
-/**
- * Declaration order fixes ordinal(), so reordering changes any ordinal-based logic.
- */
-public enum LoadState { IDLE, LOADING, FAILED, ACTIVE }

@@ -1,5 +1,7 @@
 package tracker;
 
+import app.dispatch.DimensionHelpers;
+
 import java.util.ArrayList;
 import java.util.Arrays;
 
@@ -177,24 +179,24 @@ public final class TrackerRecoveryState {
     @Override
     public final int hashCode() {
         int result = this.sessionId.hashCode() * 31;
-        result = (this.runtimeProfileDigest.hashCode() + result) * 31;
-        result = (Boolean.hashCode(this.aiAdviceEnabled) + (this.aiProfileDigest.hashCode() + result) * 31) * 31;
+        result = DimensionHelpers.mixString(this.runtimeProfileDigest, result, 31);
+        result = DimensionHelpers.mixBoolean(DimensionHelpers.mixString(this.aiProfileDigest, result, 31), 31, this.aiAdviceEnabled);
         // Arrays.hashCode gives 0 for a null array, so the array steps accept null. Example: a
         // result of 2 and an empty array (hash 1) give (1 + 2) * 31 = 93.
         result = (Arrays.hashCode(this.trackerConfigSha256) + result) * 31;
-        result = (Integer.hashCode(this.protocolVersion) + result) * 31;
-        result = (Integer.hashCode(this.observationEncodingVersion) + result) * 31;
-        result = (Integer.hashCode(this.stateSchemaVersion) + result) * 31;
-        result = (Long.hashCode(this.storageGeneration) + result) * 31;
-        result = (Long.hashCode(this.sessionGeneration) + result) * 31;
-        result = (Long.hashCode(this.checkpointSequence) + result) * 31;
-        result = (Long.hashCode(this.capsuleGeneration) + result) * 31;
-        result = (Long.hashCode(this.revision) + result) * 31;
-        result = (Long.hashCode(this.nextSequence) + result) * 31;
-        result = (Long.hashCode(this.acknowledgedSequence) + result) * 31;
-        result = (Long.hashCode(this.confirmedFrameCount) + result) * 31;
-        result = (Long.hashCode(this.sentFrameCount) + result) * 31;
-        result = (Boolean.hashCode(this.pendingReset) + (Boolean.hashCode(this.canStartNextGame) + (Long.hashCode(this.minUsageTransitionSequence) + result) * 31) * 31) * 31;
+        result = DimensionHelpers.mixInt(this.protocolVersion, result, 31);
+        result = DimensionHelpers.mixInt(this.observationEncodingVersion, result, 31);
+        result = DimensionHelpers.mixInt(this.stateSchemaVersion, result, 31);
+        result = DimensionHelpers.mixLong(this.storageGeneration, result, 31);
+        result = DimensionHelpers.mixLong(this.sessionGeneration, result, 31);
+        result = DimensionHelpers.mixLong(this.checkpointSequence, result, 31);
+        result = DimensionHelpers.mixLong(this.capsuleGeneration, result, 31);
+        result = DimensionHelpers.mixLong(this.revision, result, 31);
+        result = DimensionHelpers.mixLong(this.nextSequence, result, 31);
+        result = DimensionHelpers.mixLong(this.acknowledgedSequence, result, 31);
+        result = DimensionHelpers.mixLong(this.confirmedFrameCount, result, 31);
+        result = DimensionHelpers.mixLong(this.sentFrameCount, result, 31);
+        result = DimensionHelpers.mixBoolean(DimensionHelpers.mixBoolean(DimensionHelpers.mixLong(this.minUsageTransitionSequence, result, 31), 31, this.canStartNextGame), 31, this.pendingReset);
         result = (Arrays.hashCode(this.lastUsageEventId) + result) * 31;
         result = (Arrays.hashCode(this.capsuleSha256) + result) * 31;
         result = (Arrays.hashCode(this.capsule) + result) * 31;

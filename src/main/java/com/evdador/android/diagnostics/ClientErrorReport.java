@@ -179,15 +179,15 @@ public final class ClientErrorReport {
         int hashCode = this.incidentId.hashCode() * 31;
         int i = 0;
         String str = this.ownerUserId;
-        int g = DimensionHelpers.g(this.occurredAtMillis, (hashCode + (str == null ? 0 : str.hashCode())) * 31, 31);
-        int j = DimensionHelpers.j(this.appVersion, g, 31);
-        int j2 = DimensionHelpers.j(this.device, j, 31);
-        int j3 = DimensionHelpers.j(this.osVersion, j2, 31);
-        int j4 = DimensionHelpers.j(this.feature, j3, 31);
-        int j5 = DimensionHelpers.j(this.level, j4, 31);
-        int j6 = DimensionHelpers.j(this.errorCode, j5, 31);
-        int j7 = DimensionHelpers.j(this.message, j6, 31);
-        int j8 = DimensionHelpers.j(this.extraJson, j7, 31);
+        int g = DimensionHelpers.hashLong(this.occurredAtMillis, (hashCode + (str == null ? 0 : str.hashCode())) * 31, 31);
+        int j = DimensionHelpers.hashString(this.appVersion, g, 31);
+        int j2 = DimensionHelpers.hashString(this.device, j, 31);
+        int j3 = DimensionHelpers.hashString(this.osVersion, j2, 31);
+        int j4 = DimensionHelpers.hashString(this.feature, j3, 31);
+        int j5 = DimensionHelpers.hashString(this.level, j4, 31);
+        int j6 = DimensionHelpers.hashString(this.errorCode, j5, 31);
+        int j7 = DimensionHelpers.hashString(this.message, j6, 31);
+        int j8 = DimensionHelpers.hashString(this.extraJson, j7, 31);
         String str2 = this.stacktrace;
         if (str2 != null) {
             i = str2.hashCode();
@@ -197,7 +197,7 @@ public final class ClientErrorReport {
 
     @Override
     public final String toString() {
-        return new StringBuilder("ClientErrorReport(incidentId=").append(this.incidentId).append(", ownerUserId=").append(this.ownerUserId).append(", occurredAtMillis=").append(this.occurredAtMillis).append(", appVersion=").append(this.appVersion).append(", device=").append(this.device).append(", osVersion=").append(this.osVersion).append(", feature=").append(this.feature).append(", level=").append(this.level).append(", errorCode=").append(this.errorCode).append(", message=").append(this.message).append(", extraJson=").append(this.extraJson).append(", stacktrace=").append(this.stacktrace).append(")").toString();
+        return DimensionHelpers.newBuilder("ClientErrorReport(incidentId=", this.incidentId, ", ownerUserId=", this.ownerUserId, ", occurredAtMillis=").append(this.occurredAtMillis).append(", appVersion=").append(this.appVersion).append(", device=").append(this.device).append(", osVersion=").append(this.osVersion).append(", feature=").append(this.feature).append(", level=").append(this.level).append(", errorCode=").append(this.errorCode).append(", message=").append(this.message).append(", extraJson=").append(this.extraJson).append(", stacktrace=").append(this.stacktrace).append(")").toString();
     }
 
     // Rethrows checked exceptions without declaring them.

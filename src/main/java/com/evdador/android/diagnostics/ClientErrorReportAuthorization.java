@@ -1,5 +1,7 @@
 package com.evdador.android.diagnostics;
 
+import app.dispatch.DimensionHelpers;
+
 import kotlin.jvm.internal.Intrinsics;
 
 /**
@@ -35,6 +37,6 @@ public final class ClientErrorReportAuthorization {
     @Override
     public final String toString() {
         // The id is printed in full, so any log of this object carries the session id.
-        return "ClientErrorReportAuthorization(sessionId=" + this.sessionId + ")";
+        return DimensionHelpers.concat("ClientErrorReportAuthorization(sessionId=", this.sessionId, ")");
     }
 }

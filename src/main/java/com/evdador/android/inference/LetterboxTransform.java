@@ -1,5 +1,7 @@
 package com.evdador.android.inference;
 
+import app.dispatch.DimensionHelpers;
+
 /** Fits a source image into an 800x800 square, keeping its aspect ratio and centring it. */
 public final class LetterboxTransform {
     public final int sourceWidth;
@@ -40,7 +42,7 @@ public final class LetterboxTransform {
     @Override
     public final int hashCode() {
         int result = Integer.hashCode(this.sourceWidth) * 31;
-        result = (Integer.hashCode(this.sourceHeight) + result) * 31;
+        result = DimensionHelpers.combineInt(this.sourceHeight, result, 31);
         return Integer.hashCode(800) + result;
     }
 

@@ -1,5 +1,7 @@
 package com.evdador.android.tracking.network;
 
+import app.dispatch.DimensionHelpers;
+
 import kotlin.jvm.internal.Intrinsics;
 
 /**
@@ -55,7 +57,7 @@ public final class TrackerPlacementCandidate {
         // serverId is dereferenced directly and must be non-null. The fold order is serverId,
         // generation, region, endpoint, then headroom, matching equals.
         int hashCode = this.serverId.hashCode();
-        return Long.hashCode(this.admissionHeadroom) + (this.endpoint.hashCode() + (this.region.hashCode() + (Long.hashCode(this.serverInstanceGeneration) + hashCode * 31) * 31) * 31) * 31;
+        return Long.hashCode(this.admissionHeadroom) + DimensionHelpers.combineString(this.endpoint, DimensionHelpers.combineString(this.region, DimensionHelpers.combineLong(this.serverInstanceGeneration, hashCode * 31, 31), 31), 31);
     }
 
     @Override

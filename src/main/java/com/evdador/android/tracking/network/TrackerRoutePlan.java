@@ -1,5 +1,7 @@
 package com.evdador.android.tracking.network;
 
+import app.dispatch.DimensionHelpers;
+
 import kotlin.jvm.internal.Intrinsics;
 
 /**
@@ -160,28 +162,28 @@ public final class TrackerRoutePlan {
         // sessionId and credential are dereferenced directly, so hashCode throws if either is
         // null. equals accepts nulls through Intrinsics.areEqual.
         int result = this.sessionId.hashCode() * 31;
-        result = (this.serverId.hashCode() + result) * 31;
-        result = (Long.hashCode(this.serverInstanceGeneration) + result) * 31;
-        result = (this.region.hashCode() + result) * 31;
-        result = (this.endpoint.hashCode() + result) * 31;
+        result = DimensionHelpers.combineString(this.serverId, result, 31);
+        result = DimensionHelpers.combineLong(this.serverInstanceGeneration, result, 31);
+        result = DimensionHelpers.combineString(this.region, result, 31);
+        result = DimensionHelpers.combineString(this.endpoint, result, 31);
         // This is the identity hash of the credential, in step with the reference check in equals.
         result = (this.credential.hashCode() + result) * 31;
-        result = (Long.hashCode(this.expiresAtSeconds) + result) * 31;
-        result = (Long.hashCode(this.refreshAfterSeconds) + result) * 31;
-        result = (Long.hashCode(this.serverTimeSeconds) + result) * 31;
-        result = (Long.hashCode(this.refreshAtElapsedMillis) + result) * 31;
-        result = (Long.hashCode(this.expiresAtElapsedMillis) + result) * 31;
-        result = (Long.hashCode(this.sessionGeneration) + result) * 31;
-        result = (Long.hashCode(this.connectionGeneration) + result) * 31;
-        result = (Integer.hashCode(this.protocolVersion) + result) * 31;
-        result = (Integer.hashCode(this.observationEncodingVersion) + result) * 31;
-        result = (this.clientProfileId.hashCode() + result) * 31;
-        result = (this.runtimeProfileReleaseIdentity.hashCode() + result) * 31;
-        result = (this.runtimeProfileIdentity.hashCode() + result) * 31;
-        result = (Boolean.hashCode(this.aiAdviceEnabled) + (this.runtimeProfileDigest.hashCode() + result) * 31) * 31;
+        result = DimensionHelpers.combineLong(this.expiresAtSeconds, result, 31);
+        result = DimensionHelpers.combineLong(this.refreshAfterSeconds, result, 31);
+        result = DimensionHelpers.combineLong(this.serverTimeSeconds, result, 31);
+        result = DimensionHelpers.combineLong(this.refreshAtElapsedMillis, result, 31);
+        result = DimensionHelpers.combineLong(this.expiresAtElapsedMillis, result, 31);
+        result = DimensionHelpers.combineLong(this.sessionGeneration, result, 31);
+        result = DimensionHelpers.combineLong(this.connectionGeneration, result, 31);
+        result = DimensionHelpers.combineInt(this.protocolVersion, result, 31);
+        result = DimensionHelpers.combineInt(this.observationEncodingVersion, result, 31);
+        result = DimensionHelpers.combineString(this.clientProfileId, result, 31);
+        result = DimensionHelpers.combineString(this.runtimeProfileReleaseIdentity, result, 31);
+        result = DimensionHelpers.combineString(this.runtimeProfileIdentity, result, 31);
+        result = DimensionHelpers.combineBoolean(DimensionHelpers.combineString(this.runtimeProfileDigest, result, 31), 31, this.aiAdviceEnabled);
         // Two booleans follow aiProfileDigest here: restoreRequired, then canStartNextGame,
         // matching the parameter order.
-        result = (Boolean.hashCode(this.canStartNextGame) + (Boolean.hashCode(this.restoreRequired) + (this.aiProfileDigest.hashCode() + result) * 31) * 31) * 31;
+        result = DimensionHelpers.combineBoolean(DimensionHelpers.combineBoolean(DimensionHelpers.combineString(this.aiProfileDigest, result, 31), 31, this.restoreRequired), 31, this.canStartNextGame);
         // The last field is added without a trailing multiply.
         return Long.hashCode(this.minUsageTransitionSequence) + result;
     }
@@ -189,7 +191,7 @@ public final class TrackerRoutePlan {
     @Override
     public final String toString() {
         // The session id is printed under the label sid.
-        StringBuilder sb = new StringBuilder("TrackerRoutePlan(sid=").append(this.sessionId).append(", serverId=").append(this.serverId).append(", serverInstanceGeneration=");
+        StringBuilder sb = DimensionHelpers.builderOf("TrackerRoutePlan(sid=", this.sessionId, ", serverId=", this.serverId, ", serverInstanceGeneration=");
         sb.append(this.serverInstanceGeneration);
         sb.append(", region=");
         sb.append(this.region);

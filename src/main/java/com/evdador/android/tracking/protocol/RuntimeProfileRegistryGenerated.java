@@ -1,5 +1,7 @@
 package com.evdador.android.tracking.protocol;
 
+import app.dispatch.DimensionHelpers;
+
 import java.util.ArrayList;
 import java.util.List;
 import java.util.Map;
@@ -104,14 +106,14 @@ public final class RuntimeProfileRegistryGenerated {
             // dereference releaseIdentity, gameCode, variantCode, cardCounts and aiRulesKind, so
             // those must be non-null even though the constructor checks only identity and the
             // digest.
-            return this.expectedRuntimeDigest.hashCode() + ((((this.cardCounts.hashCode() + ((((((((this.releaseIdentity.hashCode() * 31 + 748513970) * 31 + this.identity.hashCode()) * 31 + this.gameCode.hashCode()) * 31 + this.variantCode.hashCode()) * 31 + Integer.hashCode(this.playerCount)) * 31 + Integer.hashCode(this.handCount)) * 31 + Integer.hashCode(this.bottomCount)) * 31)) * 31) + this.aiRulesKind.hashCode()) * 31);
+            return this.expectedRuntimeDigest.hashCode() + DimensionHelpers.hashString(this.aiRulesKind, (this.cardCounts.hashCode() + DimensionHelpers.hashInt(this.bottomCount, DimensionHelpers.hashInt(this.handCount, DimensionHelpers.hashInt(this.playerCount, DimensionHelpers.hashString(this.variantCode, DimensionHelpers.hashString(this.gameCode, DimensionHelpers.hashString(this.identity, (this.releaseIdentity.hashCode() * 31 + 748513970) * 31, 31), 31), 31), 31), 31), 31)) * 31, 31);
         }
 
         @Override
         public final String toString() {
             // The detector manifest digest is fixed text, the same as in CustomRelease.toString.
             // It takes no part in equals or hashCode.
-            StringBuilder builder = new StringBuilder("Profile(releaseIdentity=").append(this.releaseIdentity).append(", detectorManifestDigest=sha256:d752e1a0b9d801ed6551e12ec2e4dfaf1b1048e2aba9b142a6283ed353e26024, identity=").append(this.identity).append(", gameCode=");
+            StringBuilder builder = DimensionHelpers.startBuilder("Profile(releaseIdentity=", this.releaseIdentity, ", detectorManifestDigest=sha256:d752e1a0b9d801ed6551e12ec2e4dfaf1b1048e2aba9b142a6283ed353e26024, identity=", this.identity, ", gameCode=");
             builder.append(this.gameCode);
             builder.append(", variantCode=");
             builder.append(this.variantCode);

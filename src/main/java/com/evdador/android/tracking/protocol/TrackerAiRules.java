@@ -1,5 +1,7 @@
 package com.evdador.android.tracking.protocol;
 
+import app.dispatch.DimensionHelpers;
+
 /**
  * Rule set for AI advice. TrackerAiAdviceConfig accepts None exactly when advice is not requested,
  * and puts the flags of the other two variants into its fingerprint.
@@ -144,7 +146,7 @@ public interface TrackerAiRules {
         public final int hashCode() {
             // Folds the flags in constructor order, starting from enableThree, and adds
             // isFifteenCard last. When a flag is added, extend this chain and equals together.
-            return Boolean.hashCode(this.isFifteenCard) + (((((((((((Boolean.hashCode(this.enableThree) * 31 + Boolean.hashCode(this.enableThreeWithOne)) * 31 + Boolean.hashCode(this.enableThreeWithTwo)) * 31 + Boolean.hashCode(this.enableThreeWithPair)) * 31 + Boolean.hashCode(this.enableAaaBomb)) * 31 + Boolean.hashCode(this.enableSerialTriple)) * 31 + Boolean.hashCode(this.enableSerialThreeWithTwo)) * 31 + Boolean.hashCode(this.enableFourWithTwo)) * 31 + Boolean.hashCode(this.enableFourWithThree)) * 31 + Boolean.hashCode(this.enableFourWithThreeAsBomb)) * 31 + Boolean.hashCode(this.enablePass)) * 31);
+            return Boolean.hashCode(this.isFifteenCard) + DimensionHelpers.hashBoolean(DimensionHelpers.hashBoolean(DimensionHelpers.hashBoolean(DimensionHelpers.hashBoolean(DimensionHelpers.hashBoolean(DimensionHelpers.hashBoolean(DimensionHelpers.hashBoolean(DimensionHelpers.hashBoolean(DimensionHelpers.hashBoolean(DimensionHelpers.hashBoolean(Boolean.hashCode(this.enableThree) * 31, 31, this.enableThreeWithOne), 31, this.enableThreeWithTwo), 31, this.enableThreeWithPair), 31, this.enableAaaBomb), 31, this.enableSerialTriple), 31, this.enableSerialThreeWithTwo), 31, this.enableFourWithTwo), 31, this.enableFourWithThree), 31, this.enableFourWithThreeAsBomb), 31, this.enablePass);
         }
 
         @Override

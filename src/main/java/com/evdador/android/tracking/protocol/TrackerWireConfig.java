@@ -1,5 +1,7 @@
 package com.evdador.android.tracking.protocol;
 
+import app.dispatch.DimensionHelpers;
+
 import com.evdador.android.tracking.protocol.v1.TrackerConfig;
 
 import java.util.List;
@@ -73,7 +75,7 @@ public final class TrackerWireConfig {
     public final int hashCode() {
         // Combines every field that equals compares. The fixed term is the same for every
         // instance, so equal configs still hash equally.
-        return this.detectorSealedModelKey.hashCode() + ((((this.cardCounts.hashCode() + ((((this.gameCode.hashCode() * 31 + this.variantCode.hashCode()) * 31 + Integer.hashCode(this.playerCount)) * 31 + Integer.hashCode(this.handCount)) * 31 + Integer.hashCode(this.bottomCount)) * 31) * 31 + 748513970) * 31 + this.detectorModelKeyId.hashCode()) * 31);
+        return this.detectorSealedModelKey.hashCode() + DimensionHelpers.hashString(this.detectorModelKeyId, ((this.cardCounts.hashCode() + DimensionHelpers.hashInt(this.bottomCount, DimensionHelpers.hashInt(this.handCount, DimensionHelpers.hashInt(this.playerCount, DimensionHelpers.hashString(this.variantCode, this.gameCode.hashCode() * 31, 31), 31), 31), 31)) * 31 + 748513970) * 31, 31);
     }
 
     @Override

@@ -201,6 +201,9 @@ class TrackerSessionTest {
         val first = session()
         first.active()
         val before = first.send(12, 12, 12)
+        // The frame's game charge (USAGE_UPDATE) follows its ACK with a newer capsule: the process
+        // dies only after both are stored, so the test does not race that write.
+        first.await<TrackerSessionUpdate.GameCounted>()
         // The process dies: its coroutines stop and its socket goes; the recovery file stays.
         (AuthoritativeTrackerSession::class.java.getDeclaredField("scope").apply { isAccessible = true }
             .get(first.session) as CoroutineScope).cancel()

@@ -1,7 +1,7 @@
 package com.evdador.android.diagnostics;
 
+import app.ui.builders.HexFormat;
 import java.util.Arrays;
-import java.util.Objects;
 import java.util.stream.Collectors;
 import java.util.stream.Stream;
 
@@ -34,16 +34,15 @@ public abstract class TrackerFailureReportKt {
      */
     public static final String stackTraceSummary(Throwable th) {
         Intrinsics.checkNotNullParameter(th, "<this>");
-        // The cause chain, as HexFormat kind 0 (not in the build yet) steps it: null ends it.
-        Function1<Throwable, Throwable> next = Throwable::getCause;
+        // The cause chain, as HexFormat kind 0 steps it: null ends it.
+        HexFormat next = new HexFormat(0);
         Sequence<Throwable> limited = SequencesKt.take(SequencesKt.generateSequence(th, next), 4);
         // Each throwable as its class and message, then its frames in the app's packages (those
         // HexFormat kind 1 picks); no file holds ContextFoldOp kind 2.
         Function1<Throwable, String> mapper = t -> Stream.concat(Stream.of(t.toString()), Arrays.stream(t.getStackTrace())
                 .filter(e -> e.getClassName().startsWith("com.evdador.android.")).map(e -> "\tat " + e)).collect(Collectors.joining("\n"));
         TransformingSequence transformSequence = new TransformingSequence(limited, mapper);
-        // True only for null, as HexFormat kind 8.
-        Function1<Object, Boolean> predicate = Objects::isNull;
+        HexFormat predicate = new HexFormat(8);
         String truncated = truncateToBytes(SequencesKt.joinToString(new FilteringSequence(transformSequence, false, predicate), "\n", "", "", -1, "...", null), 12288);
         if (!StringsKt.isBlank(truncated)) {
             return truncated;

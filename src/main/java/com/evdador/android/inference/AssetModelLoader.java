@@ -1,5 +1,6 @@
 package com.evdador.android.inference;
 
+import app.ui.builders.HexFormat;
 import android.content.Context;
 import android.content.res.AssetManager;
 
@@ -74,9 +75,7 @@ public final class AssetModelLoader {
             // altered file throws there.
             cipher.init(Cipher.DECRYPT_MODE, new SecretKeySpec(key, "AES"), new GCMParameterSpec(128, encrypted, 0, 12));
             var plain = cipher.doFinal(encrypted, 12, encrypted.length - 12);
-            // Each byte as two lowercase hex digits, as HexFormat kind 2 (not in the build yet) gives them.
-            var actualHash = ArraysKt.joinToString(MessageDigest.getInstance("SHA-256").digest(plain), "", "", "", -1, "...",
-                    b -> String.format("%02x", b & 0xff));
+            var actualHash = ArraysKt.joinToString(MessageDigest.getInstance("SHA-256").digest(plain), "", "", "", -1, "...", new HexFormat(2));
             // Objects.equals is case-sensitive, and parse only accepts lowercase hex.
             if (!Objects.equals(actualHash, expectedHash)) {
                 throw new IllegalStateException(("模型校验失败: " +

@@ -1,5 +1,6 @@
 package com.evdador.android.tracking.protocol;
 
+import app.ui.builders.HexFormat;
 import java.security.MessageDigest;
 import java.util.ArrayList;
 import java.util.Iterator;
@@ -60,7 +61,7 @@ public final class CustomRuntimeProfile {
                                 if (required <= total) {
                                     byte[] digest = MessageDigest.getInstance("SHA-256").digest(CollectionsKt.joinToString(CollectionsKt.listOf(new String[]{"super-tracker-custom-runtime-profile-v1", "sha256:57282a58d0768ee8f9373898cdf3cc0e656456ccbea74830e12c8da9a3d5688c", identity}), "\u0000", "", "", -1, "...", null).getBytes(Charsets.UTF_8));
                                     Intrinsics.checkNotNullExpressionValue(digest, "digest(...)");
-                                    return new RuntimeProfileRegistryGenerated.Profile(releaseKey, identity, "custom", body, playerCount, handCount, bottomCount, cardCounts, "", "sha256:" + ArraysKt.joinToString(digest, "", "", "", -1, "...", (Byte b) -> String.format("%02x", b & 0xff)));
+                                    return new RuntimeProfileRegistryGenerated.Profile(releaseKey, identity, "custom", body, playerCount, handCount, bottomCount, cardCounts, "", "sha256:" + ArraysKt.joinToString(digest, "", "", "", -1, "...", new HexFormat(5)));
                                 }
                                 return null;
                             }

@@ -1,5 +1,6 @@
 package com.evdador.android.tracking.protocol;
 
+import app.ui.builders.HexFormat;
 import java.io.IOException;
 import java.security.MessageDigest;
 import java.security.NoSuchAlgorithmException;
@@ -120,7 +121,7 @@ public final class TrackerAiAdviceConfig {
         Intrinsics.checkNotNullExpressionValue(bytes, "getBytes(...)");
         byte[] digest = instance.digest(bytes);
         Intrinsics.checkNotNullExpressionValue(digest, "digest(...)");
-        return "sha256:" + ArraysKt.joinToString(digest, "", "", "", -1, "...", (Byte b) -> String.format("%02x", b));
+        return "sha256:" + ArraysKt.joinToString(digest, "", "", "", -1, "...", new HexFormat(6));
     }
 
     public static final class Companion {

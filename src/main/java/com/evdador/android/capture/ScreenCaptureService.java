@@ -597,6 +597,11 @@ public final class ScreenCaptureService extends Service {
         if (wasStarted) {
             publishStatus(new TrackingRuntimeStatus(15));
         }
+        // A start that never loaded leaves no LOADING phase behind: the idle snapshot again.
+        if (((TrackingSnapshot) TrackerStates.trackingSnapshotState.getValue()).phase == GamePhase.LOADING) {
+            TrackerStates.INSTANCE.publish(new TrackingSnapshot(null, null, null, null, null, null, 0, 0, 0L, 0L,
+                    0L, 0L, false, 0, null, null, null, null, 0, 0, null, 4194303));
+        }
         super.onDestroy();
     }
 }

@@ -18,6 +18,7 @@ import android.view.WindowManager;
 import android.widget.TextView;
 
 import app.payment.PreferenceStore;
+import com.evdador.android.MainActivity;
 import app.rules.TrackerModeConfig;
 
 import config.ConfigHolder;
@@ -43,6 +44,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.android.controller.ServiceController;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowSettings;
@@ -359,6 +361,14 @@ public class ScreenCaptureServiceTest {
         assertEquals(View.VISIBLE, service.overlay.usageNoticeView.getVisibility());
         await("restart required", () -> status().connection == ConnectionState.RESTART_REQUIRED);
         assertFalse(service.accountReady.get());
+        // Once the service is gone, home offers a new start, not the engine still loading.
+        settings.edit().putInt("accepted_privacy_version", 4).commit();
+        ActivityController<MainActivity> home = Robolectric.buildActivity(MainActivity.class).setup();
+        controller.destroy();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals("开始记牌", home.get().homePanel.startButton.getText().toString());
+        // Its collectors end with it, before the next test's notices.
+        home.pause().stop().destroy();
     }
 
     @Test

@@ -6,7 +6,8 @@ import kotlinx.coroutines.CoroutineScope
 
 /**
  * DetailActivity's order blocks, chosen by kind: 1 (onCreate) shows the sheet again for a pending
- * order restored from a previous run and hands the order events to PurchaseStateCollector; any
+ * order restored from a previous run and hands the order events to PurchaseStateCollector, each
+ * once: a handled event leaves the replay, so a screen opened later does not see it again; any
  * other kind (onResume) restarts the polling that onPause stopped.
  */
 class DetailInitCoroutine(
@@ -20,7 +21,11 @@ class DetailInitCoroutine(
         when (kind) {
             1 -> {
                 orders.orderStateFlow.value?.let { DetailActivity.showPaymentSheet(activity, it) }
-                orders.eventFlow.collect(PurchaseStateCollector(activity))
+                val collector = PurchaseStateCollector(activity)
+                orders.eventFlow.collect { event ->
+                    orders.eventFlow.resetReplayCache()
+                    collector.emit(event)
+                }
             }
             else -> orders.ensureRefreshing()
         }

@@ -135,6 +135,12 @@ public class PaywallTest extends PayScreenHarness {
         shadowOf(android.os.Looper.getMainLooper()).idle();
         assertTrue(activity.isFinishing());
         assertTrue(container().account.profile.getValue().hasCredentials());
+        // The result was shown once: a screen opened later shows itself, not the dialog again.
+        DetailActivity account = open("account");
+        shadowOf(android.os.Looper.getMainLooper()).idle();
+        assertFalse(account.isFinishing());
+        assertNotNull(find(root(account), "退出登录"));
+        assertFalse(ShadowDialog.getLatestDialog().isShowing());
     }
 
     @Test

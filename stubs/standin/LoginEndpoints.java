@@ -16,7 +16,7 @@ import org.json.JSONObject;
  * hole and the tile cut from it, and remembers the hole's x under a new key; POST /captcha/sms takes
  * the slider's x for a key (one use per key, within {@link #TOLERANCE}) and, when it fits, makes a
  * 6-digit code for the phone and logs it (the SMS it stands in for); POST /user/login takes the
- * phone's code, finds or creates the user (new users get {@link #trialCount} free games and
+ * phone's code, finds or creates the user (new users get the API's trialCount free games and
  * is_new_user) and opens a session.
  */
 public final class LoginEndpoints {
@@ -24,10 +24,10 @@ public final class LoginEndpoints {
 
     /** The hole's x of each captcha key not yet used. */
     public final Map<String, Integer> puzzles = new ConcurrentHashMap<>();
+    /** The key of the puzzle drawn last (the one a user sees). */
+    public volatile String lastPuzzle;
     /** The SMS code last sent to each phone. */
     public final Map<String, String> smsCodes = new ConcurrentHashMap<>();
-    /** Free games a new user gets. */
-    public int trialCount = 3;
     private final SecureRandom random = new SecureRandom();
 
     public LoginEndpoints(ApiServer server) {
@@ -49,10 +49,7 @@ public final class LoginEndpoints {
             smsCodes.remove(phone);
             String userId = null;
             for (JSONObject user : server.users.values()) if (phone.equals(user.getString("phone"))) userId = user.getString("user_id");
-            if (userId == null) {
-                userId = server.addUser(phone);
-                server.users.get(userId).put("trial_count", trialCount).put("total_trial_count", trialCount);
-            }
+            if (userId == null) userId = server.addUser(phone);
             JSONObject user = server.users.get(userId);
             JSONObject data = new JSONObject(user.toString()).put("session_id", server.openSession(userId));
             user.put("is_new_user", false);
@@ -70,6 +67,7 @@ public final class LoginEndpoints {
         for (int y = holeY; y < holeY + TILE; y++) for (int x = holeX; x < holeX + TILE; x++) image.setRGB(x, y, (image.getRGB(x, y) >> 1) & 0x7f7f7f);
         String key = UUID.randomUUID().toString();
         puzzles.put(key, holeX);
+        lastPuzzle = key;
         // The tile starts at x 0 on the hole's row.
         JSONObject tileJson = new JSONObject().put("image", png(piece)).put("x", 0).put("y", holeY).put("width", TILE).put("height", TILE);
         return new JSONObject().put("key", key).put("image", "data:image/png;base64," + png(image)).put("tile", tileJson);

@@ -70,6 +70,7 @@ public final class PayEndpoints {
             if (count >= task.optInt("limit_count", 1)) throw new ApiServer.Refusal(409, "已达领取上限");
             claims.computeIfAbsent(call.userId, u -> new ConcurrentHashMap<>()).put(taskId, count + 1);
             extend(user, task.getInt("reward_count"));
+            call.message = "领取成功，会员已延长 " + task.getInt("reward_count") + " 天";
             return new JSONObject().put("expires_at", user.getLong("expires_at"));
         });
     }

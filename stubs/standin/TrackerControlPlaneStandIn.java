@@ -36,12 +36,14 @@ import org.json.JSONObject;
  * Stands in for the tracker control plane, the HTTP JSON service at https://control.tracker.example/v1/
  * (paths chosen here, none is in the app): POST leases (create), POST leases/{id}/resume,
  * POST leases/{id}/reassign, POST leases/{id}/refresh, DELETE leases/{id} (release) and
- * GET placements. Accounts are bearer tokens a test adds (free unless the test marks them paid).
+ * GET placements. Accounts are bearer tokens a test adds (free unless the test marks them paid);
+ * given the app API's stand-in, they are its users too, one backend: a user's account_token is its
+ * bearer token, the user is paid while the API membership lasts and has the API's trial_count free games.
  * The game config is checked against the project's own runtime profile registry; each lease gets
  * short-lived single-use credentials (refresh inside their lifetime) for the tracking server
  * stand-in; a free account has freeGamesPerDay games a day. The detector model key sealed in
  * models/model_key.json is opened here with a wrap key only this stand-in holds and handed back
- * in the created lease. Requests with the same Idempotency-Key get the same answer.
+ * in the created lease and again when it is resumed. Requests with the same Idempotency-Key get the same answer.
  * {@link #start()} serves it and {@link TrackingServerStandIn} on port 443 of the tracker hosts' address (hosts file).
  */
 public final class TrackerControlPlaneStandIn {
@@ -63,16 +65,36 @@ public final class TrackerControlPlaneStandIn {
     final Map<String, Grant> grants = new HashMap<>();
     private final Map<String, MockResponse> answered = new HashMap<>();
     public final TrackingServerStandIn tracking = new TrackingServerStandIn(this);
+    /** The app API whose users are accounts here too, or null. */
+    private final ApiServer api;
     private MockWebServer server;
+
+    public TrackerControlPlaneStandIn() {
+        this(null);
+    }
+
+    /** The control plane of the same backend as the app API stand-in. */
+    public TrackerControlPlaneStandIn(ApiServer api) {
+        this.api = api;
+    }
 
     static final class Account {
         final String id;
         boolean paid;
+        /** The API user this account is, or null for one a test added. */
+        JSONObject user;
         final Map<String, Integer> freeGamesUsed = new HashMap<>();
         long chargedGames;
 
         Account(String id) {
             this.id = id;
+        }
+
+        /** Paid as the test marked it, or while the API user's membership (vip_type 3 lifetime, 1 and 2 until expires_at) lasts. */
+        boolean paid() {
+            if (user == null) return paid;
+            int vipType = user.optInt("vip_type");
+            return vipType == 3 || (vipType == 1 || vipType == 2) && user.optLong("expires_at") > System.currentTimeMillis() / 1000L;
         }
     }
 
@@ -89,6 +111,8 @@ public final class TrackerControlPlaneStandIn {
         long connectionGeneration;
         boolean progressed;
         boolean released;
+        /** The detector model key opened at create (Base64), handed back with each route plan. */
+        String detectorModelKey;
     }
 
     /** A single-use credential: opens or re-authorises one connection generation of a lease. */
@@ -166,7 +190,7 @@ public final class TrackerControlPlaneStandIn {
 
     synchronized MockResponse control(RecordedRequest request) {
         String auth = request.getHeader("Authorization");
-        Account account = auth != null && auth.startsWith("Bearer ") ? accounts.get(auth.substring(7)) : null;
+        Account account = auth != null && auth.startsWith("Bearer ") ? account(auth.substring(7)) : null;
         if (account == null) {
             return failure(401, 10001, false, "未登录或登录已失效");
         }
@@ -221,6 +245,21 @@ public final class TrackerControlPlaneStandIn {
         return response;
     }
 
+    /** A bearer token's account: one a test added, else the API user whose account_token it is. */
+    private Account account(String token) {
+        Account account = accounts.get(token);
+        if (account == null && api != null) {
+            for (JSONObject user : api.users.values()) {
+                if (token.equals(user.optString("account_token"))) {
+                    account = new Account("acct-" + (accounts.size() + 1));
+                    account.user = user;
+                    accounts.put(token, account);
+                }
+            }
+        }
+        return account;
+    }
+
     private MockResponse create(Account account, JSONObject body) throws JSONException {
         JSONObject config = body.getJSONObject("config");
         JSONArray counts = config.getJSONArray("card_counts");
@@ -236,7 +275,7 @@ public final class TrackerControlPlaneStandIn {
         if (!body.getString("ai_profile_digest").matches("^sha256:[0-9a-f]{64}$")) {
             return failure(422, 10005, false, "AI profile digest malformed");
         }
-        if (!account.paid && freeGamesLeft(account) == 0) {
+        if (!account.paid() && freeGamesLeft(account) == 0) {
             return failure(403, 10004, false, "今日免费记牌次数已用完");
         }
         for (Lease active : leases.values()) {
@@ -262,14 +301,13 @@ public final class TrackerControlPlaneStandIn {
         }
         leases.put(lease.sessionId, lease);
         lease.connectionGeneration++;
-        JSONObject plan = planJson(lease);
         try {
             byte[] modelKey = unsealModelKey(body.getString("detector_model_key_id"), body.getString("detector_sealed_model_key"));
-            plan.put("detector_model_key", Base64.getEncoder().encodeToString(modelKey));
+            lease.detectorModelKey = Base64.getEncoder().encodeToString(modelKey);
         } catch (Exception unsealable) {
             // A key that does not open under the wrap key is not handed back.
         }
-        return json(200, plan);
+        return json(200, planJson(lease));
     }
 
     /** The registry's profile for a game and variant, as TrackerAiAdviceConfig looks it up. */
@@ -299,6 +337,7 @@ public final class TrackerControlPlaneStandIn {
         json.put("region", SERVERS[lease.server][1]);
         json.put("endpoint", "wss://" + SERVERS[lease.server][2] + "/tracker/v1");
         json.put("restore_required", lease.progressed);
+        if (lease.detectorModelKey != null) json.put("detector_model_key", lease.detectorModelKey);
         return json;
     }
 
@@ -370,18 +409,28 @@ public final class TrackerControlPlaneStandIn {
     }
 
     synchronized int freeGamesLeft(Account account) {
+        if (account.user != null) return Math.max(0, account.user.optInt("trial_count"));
         return Math.max(0, freeGamesPerDay - account.freeGamesUsed.getOrDefault(businessDate(), 0));
     }
 
     synchronized boolean canStartNextGame(Account account) {
-        return account.paid || freeGamesLeft(account) > 0;
+        return account.paid() || freeGamesLeft(account) > 0;
     }
 
     /** Charges one game: paid accounts always, free ones while today's games last; null when exhausted. */
     synchronized Long chargeGame(Account account) {
-        if (!account.paid) {
-            if (freeGamesLeft(account) == 0) return null;
-            account.freeGamesUsed.merge(businessDate(), 1, Integer::sum);
+        if (!account.paid()) {
+            int left = freeGamesLeft(account);
+            if (left == 0) return null;
+            if (account.user == null) {
+                account.freeGamesUsed.merge(businessDate(), 1, Integer::sum);
+            } else {
+                try {
+                    account.user.put("trial_count", left - 1);
+                } catch (JSONException e) {
+                    throw new IllegalStateException(e);
+                }
+            }
         }
         return ++account.chargedGames;
     }

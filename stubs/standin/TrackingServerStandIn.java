@@ -436,10 +436,10 @@ public final class TrackingServerStandIn {
             } else {
                 game.charge = 1;
                 game.gameCount = charged;
-                int left = lease.account.paid ? 0 : control.freeGamesLeft(lease.account);
+                int left = lease.account.paid() ? 0 : control.freeGamesLeft(lease.account);
                 usage.setDecision(UsageDecision.USAGE_DECISION_ALLOWED)
-                        .setGrantKind(lease.account.paid ? UsageGrantKind.USAGE_GRANT_KIND_PAID : UsageGrantKind.USAGE_GRANT_KIND_FREE)
-                        .setConsumed(true).setRemaining(left).setStopAfterCurrentGame(!lease.account.paid && left == 0)
+                        .setGrantKind(lease.account.paid() ? UsageGrantKind.USAGE_GRANT_KIND_PAID : UsageGrantKind.USAGE_GRANT_KIND_FREE)
+                        .setConsumed(true).setRemaining(left).setStopAfterCurrentGame(!lease.account.paid() && left == 0)
                         .setGameCounted(GameCounted.newBuilder().setGameCount(charged).build());
             }
         }

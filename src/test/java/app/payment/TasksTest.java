@@ -46,7 +46,7 @@ public class TasksTest extends PayScreenHarness {
         find(root(activity), "关注公众号");
         android.view.ViewGroup row = (android.view.ViewGroup) find(root(activity), "关注公众号").getParent().getParent();
         row.getChildAt(row.getChildCount() - 1).performClick();
-        awaitToast("ok");
+        awaitToast("领取成功，会员已延长 2 天");
         await("profile", () -> container().account.profile.getValue().expiresAtSeconds > 0);
         assertEquals(System.currentTimeMillis() / 1000 + 2 * 86400L, container().account.profile.getValue().expiresAtSeconds, 60);
         await("reloaded", () -> {

@@ -23,7 +23,7 @@ import java.util.concurrent.TimeUnit
  * resumes, reassigns, refreshes and releases the lease of a tracking session and lists the
  * placement candidates. The account credential comes from activation; regionHint gives the region
  * a new lease asks for, regionHintStore keeps the region a lease got, and regionHintClear receives
- * the detector model key a created lease hands back.
+ * the detector model key a created or resumed lease hands back.
  */
 class TrackerControlPlaneClient(
     private val activation: () -> String?,
@@ -74,7 +74,9 @@ class TrackerControlPlaneClient(
 
     suspend fun resumeRoute(sessionId: String): TrackerRoutePlan =
         withStableRequestId("resume:$sessionId") { requestId ->
-            routePlan(call("POST", "leases/$sessionId/resume", JSONObject(), requestId))
+            val json = call("POST", "leases/$sessionId/resume", JSONObject(), requestId)
+            // A resumed lease hands the detector model key back as a created one does.
+            routePlan(json).also { json.optString("detector_model_key").ifEmpty { null }?.let(regionHintClear) }
         }
 
     suspend fun reassignRoute(sessionId: String, serverId: String, reason: String): TrackerRoutePlan =

@@ -200,6 +200,7 @@ class TrackerSessionTest {
     fun sessionWhoseProcessDiedRestoresFromRecoveryFileAndCapsule() {
         val first = session()
         first.active()
+        val modelKey = modelKeys.poll(1, TimeUnit.SECONDS)
         val before = first.send(12, 12, 12)
         // The frame's game charge (USAGE_UPDATE) follows its ACK with a newer capsule: the process
         // dies only after both are stored, so the test does not race that write.
@@ -215,6 +216,8 @@ class TrackerSessionTest {
         val restored = second.await<TrackerSessionUpdate.ConfirmedSnapshot>()
         assertEquals(remaining(before), remaining(restored))
         assertEquals(before.metadata.revision, restored.metadata.revision)
+        // The resumed lease hands the detector model key to the new process, as the created one did.
+        assertEquals(modelKey, modelKeys.poll(1, TimeUnit.SECONDS))
         assertEquals(listOf(4, 4, 4, 4, 4, 4, 4, 4, 4, 4, 4, 4, 1, 0, 1), remaining(second.send(13)))
     }
 

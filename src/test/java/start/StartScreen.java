@@ -4,17 +4,28 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Dialog;
+import android.content.ComponentName;
+import android.content.ContentProvider;
+import android.content.ContentUris;
+import android.content.ContentValues;
 import android.content.Intent;
+import android.content.IntentFilter;
+import android.database.Cursor;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.graphics.Color;
 import android.graphics.Rect;
+import android.media.projection.MediaProjectionManager;
+import android.net.Uri;
 import android.os.Looper;
+import android.os.ParcelFileDescriptor;
 import android.os.SystemClock;
+import android.provider.MediaStore;
 import android.provider.Settings;
 import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
+import android.view.WindowManager;
 import android.widget.EditText;
 import android.widget.TextView;
 import app.ui2.SliderView;
@@ -36,11 +47,14 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.android.controller.ServiceController;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowPackageManager;
 import org.robolectric.shadows.ShadowSettings;
 import org.robolectric.shadows.ShadowToast;
 import standin.ApiServer;
@@ -60,11 +74,13 @@ import standin.TrackerControlPlaneStandIn;
  * tracking server) and the device's (screen, detector, files), launches MainActivity under
  * Robolectric, takes the actions listed in target/start/actions.txt, one a line, then prints the
  * visible texts of the top window (a dialog or sheet, else the activity), of the floating overlays
- * and the last toast to target/start/screen.txt and draws the top window to target/start/screen.png.
- * It plays the host: a screen that opens is the current one until it finishes (back), the capture
- * service runs from the intents the app sends it, and what the app asks of the system waits for
- * allow or deny. Actions: tap TEXT (an enabled view), type TEXT, slide, sms, swipe left|right,
- * frame [black | CARD…], allow, deny, wait MS, back. Not a test: surefire runs it only when named.
+ * with their places, the last toast, another app's screen in front and whether the app closed itself
+ * to target/start/screen.txt and draws the top window to target/start/screen.png. It plays the host:
+ * a screen that opens is the current one until it finishes (back), the capture service runs from
+ * the intents the app sends it, what the app asks of the system (settings screens too) waits for
+ * allow or deny, and images saved to the gallery land in target/start/gallery/. Actions: tap TEXT
+ * (an enabled view, or its description), type TEXT, slide, sms, swipe left|right, drag TEXT DX DY,
+ * frame [black | CARD… MARK…], allow, deny, wait MS, back. Not a test: surefire runs it only when named.
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -72,7 +88,8 @@ import standin.TrackerControlPlaneStandIn;
         ScreenFrameSource.ShadowVirtualDisplaySink.class, ScreenFrameSource.ShadowFrameImageReader.class, ScreenFrameSource.ShadowFramePlanes.class})
 public class StartScreen {
     private Activity activity;
-    private final ArrayDeque<Activity> below = new ArrayDeque<>();
+    private ActivityController<? extends Activity> shown;
+    private final ArrayDeque<ActivityController<? extends Activity>> below = new ArrayDeque<>();
     private LoginEndpoints login;
     private ServiceController<ScreenCaptureService> capture;
     private int startId;
@@ -80,6 +97,8 @@ public class StartScreen {
     private ShadowActivity.IntentForResult asked;
     private ShadowActivity.PermissionsRequest askedPermission;
     private ShadowActivity.PermissionsRequest answeredPermission;
+    /** Another app's screen in front of the app, which is paused meanwhile; a settings screen waits for allow or deny. */
+    private Intent away;
     /** The picture on the device's screen, redrawn onto the captured display; the phone typed last. */
     private Bitmap screen;
     private String phone = "";
@@ -101,8 +120,25 @@ public class StartScreen {
             new DiagnosticsEndpoints(api);
             TrackerControlPlaneStandIn tracker = new TrackerControlPlaneStandIn(api);
             tracker.start();
+            // The device's other apps: a browser, the settings app, the permission dialog and the capture
+            // consent; an intent that none of them takes (WeChat, a pay app, a vendor's screen) fails, as on a phone.
+            ShadowPackageManager apps = shadowOf(RuntimeEnvironment.getApplication().getPackageManager());
+            Intent permissions = RuntimeEnvironment.getApplication().getPackageManager().buildRequestPermissionsIntent(new String[]{android.Manifest.permission.POST_NOTIFICATIONS});
+            ComponentName browser = new ComponentName("com.android.browser", "com.android.browser.Browser");
+            ComponentName settings = new ComponentName("com.android.settings", "com.android.settings.Settings");
+            ComponentName permissionDialog = new ComponentName(String.valueOf(permissions.getPackage()), "GrantPermissionsActivity");
+            apps.addActivityIfNotPresent(browser);
+            apps.addActivityIfNotPresent(settings);
+            apps.addActivityIfNotPresent(permissionDialog);
+            apps.addIntentFilterForActivity(permissionDialog, filter(permissions.getAction()));
+            apps.addActivityIfNotPresent(RuntimeEnvironment.getApplication().getSystemService(MediaProjectionManager.class).createScreenCaptureIntent().getComponent());
+            apps.addIntentFilterForActivity(browser, filter(Intent.ACTION_VIEW, "http", "https"));
+            apps.addIntentFilterForActivity(settings, filter(Settings.ACTION_MANAGE_OVERLAY_PERMISSION, "package"));
+            apps.addIntentFilterForActivity(settings, filter(Settings.ACTION_SETTINGS));
+            shadowOf(RuntimeEnvironment.getApplication()).checkActivities(true);
+            Robolectric.setupContentProvider(Gallery.class, MediaStore.AUTHORITY);
             try {
-                activity = Robolectric.buildActivity(MainActivity.class).setup().get();
+                show(Robolectric.buildActivity(MainActivity.class).setup());
                 settle(300);
                 for (String line : actions.exists() ? Files.readAllLines(actions.toPath(), StandardCharsets.UTF_8) : List.<String>of()) {
                     act(line.trim());
@@ -115,12 +151,15 @@ public class StartScreen {
                     for (View window : capture.get().windowController.windows.keySet()) {
                         List<String> overlay = new ArrayList<>();
                         collect(window, overlay);
-                        if (!overlay.isEmpty()) texts.add("[悬浮窗] " + String.join(" ", overlay));
+                        WindowManager.LayoutParams at = (WindowManager.LayoutParams) window.getLayoutParams();
+                        if (window.isShown()) texts.add(("[悬浮窗] " + at.x + "," + at.y + " " + String.join(" ", overlay)).trim());
                     }
                 }
                 if (ShadowToast.getTextOfLatestToast() != null) texts.add("[提示] " + ShadowToast.getTextOfLatestToast());
-                if (asked != null || askedPermission != null) texts.add("[系统请求] " + (askedPermission != null
-                        ? String.join(" ", askedPermission.requestedPermissions) : asked.intent.getAction()) + " (allow / deny)");
+                if (asked != null || askedPermission != null || settings(away)) texts.add("[系统请求] " + (askedPermission != null
+                        ? String.join(" ", askedPermission.requestedPermissions) : (asked != null ? asked.intent : away).getAction()) + " (allow / deny)");
+                else if (away != null) texts.add("[打开] " + away.getAction() + " " + (away.getData() != null ? away.getData() : ""));
+                if (activity.isFinishing()) texts.add("[已退出]");
                 Files.write(new File(dir, "screen.txt").toPath(), texts, StandardCharsets.UTF_8);
                 Bitmap bitmap = Bitmap.createBitmap(top.getWidth(), top.getHeight(), Bitmap.Config.ARGB_8888);
                 top.draw(new Canvas(bitmap));
@@ -140,11 +179,12 @@ public class StartScreen {
         switch (words[0]) {
             case "tap": tap(arg); break;
             case "wait": settle(Long.parseLong(arg)); break;
-            case "back": activity.onBackPressed(); break;
+            case "back": back(); break;
             case "type": type(arg); break;
             case "slide": slide(); break;
             case "sms": type(login.smsCodes.get(phone)); break;
             case "swipe": swipe(arg.equals("left")); break;
+            case "drag": move(arg); break;
             case "frame": screen = picture(arg); break;
             case "allow": answer(true); break;
             case "deny": answer(false); break;
@@ -167,13 +207,42 @@ public class StartScreen {
                 redrawn = System.currentTimeMillis();
             }
         } while (System.currentTimeMillis() < end);
-        Intent next = shadowOf(activity).getNextStartedActivity();
-        if (next != null && next.getComponent() != null && next.getComponent().getClassName().equals(DetailActivity.class.getName())) {
-            below.push(activity);
-            activity = Robolectric.buildActivity(DetailActivity.class, next).setup().get();
-            settle(millis);
+        Intent next;
+        while ((next = shadowOf(activity).getNextStartedActivity()) != null) {
+            if (next.getComponent() != null && next.getComponent().getClassName().equals(DetailActivity.class.getName())) {
+                below.push(shown.pause());
+                show(Robolectric.buildActivity(DetailActivity.class, next).setup());
+                settle(millis);
+            } else {
+                if (away == null) shown.pause();
+                away = next;
+            }
         }
-        while (activity.isFinishing() && !below.isEmpty()) activity = below.pop();
+        while (activity.isFinishing() && !below.isEmpty()) show(below.pop().resume());
+    }
+
+    private void show(ActivityController<? extends Activity> controller) {
+        shown = controller;
+        activity = controller.get();
+    }
+
+    /** The app comes back to the front from another app's screen: resumed, so its screens check again. */
+    private void comeBack() {
+        if (away != null) shown.resume();
+        away = null;
+    }
+
+    private static boolean settings(Intent intent) {
+        return intent != null && intent.getAction() != null && intent.getAction().startsWith("android.settings.");
+    }
+
+    /** The device's back key: a waiting request is refused, another app's screen returns to the app, else the top window gets it. */
+    private void back() {
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        if (asked != null || askedPermission != null || settings(away)) answer(false);
+        else if (away != null) comeBack();
+        else if (dialog != null && dialog.isShowing()) dialog.onBackPressed();
+        else activity.onBackPressed();
     }
 
     /** The host's part: requests to the system wait for an answer; the capture service runs from the app's intents. */
@@ -206,18 +275,19 @@ public class StartScreen {
             answeredPermission = askedPermission;
             askedPermission = null;
             activity.onRequestPermissionsResult(answeredPermission.requestCode, names, results);
-        } else if (asked != null) {
-            Intent intent = asked.intent;
-            asked = null;
+        } else if (asked != null || settings(away)) {
+            Intent intent = asked != null ? asked.intent : away;
             if (Settings.ACTION_MANAGE_OVERLAY_PERMISSION.equals(intent.getAction())) {
-                ShadowSettings.setCanDrawOverlays(allow);
-                shadow.receiveResult(intent, Activity.RESULT_CANCELED, null);
-            } else {
+                if (allow) ShadowSettings.setCanDrawOverlays(true);
+                if (asked != null) shadow.receiveResult(intent, Activity.RESULT_CANCELED, null);
+            } else if (asked != null) {
                 shadow.receiveResult(intent, allow ? Activity.RESULT_OK : Activity.RESULT_CANCELED, allow ? ScreenFrameSource.grant() : null);
             }
         } else {
             throw new IllegalStateException("nothing asks for an answer");
         }
+        asked = null;
+        comeBack();
     }
 
     private View top() {
@@ -225,11 +295,12 @@ public class StartScreen {
         return dialog != null && dialog.isShowing() ? dialog.getWindow().getDecorView() : activity.getWindow().getDecorView();
     }
 
-    private static View find(View view, String text) {
-        if (view.isShown() && view instanceof TextView && text.equals(((TextView) view).getText().toString())) return view;
+    private static View find(View view, String text, boolean clickable) {
+        if (view.isShown() && (!clickable || view.isClickable()) && (view instanceof TextView && text.equals(((TextView) view).getText().toString())
+                || text.equals(String.valueOf(view.getContentDescription())))) return view;
         if (view instanceof ViewGroup) {
             for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                View found = find(((ViewGroup) view).getChildAt(i), text);
+                View found = find(((ViewGroup) view).getChildAt(i), text, clickable);
                 if (found != null) return found;
             }
         }
@@ -247,15 +318,21 @@ public class StartScreen {
         return null;
     }
 
-    /** Taps the view showing the text in the top window, else on a floating overlay; a disabled view takes no tap. */
-    private void tap(String text) {
-        View view = find(top(), text);
-        if (view == null && capture != null) {
-            for (View window : capture.get().windowController.windows.keySet()) {
-                if (view == null) view = find(window, text);
-            }
+    /** The view showing the text, or with it as its description (a clickable one first), in the top window, else on a floating overlay. */
+    private View shown(String text) {
+        List<View> windows = new ArrayList<>(List.of(top()));
+        if (capture != null) windows.addAll(capture.get().windowController.windows.keySet());
+        for (View window : windows) {
+            View view = find(window, text, true);
+            if (view == null) view = find(window, text, false);
+            if (view != null) return view;
         }
-        if (view == null) throw new IllegalArgumentException("nothing shows \"" + text + "\"");
+        throw new IllegalArgumentException("nothing shows \"" + text + "\"");
+    }
+
+    /** Taps the view showing the text; a disabled view takes no tap. */
+    private void tap(String text) {
+        View view = shown(text);
         while (!view.isClickable() && view.getParent() instanceof View) view = (View) view.getParent();
         if (view.isEnabled()) view.performClick();
     }
@@ -277,39 +354,105 @@ public class StartScreen {
         if (slider == null) throw new IllegalArgumentException("no slider shown");
         int hole = login.puzzles.get(login.lastPuzzle);
         float travel = Math.max(slider.getWidth() - slider.thumbWidth(), 1f);
-        drag(slider, 1f, 1f + (hole + 0.5f) * travel / slider.max, 10f);
+        drag(slider, 1f, 10f, 1f + (hole + 0.5f) * travel / slider.max, 10f);
     }
 
     /** A horizontal swipe across the middle of the top window. */
     private void swipe(boolean left) {
         View root = top();
         float from = root.getWidth() * (left ? 0.8f : 0.2f);
-        drag(root, from, root.getWidth() - from, root.getHeight() / 2f);
+        drag(root, from, root.getHeight() / 2f, root.getWidth() - from, root.getHeight() / 2f);
     }
 
-    private static void drag(View view, float fromX, float toX, float y) {
+    /** "TEXT DX DY": a touch down on the view showing TEXT (or with that description), a move, and up DX, DY dp away. */
+    private void move(String arg) {
+        String[] words = arg.split("\\s+");
+        View view = shown(String.join(" ", Arrays.copyOf(words, words.length - 2)));
+        float density = view.getResources().getDisplayMetrics().density;
+        int[] at = new int[2];
+        view.getLocationInWindow(at);
+        float x = at[0] + view.getWidth() / 2f, y = at[1] + view.getHeight() / 2f;
+        drag(view.getRootView(), x, y, x + Float.parseFloat(words[words.length - 2]) * density, y + Float.parseFloat(words[words.length - 1]) * density);
+    }
+
+    private static void drag(View view, float fromX, float fromY, float toX, float toY) {
         long t = SystemClock.uptimeMillis();
-        view.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, fromX, y, 0));
-        view.dispatchTouchEvent(MotionEvent.obtain(t, t + 100, MotionEvent.ACTION_MOVE, toX, y, 0));
-        view.dispatchTouchEvent(MotionEvent.obtain(t, t + 200, MotionEvent.ACTION_UP, toX, y, 0));
+        view.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, fromX, fromY, 0));
+        view.dispatchTouchEvent(MotionEvent.obtain(t, t + 100, MotionEvent.ACTION_MOVE, toX, toY, 0));
+        view.dispatchTouchEvent(MotionEvent.obtain(t, t + 200, MotionEvent.ACTION_UP, toX, toY, 0));
     }
 
-    /** The game on the screen: the player's hand along its lower part as the detector's marker blocks (class id = green / 8), or black. */
+    /**
+     * The game on the screen: the player's hand along its lower part as the detector's marker blocks
+     * (class id = green / 8), the detector's other marks (操作区, 不出, 地主 ...) in a row above it, or black.
+     */
     private Bitmap picture(String cards) {
         Rect bounds = activity.getWindowManager().getMaximumWindowMetrics().getBounds();
         Bitmap frame = Bitmap.createBitmap(bounds.width(), bounds.height(), Bitmap.Config.ARGB_8888);
         frame.eraseColor(cards.equals("black") ? Color.BLACK : 0xFF203040);
         if (cards.isEmpty() || cards.equals("black")) return frame;
-        String[] hand = cards.split("\\s+");
-        int size = bounds.width() / Math.max(12, hand.length * 3 / 2 + 1);
-        for (int i = 0; i < hand.length; i++) {
-            int rank = InferenceEngine.labels.indexOf(hand[i]);
-            if (rank < 0 || rank > 14) throw new IllegalArgumentException("no card " + hand[i]);
+        String[] marks = cards.split("\\s+");
+        int size = bounds.width() / Math.max(12, marks.length * 3 / 2 + 1);
+        int[] slots = new int[2];
+        for (String mark : marks) {
+            int id = InferenceEngine.labels.indexOf(mark);
+            if (id < 0) throw new IllegalArgumentException("no card or mark " + mark);
+            int row = id > 14 ? 1 : 0;
             int[] block = new int[size * size];
-            Arrays.fill(block, Color.rgb(255, rank * 8, 0));
-            frame.setPixels(block, 0, size, size / 2 + i * size * 3 / 2, bounds.height() * 3 / 4, size, size);
+            Arrays.fill(block, Color.rgb(255, id * 8, 0));
+            frame.setPixels(block, 0, size, size / 2 + slots[row]++ * size * 3 / 2, bounds.height() * 3 / 4 - row * size * 2, size, size);
         }
         return frame;
+    }
+
+    private static IntentFilter filter(String action, String... schemes) {
+        IntentFilter filter = new IntentFilter(action);
+        filter.addCategory(Intent.CATEGORY_DEFAULT);
+        for (String scheme : schemes) filter.addDataScheme(scheme);
+        return filter;
+    }
+
+    /** The host's gallery: each image the app inserts into MediaStore is written to target/start/gallery/ under its DISPLAY_NAME. */
+    public static class Gallery extends ContentProvider {
+        private final List<File> files = new ArrayList<>();
+
+        @Override
+        public boolean onCreate() {
+            return true;
+        }
+
+        @Override
+        public Uri insert(Uri uri, ContentValues values) {
+            File file = new File("target/start/gallery", values.getAsString(MediaStore.MediaColumns.DISPLAY_NAME));
+            file.getParentFile().mkdirs();
+            files.add(file);
+            return ContentUris.withAppendedId(uri, files.size());
+        }
+
+        @Override
+        public ParcelFileDescriptor openFile(Uri uri, String mode) throws java.io.FileNotFoundException {
+            return ParcelFileDescriptor.open(files.get((int) ContentUris.parseId(uri) - 1), ParcelFileDescriptor.parseMode(mode));
+        }
+
+        @Override
+        public int update(Uri uri, ContentValues values, String selection, String[] args) {
+            return 1;
+        }
+
+        @Override
+        public int delete(Uri uri, String selection, String[] args) {
+            return files.get((int) ContentUris.parseId(uri) - 1).delete() ? 1 : 0;
+        }
+
+        @Override
+        public Cursor query(Uri uri, String[] projection, String selection, String[] args, String order) {
+            return null;
+        }
+
+        @Override
+        public String getType(Uri uri) {
+            return "image/png";
+        }
     }
 
     private static void collect(View view, List<String> texts) {

@@ -3,6 +3,7 @@ package start;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.Application;
 import android.app.Dialog;
 import android.content.ComponentName;
 import android.content.ContentProvider;
@@ -122,20 +123,21 @@ public class StartScreen {
             tracker.start();
             // The device's other apps: a browser, the settings app, the permission dialog and the capture
             // consent; an intent that none of them takes (WeChat, a pay app, a vendor's screen) fails, as on a phone.
-            ShadowPackageManager apps = shadowOf(RuntimeEnvironment.getApplication().getPackageManager());
-            Intent permissions = RuntimeEnvironment.getApplication().getPackageManager().buildRequestPermissionsIntent(new String[]{android.Manifest.permission.POST_NOTIFICATIONS});
+            Application app = RuntimeEnvironment.getApplication();
+            ShadowPackageManager apps = shadowOf(app.getPackageManager());
+            Intent permissions = app.getPackageManager().buildRequestPermissionsIntent(new String[]{android.Manifest.permission.POST_NOTIFICATIONS});
             ComponentName browser = new ComponentName("com.android.browser", "com.android.browser.Browser");
             ComponentName settings = new ComponentName("com.android.settings", "com.android.settings.Settings");
             ComponentName permissionDialog = new ComponentName(String.valueOf(permissions.getPackage()), "GrantPermissionsActivity");
             apps.addActivityIfNotPresent(browser);
             apps.addActivityIfNotPresent(settings);
             apps.addActivityIfNotPresent(permissionDialog);
-            apps.addIntentFilterForActivity(permissionDialog, filter(permissions.getAction()));
-            apps.addActivityIfNotPresent(RuntimeEnvironment.getApplication().getSystemService(MediaProjectionManager.class).createScreenCaptureIntent().getComponent());
+            apps.addActivityIfNotPresent(app.getSystemService(MediaProjectionManager.class).createScreenCaptureIntent().getComponent());
             apps.addIntentFilterForActivity(browser, filter(Intent.ACTION_VIEW, "http", "https"));
             apps.addIntentFilterForActivity(settings, filter(Settings.ACTION_MANAGE_OVERLAY_PERMISSION, "package"));
             apps.addIntentFilterForActivity(settings, filter(Settings.ACTION_SETTINGS));
-            shadowOf(RuntimeEnvironment.getApplication()).checkActivities(true);
+            apps.addIntentFilterForActivity(permissionDialog, filter(permissions.getAction()));
+            shadowOf(app).checkActivities(true);
             Robolectric.setupContentProvider(Gallery.class, MediaStore.AUTHORITY);
             try {
                 show(Robolectric.buildActivity(MainActivity.class).setup());

@@ -21,6 +21,6 @@ public abstract class SwitchMapHolder {
         try {
             is1[0] = 1;
         } catch (NoSuchFieldError e) {}
-        $SwitchMap$account$AccessGateReason = is1;
+        $SwitchMap$account$AccessGateReason = is;
     }
 }

@@ -39,7 +39,7 @@ public final class SemaphoreSegment
   @Override
   public final void h(int index,
              CoroutineContext context) {
-    StringHolder cancelled = SemaphoreConstants.CANCELLED_STATE;
+    Object cancelled = SemaphoreConstants.CANCELLED_STATE;
     // The slot is marked cancelled before i() is called, so i() runs after the new state is
     // stored.
     this.slots.set(index, cancelled);

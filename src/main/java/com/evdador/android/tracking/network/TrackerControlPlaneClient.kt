@@ -13,6 +13,7 @@ import okhttp3.Request
 import okhttp3.RequestBody.Companion.toRequestBody
 import okhttp3.Response
 import org.json.JSONArray
+import org.json.JSONException
 import org.json.JSONObject
 import java.util.UUID
 import java.util.concurrent.ConcurrentHashMap
@@ -188,7 +189,11 @@ class TrackerControlPlaneClient(
         requestId?.let { request.header("Idempotency-Key", it) }
         client.newCall(request.build()).await().use { response ->
             val text = response.body?.string().orEmpty()
-            val json = if (text.isBlank()) JSONObject() else JSONObject(text)
+            val json = if (text.isBlank()) JSONObject() else try {
+                JSONObject(text)
+            } catch (e: JSONException) {
+                if (response.isSuccessful) throw e else JSONObject()
+            }
             if (!response.isSuccessful) {
                 throw TrackerControlFailure(
                     json.optInt("code", response.code),

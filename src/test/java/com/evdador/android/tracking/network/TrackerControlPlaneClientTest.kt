@@ -1,10 +1,15 @@
 package com.evdador.android.tracking.network
 
 import kotlinx.coroutines.runBlocking
+import okhttp3.mockwebserver.Dispatcher
+import okhttp3.mockwebserver.MockResponse
+import okhttp3.mockwebserver.RecordedRequest
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNotEquals
 import org.junit.Assert.assertThrows
+import org.junit.Assert.assertTrue
 import org.junit.Test
+import standin.TrackerControlPlaneStandIn
 import java.io.IOException
 
 /** One request id per logical control-plane request, kept while the request is retried. */
@@ -27,5 +32,24 @@ class TrackerControlPlaneClientTest {
         assertEquals(listOf(ids[0], ids[0], ids[0]), ids.take(3))
         assertNotEquals(ids[2], ids[3])
         assertNotEquals(ids[3], ids[4])
+    }
+
+    /** A gateway in front of the control plane answers 502 with its own HTML page. */
+    @Test
+    fun errorPageThatIsNotJsonIsAControlFailure() {
+        val standIn = TrackerControlPlaneStandIn()
+        try {
+            standIn.start().dispatcher = object : Dispatcher() {
+                override fun dispatch(request: RecordedRequest) = MockResponse().setResponseCode(502)
+                    .setHeader("Content-Type", "text/html").setBody("<html><body><h1>502 Bad Gateway</h1></body></html>")
+            }
+            val failure = assertThrows(TrackerControlFailure::class.java) {
+                runBlocking { TrackerControlPlaneClient({ null }, { null }, {}, {}).listPlacementCandidates() }
+            }
+            assertEquals(502, failure.code)
+            assertTrue(failure.retryable)
+        } finally {
+            standIn.shutdown()
+        }
     }
 }

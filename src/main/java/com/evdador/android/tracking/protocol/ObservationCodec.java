@@ -74,9 +74,9 @@ public final class ObservationCodec {
         // Rejects NaN and infinities: NaN fails the comparison and infinities exceed
         // Float.MAX_VALUE.
         if (Math.abs(value) <= Float.MAX_VALUE) {
-            // Caps at 1.0, then scales by 65535; for example, 0.5 gives 32767.5, which rounds to
+            // Clamps to 0.0..1.0, then scales by 65535; for example, 0.5 gives 32767.5, which rounds to
             // 32768.
-            return MathKt.roundToInt(RangesKt.coerceAtMost(value, 1.0f) * 65535);
+            return MathKt.roundToInt(RangesKt.coerceIn(value, 0.0f, 1.0f) * 65535);
         }
         throw new IllegalArgumentException(name.concat(" must be finite").toString());
     }

@@ -186,19 +186,23 @@ internal class AuthoritativeTrackerSession(
         if (stopRequested.get() || terminated) return TrackerAdmission.RESTART_REQUIRED
         if (command == TrackerCommand.Reset.INSTANCE) {
             frameAdmissionOpen.set(false)
-            return if (actions.trySend(Action.Client(command)).isClosed) {
+            val resetResult = actions.trySend(Action.Client(command))
+            return if (resetResult.isClosed) {
                 TrackerAdmission.RESTART_REQUIRED
             } else {
+                if (resetResult.isFailure) postAction(Action.Client(command))
                 TrackerAdmission.ACCEPTED
             }
         }
         // Admission is a one-shot gate: compareAndSet lets exactly one frame through per opening,
         // and only the actor reopens it through markFrameStatus(true) once nothing is pending. If
-        // the actor channel is closed, the gate is reopened and the caller is told to restart.
+        // the actor channel is closed, the gate is reopened and the caller is told to restart; if
+        // it is full, the gate is reopened and the caller is told to back off.
         if (credentialUsable() && frameAdmissionOpen.compareAndSet(true, false)) {
-            if (!actions.trySend(Action.Client(command)).isClosed) return TrackerAdmission.ACCEPTED
+            val frameResult = actions.trySend(Action.Client(command))
+            if (frameResult.isSuccess) return TrackerAdmission.ACCEPTED
             frameAdmissionOpen.set(true)
-            return TrackerAdmission.RESTART_REQUIRED
+            return if (frameResult.isClosed) TrackerAdmission.RESTART_REQUIRED else TrackerAdmission.BACKPRESSURED
         }
         return TrackerAdmission.BACKPRESSURED
     }

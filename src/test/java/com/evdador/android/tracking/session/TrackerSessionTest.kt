@@ -34,8 +34,10 @@ import standin.TrackerControlPlaneStandIn
 import trace.TrackerTraceObserver
 import java.io.File
 import java.util.concurrent.CopyOnWriteArrayList
+import java.util.concurrent.CountDownLatch
 import java.util.concurrent.LinkedBlockingQueue
 import java.util.concurrent.TimeUnit
+import java.util.concurrent.atomic.AtomicBoolean
 
 /** The tracking session as the capture service starts it (TrackerRuntimeBinding.create), against the stand-ins. */
 @RunWith(RobolectricTestRunner::class)
@@ -68,8 +70,8 @@ class TrackerSessionTest {
         standIn.shutdown()
     }
 
-    private fun session(account: String = FREE, config: TrackerModeConfig = DOU_DIZHU_3): Session {
-        val session = TrackerRuntimeBinding.create(app, config, { account }, { modelKeys.add(it) }, NO_TRACE)
+    private fun session(account: String = FREE, config: TrackerModeConfig = DOU_DIZHU_3, trace: TrackerTraceObserver = NO_TRACE): Session {
+        val session = TrackerRuntimeBinding.create(app, config, { account }, { modelKeys.add(it) }, trace)
         open += session
         val s = Session(session)
         scope.launch { session.getUpdates().collect { s.all.add(it); s.updates.add(it) } }
@@ -150,6 +152,33 @@ class TrackerSessionTest {
         assertEquals(tracking.state.GamePhase.WAITING_FOR_HAND, reset.snapshot.phase)
         // The new game counts from full again: only its own cards are taken off.
         assertEquals(listOf(4, 4, 4, 4, 4, 4, 3, 4, 4, 4, 4, 4, 4, 1, 1), remaining(s.send(6)))
+    }
+
+    /** The session is busy with a frame's answer while 64 actions wait: the reset waits for room, it is not lost. */
+    @Test
+    fun resetWhileTheActionQueueIsFullIsNotLost() {
+        val hold = AtomicBoolean(false)
+        val busy = CountDownLatch(1)
+        val release = CountDownLatch(1)
+        val s = session(trace = object : TrackerTraceObserver by NO_TRACE {
+            override fun onSnapshot(snapshot: GameSnapshot) {
+                if (hold.get()) {
+                    busy.countDown()
+                    release.await()
+                }
+            }
+        })
+        s.active()
+        s.await<TrackerSessionUpdate.FrameAdmissionChanged> { it.accepting }
+        hold.set(true)
+        val card = Detection(3, InferenceEngine.labels[3], 0.9f, 0.1f, 0.8f, 0.04f, 0.1f)
+        assertEquals(TrackerAdmission.ACCEPTED, s.session.submitCommand(TrackerCommand.Frame(InferenceResult(listOf(card), emptyList(), 1, 9L))))
+        assertTrue(busy.await(15, TimeUnit.SECONDS))
+        hold.set(false)
+        while (s.session.actions.trySend(AuthoritativeTrackerSession.Action.KeepaliveDue(-1L, -1L)).isSuccess) Unit
+        assertEquals(TrackerAdmission.ACCEPTED, s.session.submitCommand(TrackerCommand.Reset.INSTANCE))
+        release.countDown()
+        assertEquals(1L, s.await<TrackerSessionUpdate.ConfirmedSnapshot> { it.snapshot.resetVersion == 1L }.snapshot.resetVersion)
     }
 
     @Test

@@ -106,9 +106,9 @@ public final class TrackerRecoveryState {
 
     /**
      * Returns true at once for the same instance and false for any other type. Otherwise it
-     * compares field by field and stops at the first difference. This instance's
-     * trackerConfigSha256, lastUsageEventId, capsuleSha256, capsule and replayCommands must be
-     * non-null when reached, or a NullPointerException is thrown.
+     * compares field by field and stops at the first difference. Byte arrays are compared by
+     * content. This instance's replayCommands must be non-null when reached, or a
+     * NullPointerException is thrown.
      */
     @Override
     public final boolean equals(final Object other) {
@@ -123,7 +123,7 @@ public final class TrackerRecoveryState {
                     return false;
                 } else if (this.aiAdviceEnabled != otherState.aiAdviceEnabled) {
                     return false;
-                } else if (!this.trackerConfigSha256.equals(otherState.trackerConfigSha256)) {
+                } else if (!Arrays.equals(this.trackerConfigSha256, otherState.trackerConfigSha256)) {
                     return false;
                 } else if (this.protocolVersion != otherState.protocolVersion) {
                     return false;
@@ -155,11 +155,11 @@ public final class TrackerRecoveryState {
                     return false;
                 } else if (this.pendingReset != otherState.pendingReset) {
                     return false;
-                } else if (!this.lastUsageEventId.equals(otherState.lastUsageEventId)) {
+                } else if (!Arrays.equals(this.lastUsageEventId, otherState.lastUsageEventId)) {
                     return false;
-                } else if (!this.capsuleSha256.equals(otherState.capsuleSha256)) {
+                } else if (!Arrays.equals(this.capsuleSha256, otherState.capsuleSha256)) {
                     return false;
-                } else if (!this.capsule.equals(otherState.capsule)) {
+                } else if (!Arrays.equals(this.capsule, otherState.capsule)) {
                     return false;
                 } else {
                     return this.replayCommands.equals(otherState.replayCommands);

@@ -1,7 +1,7 @@
 package core
 
 import android.content.Context
-import androidx.lifecycle.d0_2
+import app.api.ApiClient
 import app.gateway.PayGateway
 import app.payment.PaymentOrderManager
 import app.payment.PreferenceStore
@@ -19,7 +19,7 @@ class AppContainer(context: Context) {
     val account = AccountStore(context)
 
     @JvmField
-    val api = d0_2(account)
+    val api = ApiClient(account)
 
     /** The pending payment order and its polling (prefs "pending_actions"). */
     @JvmField

@@ -68,7 +68,7 @@ class j0(
         pending.value = null
         manager.store.clearPendingOrder()
         if (status == OrderStatus.PAID) {
-            manager.api.api.C()
+            manager.api.api.refreshProfile()
         }
         manager.eventFlow.emit(if (status == OrderStatus.PAID) PurchaseSucceeded else ClosedResult(status))
         // The poller is stopped last: the settle may run inside the polling job itself.
@@ -78,7 +78,7 @@ class j0(
 
     private suspend fun loginResult(): Any {
         val activity = receiver as DetailActivity
-        val res = activity.config().api.x(
+        val res = activity.config().api.post(
             "/user/login",
             JSONObject().put("phone", first as String).put("payload", second as String),
         )
@@ -117,7 +117,7 @@ class j0(
     private suspend fun claimTask(): Any {
         val activity = receiver as DetailActivity
         val task = first as JSONObject
-        val claim = activity.config().api.x(
+        val claim = activity.config().api.post(
             "/task/claim",
             JSONObject().put("task_id", task.optLong("id")),
         )
@@ -127,7 +127,7 @@ class j0(
         activity.showToast(message)
         // The task list is reloaded only after a successful claim.
         if (!claim.isSuccess()) return Unit
-        activity.config().api.C()
+        activity.config().api.refreshProfile()
         DetailActivity.loadTasks(activity, second as LinearLayout)
         return Unit
     }

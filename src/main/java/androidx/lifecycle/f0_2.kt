@@ -241,7 +241,7 @@ class f0_2(
 
                 // 获取图形验证码
                 val response =
-                    detail.config().api.E(
+                    detail.config().api.call(
                         "/captcha/picture", "GET", null,
                         emptyMap(), true
                     )

@@ -48,7 +48,7 @@ class i0_2 private constructor(
                 val key = key
                 // The request body sends key, firstArg as payload and secondArg as phone.
                 val response =
-                    api.x(
+                    api.post(
                         "/captcha/sms",
                         org.json.JSONObject()
                             .put("key", key)

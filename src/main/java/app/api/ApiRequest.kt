@@ -2,7 +2,6 @@ package app.api
 
 import android.net.Uri
 import android.os.Build
-import androidx.lifecycle.d0_2
 import java.io.BufferedReader
 import java.io.InputStreamReader
 import java.net.HttpURLConnection
@@ -17,10 +16,10 @@ import org.json.JSONObject
 private const val API_ROOT = "https://api.backend.example"
 
 /**
- * Returns whatever t(json) yields, or an ErrorState. Any failure other than cancellation becomes
+ * Returns whatever readEnvelope(json) yields, or an ErrorState. Any failure other than cancellation becomes
  * ErrorState with code -1 instead of being thrown.
  */
-internal suspend fun d0_2.request(
+internal suspend fun ApiClient.request(
     path: String,
     params: Map<String, String>,
     method: String,
@@ -66,7 +65,7 @@ internal suspend fun d0_2.request(
         if (text.isBlank()) return@withContext ErrorState(conn.responseCode, null, "服务器未返回数据")
         // With encrypted set, the response is decrypted too, including error bodies.
         val json = JSONObject(if (encrypted) String(CryptoUtils.decrypt(text), Charsets.UTF_8) else text)
-        t(json)
+        readEnvelope(json)
     } catch (error: CancellationException) {
         throw error
     } catch (error: Exception) {

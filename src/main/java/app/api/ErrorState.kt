@@ -3,7 +3,7 @@ package app.api
 import org.json.JSONObject
 
 /**
- * The API's answer envelope (d0_2.t) or a failed request: code 0 is success, any other code is
+ * The API's answer envelope (ApiClient.readEnvelope) or a failed request: code 0 is success, any other code is
  * the server's error code, the HTTP status, or -1 when no answer could be read.
  */
 class ErrorState(

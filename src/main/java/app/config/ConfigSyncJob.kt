@@ -50,10 +50,10 @@ class ConfigSyncJob(private val activity: MainActivity) {
         // The C call runs only when the profile has credentials; the refresh post and the /info
         // request run either way.
         if (profile.hasCredentials()) {
-            activity.appContainer().api.C()
+            activity.appContainer().api.refreshProfile()
         }
         activity.appContainer().tasks.store.reloads.tryEmit(Unit)
-        val result = activity.appContainer().api.E(
+        val result = activity.appContainer().api.call(
             "/info",
             "GET",
             null,

@@ -31,14 +31,14 @@ class TaskActionJob(private val host: androidx.appcompat.app.AppCompatActivity, 
 
     suspend fun claimTask() {
         val activity = host as DetailActivity
-        val result = activity.config().api.x(
+        val result = activity.config().api.post(
             "/task/claim",
             JSONObject().put("task_id", taskKey)
         )
         val message = result.message.ifBlank { if (result.isSuccess()) "领取成功" else "领取失败" }
         activity.showToast(message)
         if (result.isSuccess()) {
-            activity.config().api.C()
+            activity.config().api.refreshProfile()
         }
         activity.renderContent()
     }

@@ -1,6 +1,6 @@
 package app.gateway
 
-import androidx.lifecycle.d0_2
+import app.api.ApiClient
 import app.payment.CreateFailed
 import app.payment.CreateResult
 import app.payment.Created
@@ -13,11 +13,11 @@ import app.payment.VipProduct
 import org.json.JSONObject
 
 /** The API's VIP plan and payment order endpoints. */
-class PayGateway(@JvmField val api: d0_2) {
+class PayGateway(@JvmField val api: ApiClient) {
 
     /** Creates an order for the plan; the answer carries the order id and its pay link or QR text. */
     suspend fun createOrder(planId: Int, method: Option): CreateResult {
-        val res = api.x("/pay/order/create", JSONObject().put("plan_id", planId).put("pay_method", method.code))
+        val res = api.post("/pay/order/create", JSONObject().put("plan_id", planId).put("pay_method", method.code))
         val data = res.data
         if (!res.isSuccess() || data == null) return CreateFailed(res.message.ifBlank { "创建订单失败，请稍后重试" })
         return Created(data.optString("order_id"), data.optString("qrcode"), data.optString("pay_url"))
@@ -25,14 +25,14 @@ class PayGateway(@JvmField val api: d0_2) {
 
     /** The order's status on the server, or null when it could not be read. */
     suspend fun queryStatus(orderId: String): OrderStatus? {
-        val res = api.E("/pay/order/status", "GET", null, mapOf("order_id" to orderId))
+        val res = api.call("/pay/order/status", "GET", null, mapOf("order_id" to orderId))
         val status = res.data?.optString("status") ?: return null
         return if (res.isSuccess()) OrderStatus.entries.firstOrNull { it.name.equals(status, ignoreCase = true) } else null
     }
 
     /** The plans on sale. */
     suspend fun query(): QueryResult {
-        val res = api.E("/vip/plans", "GET", null)
+        val res = api.call("/vip/plans", "GET", null)
         val plans = res.data?.optJSONArray("plans")
         if (!res.isSuccess() || plans == null) return LoadFailed(res.message)
         val products = ArrayList<VipProduct>()
@@ -44,5 +44,5 @@ class PayGateway(@JvmField val api: d0_2) {
     }
 
     /** Closes the order on the server; true when the server took it. */
-    suspend fun closeOrder(orderId: String): Boolean = api.x("/pay/order/close", JSONObject().put("order_id", orderId)).isSuccess()
+    suspend fun closeOrder(orderId: String): Boolean = api.post("/pay/order/close", JSONObject().put("order_id", orderId)).isSuccess()
 }

@@ -3,7 +3,7 @@ package com.evdador.android.diagnostics
 import service.OverlayController
 import android.content.Context
 import android.os.Build
-import androidx.lifecycle.d0_2
+import app.api.ApiClient
 import kotlinx.coroutines.CoroutineScope
 import app.ui.kit.SessionStore
 import com.evdador.android.diagnostics.TrackerFailureReportKt.stackTraceSummary
@@ -14,7 +14,7 @@ import org.json.JSONObject
 /** Persists tracker failure reports and sends them from a background worker. */
 class AndroidClientErrorReporter(
     context: Context,
-    headers: d0_2,
+    api: ApiClient,
     val overlayController: OverlayController,
     val sessionStore: SessionStore,
     reportScope: CoroutineScope,
@@ -23,7 +23,7 @@ class AndroidClientErrorReporter(
         store = JsonClientErrorReportStore(SharedPreferencesClientErrorPersistence(context.applicationContext)),
         transport = object : ClientErrorReportTransport {
             override suspend fun send(report: ClientErrorReport, authorization: ClientErrorReportAuthorization): Boolean {
-                val response = headers.E(
+                val response = api.call(
                     "/client/error/report",
                     "POST",
                     report.toJson(),

@@ -29,7 +29,7 @@ class SupportDiagnostics(
             .put("app_build", "5024")
             .put("os_version", Build.VERSION.RELEASE)
             .put("device_model", "${Build.MANUFACTURER} ${Build.MODEL}")
-        val response = services.api.E("/web/support/diagnostics", "POST", payload, background = false)
+        val response = services.api.call("/web/support/diagnostics", "POST", payload, background = false)
         // If the caller was cancelled during the request, this throws instead of touching the
         // clipboard.
         coroutineContext.ensureActive()

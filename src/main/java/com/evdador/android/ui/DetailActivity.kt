@@ -295,7 +295,7 @@ class DetailActivity : AppCompatActivity() {
     companion object { const val INITIAL_STATE = 0
         @JvmStatic
         suspend fun loadTasks(me: DetailActivity, wrap: LinearLayout) {
-            val result = me.config().api.E("/task/list", "GET", null, emptyMap(), true)
+            val result = me.config().api.call("/task/list", "GET", null, emptyMap(), true)
             // Old rows are removed before either the success or the error layout is added, so a
             // reload never stacks them.
             wrap.removeAllViews()

@@ -44,7 +44,7 @@ class ClientErrorReporterTest {
     private val reporter = ClientErrorReporter(store, object : ClientErrorReportTransport {
         override suspend fun send(report: ClientErrorReport, authorization: ClientErrorReportAuthorization): Boolean {
             starts += scheduler.currentTime
-            val response = container.api.E("/client/error/report", "POST", report.toJson(), background = true, sessionId = authorization.sessionId)
+            val response = container.api.call("/client/error/report", "POST", report.toJson(), background = true, sessionId = authorization.sessionId)
             attempts++
             return response.isSuccess() && response.data?.optBoolean("accepted", false) == true
         }

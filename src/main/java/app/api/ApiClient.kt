@@ -1,7 +1,5 @@
-package androidx.lifecycle
+package app.api
 
-import app.api.ErrorState
-import app.api.request
 import core.AccountStore
 import org.json.JSONObject
 
@@ -9,9 +7,9 @@ import org.json.JSONObject
  * The app's API client for https://api.backend.example: requests run through app.api.request
  * under the account's session and come back as ErrorState envelopes.
  */
-class d0_2(@JvmField val account: AccountStore) {
+class ApiClient(@JvmField val account: AccountStore) {
 
-    suspend fun E(
+    suspend fun call(
         path: String,
         method: String,
         body: JSONObject?,
@@ -27,15 +25,15 @@ class d0_2(@JvmField val account: AccountStore) {
         return result
     }
 
-    suspend fun x(path: String, body: JSONObject): ErrorState = E(path, "POST", body)
+    suspend fun post(path: String, body: JSONObject): ErrorState = call(path, "POST", body)
 
     /** Profile refresh: the profile StateFlow takes what the server holds for the session. */
-    suspend fun C() {
-        val result = E("/user/profile", "GET", null)
+    suspend fun refreshProfile() {
+        val result = call("/user/profile", "GET", null)
         val data = result.data
         if (result.isSuccess() && data != null) account.update(data)
     }
 
     /** Reads the answer envelope {code, message, data}; a missing code counts as a failure. */
-    fun t(json: JSONObject): ErrorState = ErrorState(json.optInt("code", -1), json.optJSONObject("data"), json.optString("message"))
+    fun readEnvelope(json: JSONObject): ErrorState = ErrorState(json.optInt("code", -1), json.optJSONObject("data"), json.optString("message"))
 }

@@ -51,7 +51,7 @@ class j0(
         @Suppress("UNCHECKED_CAST")
         val block = second as suspend CoroutineScope.() -> Unit
         // Main.immediate runs the block without a re-dispatch when already on the main thread.
-        withContext(Dispatchers.Main.immediate, i0_2(first as Lifecycle, scope, block, null))
+        withContext(Dispatchers.Main.immediate, ActivityCoroutine(first as Lifecycle, scope, block, null))
         return Unit
     }
 

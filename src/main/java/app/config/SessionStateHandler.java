@@ -1,6 +1,6 @@
 package app.config;
 
-import androidx.lifecycle.f0_2;
+import androidx.lifecycle.ScreenCoroutine;
 import androidx.lifecycle.LifecycleOwnerKt;
 
 import com.evdador.android.MainActivity;
@@ -76,7 +76,7 @@ public final class SessionStateHandler implements FlowCollector {
                     // An unsupported version is handled in a launched coroutine instead of a
                     // dialog here.
                     if (str2.equals("VERSION_UNSUPPORTED")) {
-                        BuildersKt.launch(LifecycleOwnerKt.getLifecycleScope(mainActivity2), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new f0_2(mainActivity2, action, null, 1));
+                        BuildersKt.launch(LifecycleOwnerKt.getLifecycleScope(mainActivity2), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new ScreenCoroutine(mainActivity2, action, null, 1));
                     } else {
                         String confirm = "知道了";
                         // Both quota codes show the same membership dialog. Only

@@ -1,7 +1,7 @@
 package app.payment
 
 import android.content.SharedPreferences
-import androidx.lifecycle.f0_2
+import androidx.lifecycle.ScreenCoroutine
 import androidx.lifecycle.j0
 import app.gateway.PayGateway
 import kotlinx.coroutines.CoroutineScope
@@ -130,7 +130,7 @@ class PaymentOrderManager(
             val job = refreshJob
             // Only one polling job runs; a finished or cancelled job is replaced.
             if (job == null || !job.isActive) {
-                refreshJob = scope.launch(block = f0_2(this, null, 2))
+                refreshJob = scope.launch(block = ScreenCoroutine(this, null, 2))
             }
         }
     }

@@ -64,7 +64,7 @@ public final class AboutScreenBuilder implements Function1, Function0 {
         DetailActivity activity = this.activity;
         if (!activity.diagnosticsRunning) {
             activity.diagnosticsRunning = true;
-            BuildersKt.launch(LifecycleOwnerKt.getLifecycleScope(activity), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new androidx.lifecycle.f0_2(activity, null, 5));
+            BuildersKt.launch(LifecycleOwnerKt.getLifecycleScope(activity), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new androidx.lifecycle.ScreenCoroutine(activity, null, 5));
         }
         return Unit.INSTANCE;
     }

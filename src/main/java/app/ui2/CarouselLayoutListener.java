@@ -28,7 +28,7 @@ public final class CarouselLayoutListener implements View.OnLayoutChangeListener
                 if (!(i == i12 && i4 == i13 && i10 == i14 && i11 == i15)) {
                     // The work is posted so it runs after the current layout pass instead of
                     // during it.
-                    view.post(new androidx.lifecycle.a0_2(12, carouselLayoutManager));
+                    view.post(new androidx.lifecycle.PostLayoutTask(12, carouselLayoutManager));
                     return;
                 }
                 return;

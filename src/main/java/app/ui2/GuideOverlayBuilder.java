@@ -146,7 +146,7 @@ public final class GuideOverlayBuilder implements Function1 {
                 BuildersKt.launch(
                         LifecycleOwnerKt.getLifecycleScope(detailActivity8),
                         EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT,
-                        new androidx.lifecycle.f0_2(detailActivity8, function2, null, 7)
+                        new androidx.lifecycle.ScreenCoroutine(detailActivity8, function2, null, 7)
                 );
                 return Unit.INSTANCE;
             case 6:

@@ -97,7 +97,7 @@ public final class PaywallClickListener implements View.OnClickListener {
                     // the activity has no paywall view.
                     paywallView.showLoading();
                     BuildersKt.launch(LifecycleOwnerKt.getLifecycleScope(activity), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT,
-                            new androidx.lifecycle.f0_2(activity, paywallView, null, 6));
+                            new androidx.lifecycle.ScreenCoroutine(activity, paywallView, null, 6));
                 }
                 return;
             }

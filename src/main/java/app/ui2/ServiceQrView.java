@@ -75,6 +75,6 @@ public final class ServiceQrView {
         this.progressBar.setVisibility(0);
         this.errorText.setVisibility(8);
         CustomerServiceController controller = this.controller;
-        BuildersKt.launch(LifecycleOwnerKt.getLifecycleScope(controller.activity), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new androidx.lifecycle.f0_2(controller, this, null, 3));
+        BuildersKt.launch(LifecycleOwnerKt.getLifecycleScope(controller.activity), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new androidx.lifecycle.ScreenCoroutine(controller, this, null, 3));
     }
 }

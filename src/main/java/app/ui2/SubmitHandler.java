@@ -34,7 +34,7 @@ public final class SubmitHandler implements Function3 {
         Intrinsics.checkNotNullParameter(str, "key");
         Intrinsics.checkNotNullParameter(str2, "payload");
         Intrinsics.checkNotNullParameter(complete, "complete");
-        BuildersKt.launch(LifecycleOwnerKt.getLifecycleScope(this.activity), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new androidx.lifecycle.i0_2(this.activity, str, str2, this.label, complete, null));
+        BuildersKt.launch(LifecycleOwnerKt.getLifecycleScope(this.activity), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new androidx.lifecycle.ActivityCoroutine(this.activity, str, str2, this.label, complete, null));
         return Unit.INSTANCE;
     }
 }

@@ -238,7 +238,7 @@ class DetailActivity : AppCompatActivity() {
                     else "永久有效"
                 vip.cardsContainer.visibility = if (vip.isLifetime) View.VISIBLE else View.GONE
                 vip.divider.visibility = if (vip.isLifetime) View.VISIBLE else View.GONE
-                title.post(androidx.lifecycle.a0_2(11, vip))
+                title.post(androidx.lifecycle.PostLayoutTask(11, vip))
                 vip.planList.background = VipPaywallView.createCardBackground(vip, false, vip.isLifetime, false, 4)
                 // Purchase controls are hidden once the membership is lifetime
                 val purchaseVisibility = if (vip.isLifetime) View.GONE else View.VISIBLE
@@ -253,7 +253,7 @@ class DetailActivity : AppCompatActivity() {
                 if (plan != lifetime) {
                     val view = vipView ?: return
                     view.showLoading()
-                    lifecycleScope.launch(block = androidx.lifecycle.f0_2(this, view, null, 6))
+                    lifecycleScope.launch(block = androidx.lifecycle.ScreenCoroutine(this, view, null, 6))
                 }
             }
             "faq" -> { toolbar.title = "常见问题"
@@ -376,7 +376,7 @@ class DetailActivity : AppCompatActivity() {
     fun checkPaidNow() {
         val sheet = paywallSheet ?: return
         sheet.setPayingState(true)
-        lifecycleScope.launch(block = androidx.lifecycle.f0_2(this, sheet, null, 4))
+        lifecycleScope.launch(block = androidx.lifecycle.ScreenCoroutine(this, sheet, null, 4))
     }
 
     /** Opens a task's page; the task counts once the user comes back after 5 s (onResume). */

@@ -4,7 +4,7 @@ import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.coroutineScope
 import kotlinx.coroutines.sync.Mutex
 
-class g0_2(
+class LockedBlock(
     private val lock: Mutex,
     private val block: suspend (CoroutineScope) -> Unit,
 ) : suspend (CoroutineScope) -> Unit {

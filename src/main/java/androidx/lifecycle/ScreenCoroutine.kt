@@ -39,7 +39,7 @@ import app.ui2.PaywallClickListener
  * Which branch runs depends on caseIndex, and the types of arg0 and arg1 change with it. A
  * mismatched argument throws ClassCastException at the cast.
  */
-class f0_2(
+class ScreenCoroutine(
     private val arg1: Any?,
     private val arg0: Any?,
     completion: Continuation<*>?,

@@ -13,11 +13,11 @@ import app.ui2.VipPaywallView;
  * Work posted until after a layout pass, by kind: 11 paints the paywall title in the gold
  * gradient across its laid-out width, 12 has a carousel recompute its keylines for its new size.
  */
-public final class a0_2 implements Runnable {
+public final class PostLayoutTask implements Runnable {
     public final int kind;
     public final Object target;
 
-    public a0_2(int kind, Object target) {
+    public PostLayoutTask(int kind, Object target) {
         this.kind = kind;
         this.target = target;
     }

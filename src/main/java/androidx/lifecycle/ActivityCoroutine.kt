@@ -9,7 +9,7 @@ import org.json.JSONObject
  * The public constructors fix caseIndex. Case 0 uses the lifecycle fields and case 1 uses the
  * activity fields.
  */
-class i0_2 private constructor(
+class ActivityCoroutine private constructor(
     private val caseIndex: Int,
     private val lifecycle: Lifecycle?,
     private val scope: CoroutineScope?,

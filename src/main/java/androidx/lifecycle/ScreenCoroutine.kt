@@ -120,7 +120,7 @@ class ScreenCoroutine(
                     holder.errorText.setVisibility(8)
                 } else {
                     // 加载失败：显示错误视图
-                    holder.loading = true
+                    holder.loadFailed = true
                     // The image view is not touched here, so it keeps whatever it showed before.
                     holder.progressBar.setVisibility(8)
                     holder.errorText.setVisibility(0)

@@ -47,8 +47,8 @@ public final class ActionClickListener implements View.OnClickListener {
                 return;
             case 6:
                 final ServiceQrView serviceQrView = (ServiceQrView) obj;
-                // load() runs only while loading is true; otherwise the click is ignored.
-                if (serviceQrView.loading) {
+                // load() runs only after a failed load; otherwise the click is ignored.
+                if (serviceQrView.loadFailed) {
                     serviceQrView.load();
                     return;
                 }

@@ -75,7 +75,7 @@ public final class DeferredAction implements Function0 {
                 }
 
                 controller.saveQrCode(bitmap, (Dialog)dialog);
-            } else if (state.loading) {
+            } else if (state.loadFailed) {
                 controller.showToast("二维码加载失败，请稍后重试");
             } else {
                 controller.showToast("二维码加载中，请稍候");

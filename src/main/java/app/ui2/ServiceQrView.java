@@ -26,7 +26,7 @@ public final class ServiceQrView {
     public final LinearLayout container;
     public final TextView errorText;
     public final ImageView imageView;
-    public boolean loading;
+    public boolean loadFailed;
     public final ProgressBar progressBar;
     public final CustomerServiceController controller;
     public final String url;
@@ -61,7 +61,7 @@ public final class ServiceQrView {
 
     /**
      * If a bitmap is already present, it is shown and nothing is fetched. Otherwise the spinner is
-     * shown, loading is cleared, and the fetch starts through the controller's activity.
+     * shown, loadFailed is cleared, and the fetch starts through the controller's activity.
      */
     public final void load() {
         if (this.bitmap != null) {
@@ -70,7 +70,7 @@ public final class ServiceQrView {
             this.errorText.setVisibility(8);
             return;
         }
-        this.loading = false;
+        this.loadFailed = false;
         // 0 is VISIBLE. The spinner stays up until the fetch path changes it.
         this.progressBar.setVisibility(0);
         this.errorText.setVisibility(8);

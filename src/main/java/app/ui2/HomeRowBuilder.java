@@ -141,8 +141,8 @@ public final class HomeRowBuilder implements Function1 {
                 }
                 return unit;
             case 3:
-                String orientationLabel = (String) obj;
-                Intrinsics.checkNotNullParameter(orientationLabel, "value");
+                String variantLabel = (String) obj;
+                Intrinsics.checkNotNullParameter(variantLabel, "value");
                 // This runs on every call, even when the label matches the current one, and always
                 // rebuilds from the current game and player count.
                 this.page.activity.applyConfig(
@@ -150,7 +150,7 @@ public final class HomeRowBuilder implements Function1 {
                                 ModeConfigFactory.resolveConfig(
                                         this.page.currentConfig.game,
                                         this.page.currentConfig.playerCount,
-                                        orientationLabel),
+                                        variantLabel),
                                 0,
                                 0,
                                 0,

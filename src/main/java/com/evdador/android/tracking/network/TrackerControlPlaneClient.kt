@@ -23,14 +23,14 @@ import java.util.concurrent.TimeUnit
  * HTTP JSON client of the tracker control plane (https://control.tracker.example/v1/): creates,
  * resumes, reassigns, refreshes and releases the lease of a tracking session and lists the
  * placement candidates. The account credential comes from activation; regionHint gives the region
- * a new lease asks for, regionHintStore keeps the region a lease got, and regionHintClear receives
- * the detector model key a created or resumed lease hands back.
+ * a new lease asks for, regionHintStore keeps the region a lease got, and detectorModelKeyStore
+ * receives the detector model key a created or resumed lease hands back.
  */
 class TrackerControlPlaneClient(
     private val activation: () -> String?,
     private val regionHint: suspend () -> RuntimeRegion?,
     private val regionHintStore: (String) -> Unit,
-    private val regionHintClear: (String) -> Unit,
+    private val detectorModelKeyStore: (String) -> Unit,
 ) {
     /** A created lease: its route plan and, when the sealed model key could be opened, the key. */
     class CreateResult(val plan: TrackerRoutePlan, val detectorModelKey: String?)
@@ -68,7 +68,7 @@ class TrackerControlPlaneClient(
             val json = call("POST", "leases", body, requestId)
             CreateResult(routePlan(json), json.optString("detector_model_key").ifEmpty { null })
         }
-        result.detectorModelKey?.let(regionHintClear)
+        result.detectorModelKey?.let(detectorModelKeyStore)
         regionHintStore(result.plan.region)
         return result.plan
     }
@@ -77,7 +77,7 @@ class TrackerControlPlaneClient(
         withStableRequestId("resume:$sessionId") { requestId ->
             val json = call("POST", "leases/$sessionId/resume", JSONObject(), requestId)
             // A resumed lease hands the detector model key back as a created one does.
-            routePlan(json).also { json.optString("detector_model_key").ifEmpty { null }?.let(regionHintClear) }
+            routePlan(json).also { json.optString("detector_model_key").ifEmpty { null }?.let(detectorModelKeyStore) }
         }
 
     suspend fun reassignRoute(sessionId: String, serverId: String, reason: String): TrackerRoutePlan =

@@ -24,7 +24,7 @@ internal object TrackerRuntimeBinding {
         context: Context,
         config: TrackerModeConfig,
         activation: () -> String?,
-        regionHintStore: (String) -> Unit,
+        detectorModelKeyStore: (String) -> Unit,
         traceObserver: TrackerTraceObserver,
     ): AuthoritativeTrackerSession {
         val regionStore = TrackerRegionPreferenceStore(context)
@@ -40,7 +40,7 @@ internal object TrackerRuntimeBinding {
                     .putString("last_region", region)
                     .apply()
             },
-            regionHintClear = regionHintStore,
+            detectorModelKeyStore = detectorModelKeyStore,
         )
         val latencyProbe = TrackerWssLatencyProbe()
         val runtimeRegionResolver = TrackerRegionHintResolver(

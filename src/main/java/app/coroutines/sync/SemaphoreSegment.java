@@ -4,8 +4,6 @@ import java.util.concurrent.atomic.AtomicReferenceArray;
 
 import app.coroutines.context.CoroutineContext;
 
-import app.ui.kit.StringHolder;
-
 import concurrent.Segment;
 
 /**

@@ -144,11 +144,10 @@ public final class UpdateChecker {
             OverlayController controller = new OverlayController(repository, sourceMode3, sourceMode4, openDownload, showMessage, setPromptShowing);
             if (result instanceof RequiredUpdate) {
                 RequiredUpdate requiredUpdate = (RequiredUpdate) result;
-                // This runs before the activity check, so setPromptShowing is called even when the
-                // dialog is then skipped.
-                setPromptShowing.invoke(Boolean.TRUE);
                 DialogActionListener startDownload = new DialogActionListener(9, controller);
                 if (!activity.isFinishing() && !activity.isDestroyed()) {
+                    // The prompt flag is set only when a dialog is shown that can clear it.
+                    setPromptShowing.invoke(Boolean.TRUE);
                     // dialogRef stays empty until the dialog is created below. The download action
                     // reaches its dialog through it.
                     Ref.ObjectRef dialogRef = new Ref.ObjectRef();
@@ -188,12 +187,12 @@ public final class UpdateChecker {
                     builder.cancelable = false;
                     Dialog dialog = builder.build();
                     dialogRef.element = dialog;
-                    // If show() throws, the failure is passed to u.a_2.f. Nothing here resets the
-                    // prompt flag set above.
+                    // If show() throws, no dialog can clear the prompt flag, so it is cleared here.
                     try {
                         dialog.show();
                     } catch (Throwable th) {
                         ResultKt.createFailure(th);
+                        setPromptShowing.invoke(Boolean.FALSE);
                     }
                 }
             } else if (result instanceof OptionalUpdate) {
@@ -211,12 +210,12 @@ public final class UpdateChecker {
                     }
                 }
                 OptionalUpdate optionalUpdate = (OptionalUpdate) result;
-                setPromptShowing.invoke(Boolean.TRUE);
                 // Kind 0 is "later" and kind 1 is "update". Both are wired through dialogRef so
                 // they can reach the dialog.
                 InstallAction laterAction = new InstallAction(controller, optionalUpdate, 0);
                 InstallAction updateAction = new InstallAction(controller, optionalUpdate, 1);
                 if (!activity.isFinishing() && !activity.isDestroyed()) {
+                    setPromptShowing.invoke(Boolean.TRUE);
                     Ref.ObjectRef dialogRef = new Ref.ObjectRef();
                     MultiAction onLater = new MultiAction(7, dialogRef, laterAction);
                     MultiAction onUpdate = new MultiAction(8, dialogRef, updateAction);
@@ -251,6 +250,7 @@ public final class UpdateChecker {
                         dialog.show();
                     } catch (Throwable th) {
                         ResultKt.createFailure(th);
+                        setPromptShowing.invoke(Boolean.FALSE);
                     }
                 }
             } else if (result instanceof NoUpdate) {

@@ -12,7 +12,9 @@ import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
+import app.ui.toast.CheckMode;
 import app.ui.toast.CheckResult;
+import app.ui.toast.InstalledBuild;
 import app.ui.toast.NoUpdate;
 import app.ui.toast.OptionalUpdate;
 import app.ui.toast.RequiredUpdate;
@@ -135,6 +137,21 @@ public class AboutUpdateTest {
         tap(about.getWindow().getDecorView(), "当前版本");
         await(() -> "检查更新失败，请稍后重试".equals(ShadowToast.getTextOfLatestToast()));
         assertNull(ShadowDialog.getLatestDialog());
+    }
+
+    @Test
+    public void resultsForAClosingScreenDoNotHoldBackTheNextPrompt() throws Exception {
+        releases.publish(5100, "0.2.5100", "", "2025-03-04", new byte[2048], 0);
+        DetailActivity about = open("about");
+        UpdateChecker updates = about.config().updates;
+        OptionalUpdate found = (OptionalUpdate) check(updates);
+        about.finish();
+        updates.showResult(about, new RequiredUpdate(new InstalledBuild(), found.production), CheckMode.Automatic);
+        updates.showResult(about, found, CheckMode.Manual);
+        assertNull(ShadowDialog.getLatestDialog());
+        tap(open("about").getWindow().getDecorView(), "当前版本");
+        await(() -> ShadowDialog.getLatestDialog() != null);
+        assertEquals("发现新版本 0.2.5100", title(ShadowDialog.getLatestDialog()));
     }
 
     @Test

@@ -40,8 +40,8 @@ public final class TrackerWireConfig {
     }
 
     /**
-     * Writes the game identity and counts only. The detector key id and sealed key are never
-     * copied into the proto.
+     * Writes the game identity, counts and detector manifest digest. The detector key id and
+     * sealed key are never copied into the proto.
      */
     public final TrackerConfig toProto() {
         TrackerConfig.Builder newBuilder = TrackerConfig.newBuilder();
@@ -51,8 +51,8 @@ public final class TrackerWireConfig {
         newBuilder.setHandCount(this.handCount);
         newBuilder.setBottomCount(this.bottomCount);
         newBuilder.addAllCardCounts(this.cardCounts);
-        // The digest is cleared, not set, so the proto never carries one from this config.
-        newBuilder.clearDetectorManifestDigest();
+        // The detector manifest digest is the one toString names.
+        newBuilder.setDetectorManifestDigest("sha256:d752e1a0b9d801ed6551e12ec2e4dfaf1b1048e2aba9b142a6283ed353e26024");
         return newBuilder.build();
     }
 

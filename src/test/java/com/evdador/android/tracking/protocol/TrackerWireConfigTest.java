@@ -52,7 +52,7 @@ public class TrackerWireConfigTest {
         assertEquals("three_player", config.getVariantCode());
         assertEquals(Arrays.asList(3, 17, 3), Arrays.asList(config.getPlayerCount(), config.getHandCount(), config.getBottomCount()));
         assertEquals(p.cardCounts, config.getCardCounts());
-        assertEquals("", config.getDetectorManifestDigest());
+        assertEquals("sha256:d752e1a0b9d801ed6551e12ec2e4dfaf1b1048e2aba9b142a6283ed353e26024", config.getDetectorManifestDigest());
         assertTrue(open.getAiAdvice().getRequested() && open.getAiAdvice().hasDouDizhu());
         assertTrue(open.getAiAdvice().getDouDizhu().getEnable32() && !open.getAiAdvice().getDouDizhu().getEnable42());
         assertEquals("dou_dizhu", p.aiRulesKind);

@@ -80,6 +80,11 @@ public final class TrackerConfig extends GeneratedMessageLite<TrackerConfig, Tra
         trackerConfig.bottomCount_ = i;
     }
 
+    public static void setDetectorManifestDigest(TrackerConfig trackerConfig, String str) {
+        trackerConfig.getClass();
+        trackerConfig.detectorManifestDigest_ = str;
+    }
+
     public static void setGameCode(TrackerConfig trackerConfig, String str) {
         trackerConfig.getClass();
         trackerConfig.gameCode_ = str;
@@ -176,6 +181,12 @@ public final class TrackerConfig extends GeneratedMessageLite<TrackerConfig, Tra
         public Builder addAllCardCounts(Iterable<? extends Integer> values) {
             copyOnWrite();
             TrackerConfig.addAllCardCounts(instance, values);
+            return this;
+        }
+
+        public Builder setDetectorManifestDigest(String value) {
+            copyOnWrite();
+            TrackerConfig.setDetectorManifestDigest(instance, value);
             return this;
         }
 

@@ -13,6 +13,8 @@ import kotlin.jvm.internal.Intrinsics;
  * unless the player, hand, bottom and card counts equal the generated profile's.
  */
 public final class TrackerWireConfig {
+    /** The detector manifest digest, the same for every config. */
+    public static final String DETECTOR_MANIFEST_DIGEST = "sha256:d752e1a0b9d801ed6551e12ec2e4dfaf1b1048e2aba9b142a6283ed353e26024";
     public final int bottomCount;
     public final List cardCounts;
     public final String detectorModelKeyId;
@@ -51,8 +53,7 @@ public final class TrackerWireConfig {
         newBuilder.setHandCount(this.handCount);
         newBuilder.setBottomCount(this.bottomCount);
         newBuilder.addAllCardCounts(this.cardCounts);
-        // The detector manifest digest is the one toString names.
-        newBuilder.setDetectorManifestDigest("sha256:d752e1a0b9d801ed6551e12ec2e4dfaf1b1048e2aba9b142a6283ed353e26024");
+        newBuilder.setDetectorManifestDigest(DETECTOR_MANIFEST_DIGEST);
         return newBuilder.build();
     }
 
@@ -88,7 +89,7 @@ public final class TrackerWireConfig {
         List cardCounts = this.cardCounts;
         String detectorModelKeyId = this.detectorModelKeyId;
         String detectorSealedModelKey = this.detectorSealedModelKey;
-        // detectorManifestDigest here is a literal, not a field, and equals does not compare it.
-        return "TrackerWireConfig(gameCode=" + gameCode + ", variantCode=" + variantCode + ", playerCount=" + playerCount + ", handCount=" + handCount + ", bottomCount=" + bottomCount + ", cardCounts=" + cardCounts + ", detectorManifestDigest=sha256:d752e1a0b9d801ed6551e12ec2e4dfaf1b1048e2aba9b142a6283ed353e26024, detectorModelKeyId=" + detectorModelKeyId + ", detectorSealedModelKey=" + detectorSealedModelKey + ")";
+        // detectorManifestDigest is the class constant, not a field, and equals does not compare it.
+        return "TrackerWireConfig(gameCode=" + gameCode + ", variantCode=" + variantCode + ", playerCount=" + playerCount + ", handCount=" + handCount + ", bottomCount=" + bottomCount + ", cardCounts=" + cardCounts + ", detectorManifestDigest=" + DETECTOR_MANIFEST_DIGEST + ", detectorModelKeyId=" + detectorModelKeyId + ", detectorSealedModelKey=" + detectorSealedModelKey + ")";
     }
 }
